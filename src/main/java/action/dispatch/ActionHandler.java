@@ -1,0 +1,27 @@
+package action.dispatch;
+
+import android.content.Context;
+
+import com.bytedance.adsdk.ugeno.gesture.OooO0O0_2;
+
+/**
+ * 用来标记 UGeno 支持的 action 标识，并根据不同的标识来创建不同的 action 实例
+ */
+public class ActionHandler {
+    private String name;
+
+    public ActionHandler(String name) {
+        this.name = name;
+    }
+
+    /**
+     * The base returns null; subclasses override it to build the view for their name.
+     */
+    public OooO0O0_2 createView(Context context) {
+        return null;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+}

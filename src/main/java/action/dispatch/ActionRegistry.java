@@ -1,0 +1,13 @@
+package action.dispatch;
+
+import java.util.HashMap;
+
+/**
+ * 存放 UGeno 的 actionHandler
+ */
+public final class ActionRegistry {
+    /**
+     * One map is shared by all callers, and entries stay until removed.
+     */
+    public static final HashMap handlers = new HashMap();
+}

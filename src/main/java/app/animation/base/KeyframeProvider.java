@@ -1,0 +1,7 @@
+package app.animation.base;
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+public interface KeyframeProvider {
+}

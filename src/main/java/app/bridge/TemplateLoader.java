@@ -1,0 +1,103 @@
+package app.bridge;
+
+import com.bytedance.adsdk.ugeno.ox.OooO0OO_2;
+import com.bytedance.sdk.component.no.dq.dq_2;
+import com.bytedance.sdk.component.no.ox.d;
+import com.bytedance.sdk.component.no.ox.dq;
+import com.bytedance.sdk.component.no.p.ox;
+
+import java.util.HashMap;
+import java.util.List;
+
+import app.animation.NodeData;
+
+import org.json.JSONObject;
+
+/**
+ * {@code com.bytedance.sdk.component.no.p.ox} implementation that, once
+ * the template has loaded, rebuilds the pending request from the loaded
+ * data and hands the {@link ChainInterceptor}'s pending slot back to the
+ * loader.
+ */
+public final class TemplateLoader implements ox {
+
+    // -----------------------------------------------------------------
+    // Fields
+    // -----------------------------------------------------------------
+
+    private final ChainInterceptor handler;
+
+    // -----------------------------------------------------------------
+    // Construction
+    // -----------------------------------------------------------------
+
+    public TemplateLoader(ChainInterceptor handler) {
+        this.handler = handler;
+    }
+
+    // -----------------------------------------------------------------
+    // com.bytedance.sdk.component.no.p.ox API
+    // -----------------------------------------------------------------
+
+    @Override
+    public void dq(dq_2 builder) {
+        // A cancelled interceptor never hands the pending slot back, so the stored event is
+        // dropped.
+        if (handler.cancelled) return;
+
+        // Keep the stored request as-is unless both it and the load result exist.
+        ChainInterceptor.PendingRequest pending = handler.getOrCreatePending();
+        NodeData request = pending.request;
+        // Without a stored request or a load result, the stored request is replayed unchanged.
+        boolean directForward = (request == null) || (builder == null);
+
+        if (!directForward) {
+            // Build a new NodeData from the loaded template data.
+            NodeData decorated = new NodeData();
+            OooO0OO_2 widget = request.widget;
+            // Without a bound widget the decorated node is discarded and the original request is
+            // kept.
+            if (widget != null) {
+                decorated.version = request.version;
+                dq req = builder.mn();
+                // This also binds the widget onto the decorated node.
+                JSONObject data = ChainInterceptor.buildRequestJson(widget, decorated, req);
+                d di = d.INSTANCE;
+                com.bytedance.sdk.component.no.ox.ox am = di.dq(builder.p());
+
+                List<dq> childKids = am.dq(req,
+                        widget.o(), new HashMap<>());
+                decorated.data = data;
+                children: {
+                    if (!childKids.isEmpty()) {
+                        dq bg = childKids.get(0);
+                        if (bg == null) {
+                            // A null first child skips the parent lookup too, not just the child.
+                            break children;
+                        }
+                        NodeData child = new NodeData();
+                        child.data = ChainInterceptor.buildRequestJson(widget, child, bg);
+                        child.widget = widget;
+                        decorated.child = child;
+                    }
+                    List<dq> parentKids = am.d(req,
+                            widget.o(), new HashMap<>());
+                    if (!parentKids.isEmpty()) {
+                        dq parent = parentKids.get(0);
+                        if (parent != null) {
+                            NodeData parentNode = new NodeData();
+                            parentNode.data = ChainInterceptor.buildRequestJson(widget, parentNode, parent);
+                            parentNode.widget = widget;
+                        }
+                    }
+                }
+                request = decorated;
+            }
+        }
+
+        pending.request = request;
+        // Handing back the pending slot lets its dq() replay the, possibly rebuilt, request to the
+        // wrapped listener.
+        builder.dq(pending);
+    }
+}

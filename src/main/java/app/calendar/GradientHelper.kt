@@ -1,0 +1,37 @@
+package app.calendar
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.view.View
+import app.adapter.ViewPairWithDataCallback
+import com.bytedance.sdk.openadsdk.core.ir.ce
+import com.elnevio.fororderingtakeoutfood.bean.DateData
+
+class GradientHelper  : ViewPairWithDataCallback {
+
+    /**
+     * A null item, or one that is not DateData, throws here.
+     */
+    override fun onItemClick(view: View?, itemView: View?, data: Any?) {
+        // The item is only type-checked; no action follows.
+        val dateData = data as DateData
+    }
+
+    companion object {
+        fun setColorAndConvert( joinToString: String, target: GradientDrawable, stackHash: Context, graphShape: Float): Int {
+            // An unparseable colour string throws here, and then no conversion follows.
+            target.setColor(Color.parseColor(joinToString))
+            return ce.ox(stackHash, graphShape)
+        }
+
+        /**
+         * Returns the builder unconverted; "v", 12 and "m" hold "v12m".
+         */
+        fun joinWithLong(mainSubSql: String, versionCode: Long, mainProcess: String): StringBuilder {
+            return StringBuilder(mainSubSql)
+                .append(versionCode)
+                .append(mainProcess)
+        }
+    }
+}

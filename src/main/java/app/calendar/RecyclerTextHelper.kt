@@ -1,0 +1,64 @@
+package app.calendar
+
+import android.view.View
+import androidx.constraintlayout.core.state.Interpolator
+import androidx.constraintlayout.core.state.Transition
+import app.adapter.ViewPairWithDataCallback
+import com.bytedance.sdk.component.widget.recycler.RecyclerView
+import com.elnevio.fororderingtakeoutfood.bean.DateData
+
+class RecyclerTextHelper : Interpolator, ViewPairWithDataCallback {
+    override fun getInterpolation(v: Float): Float = Transition.OooO0oo(v)
+
+    /**
+     * A null item, or one that is not DateData, throws here.
+     */
+    override fun onItemClick(view: View?, itemView: View?, data: Any?) {
+        // The item is only type-checked; no action follows.
+        val dateData = data as DateData
+
+    }
+    companion object {
+        /**
+         * Appends to the caller's builder, which keeps the text; the result is its whole content.
+         */
+        fun appendRecyclerValue(
+            recyclerView: RecyclerView,
+            builder: StringBuilder
+        ) = builder
+            .append(recyclerView.dq())
+            .toString()
+
+
+        /**
+         * The char is appended as a character, not as its code: 7 and '#' give "7#".
+         */
+        fun appendIntAndChar(
+            builder: StringBuilder,
+            key: Int,
+            hash: Char,
+        ) = builder
+            .append(key)
+            .append(hash)
+            .toString()
+        /**
+         * Returns the builder, not a String, so callers can keep appending; "a", 1, "b", 2, "c"
+         * hold "a1b2c".
+         */
+        fun newBuilderWith(
+            deviceModel: String,
+            osVersion: Int,
+            deviceType: String,
+            dSize: Int,
+            value: String
+        ) = StringBuilder(
+            deviceModel,
+        ).append(osVersion)
+            .append(deviceType)
+            .append(dSize)
+            .append(value)
+
+
+    }
+
+}

@@ -1,0 +1,167 @@
+package app.carousel;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bytedance.adsdk.ugeno.container.OooO0O0_2;
+import com.bytedance.adsdk.ugeno.container.OooO0OO_2;
+import com.bytedance.sdk.component.widget.recycler.RecyclerView;
+import com.bytedance.sdk.component.widget.recycler.s;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.ui.ViewUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Container whose children are registered as item templates. Its RecyclerView is wired up in p().
+ */
+public final class CarouselComponent extends OooO0O0_2<RecyclerView> {
+    /**
+     * Keyed by the hashCode of each child's n(), so children with equal n() overwrite each other.
+     * The adapter shares this map, so later entries are visible to it.
+     */
+    public final HashMap valuesById = new HashMap();
+    public CarouselAdapter adapter;
+    public ItemVisibilityListener visibilityListener;
+    public CarouselListener listener;
+    public s layoutManager;
+    public List<TemplateItem> items;
+
+    public interface CarouselListener {
+        void onItemClick(int i, View view, TemplateItem templateItem);
+
+        void onReady();
+
+        void onScrollStateChanged(RecyclerView recyclerView, int i);
+
+        void onScrolled(int i, int i2);
+    }
+
+    @Override
+    public final void p() {
+        super.p();
+        // Settings are copied into a new adapter here. items is copied element by element, so
+        // later changes to items or visibilityListener do not reach the adapter.
+        CarouselAdapter adapter = new CarouselAdapter(this.s_3);
+        this.adapter = adapter;
+        adapter.viewConfig = this.b;
+        adapter.templateContext = this.tl;
+        adapter.visibilityListener = this.visibilityListener;
+        adapter.templates = this.valuesById;
+        List<TemplateItem> list = this.items;
+        if (adapter.items == null) {
+            adapter.items = new ArrayList();
+        }
+        adapter.items.addAll(list);
+        ((RecyclerView) this.ia).setLayoutManager(this.layoutManager);
+        ((RecyclerView) this.ia).setAdapter(this.adapter);
+        ((RecyclerView) this.ia).dq(new SpacingDecoration((int) ViewUtils.dpToPx(this.s_3, 10.0f)));
+        ((RecyclerView) this.ia).dq(new ScrollVisibilityListener(new ItemVisibilityHelper(), this) {
+            @Override
+            public final void onItemBound(int index, View view) {
+                CarouselComponent component = CarouselComponent.this;
+                if (component.listener != null && index >= 0) {
+                    List<TemplateItem> list2 = component.items;
+                    if (list2 != null && index < list2.size()) {
+                        component.listener.onItemClick(index, view, component.items.get(index));
+                    }
+                }
+            }
+        });
+    }
+
+    public CarouselComponent(Context ctx) {
+        super(ctx);
+    }
+
+    @Override
+    public final OooO0O0_2.OooO00o_2 dq() {
+        return null;
+    }
+
+    @Override
+    public final void dq(ViewGroup.LayoutParams params) {
+    }
+
+    @Override
+    public final void dq(OooO0OO_2 component) {
+        if (component == null) {
+            return;
+        }
+        this.dq_5.add(component);
+        if (component.n() != null) {
+            this.valuesById.put(Integer.valueOf(component.n().hashCode()), component.h());
+        }
+    }
+
+    @Override
+    public final void dq(OooO0OO_2 widget, ViewGroup.LayoutParams params) {
+        this.dq_5.add(widget);
+        this.valuesById.put(Integer.valueOf(widget.n().hashCode()), widget.h());
+    }
+
+    @Override
+    public final void dq(String key, String value) {
+        super.dq(key, value);
+        // Any layoutType value other than "grid", including null, creates a new s. "grid" leaves
+        // layoutManager as it was.
+        if (key.equals("layoutType") && !TextUtils.equals("grid", value)) {
+            this.layoutManager = new s(this.s_3);
+        }
+    }
+
+    @Override
+    public final void dq(JSONObject delta) {
+        super.dq(delta);
+    }
+
+    @Override
+    public final View ox() {
+        return new RecyclerView(this.s_3);
+    }
+
+    /**
+     * Besides spacing, it implements ItemVisibilityTarget with a null item view and no-op activate
+     * and deactivate.
+     */
+    public static final class SpacingDecoration extends RecyclerView.ia implements CarouselAdapter.ItemVisibilityTarget {
+        public final int spacing;
+
+        public SpacingDecoration(int spacing) {
+            this.spacing = spacing;
+        }
+
+        @Override // com.bytedance.sdk.component.widget.recycler.RecyclerView.ia
+        public final void dq(Rect outRect, View view, RecyclerView parent, RecyclerView.r state) {
+            super.dq(outRect, view, parent, state);
+            outRect.left = this.spacing;
+            outRect.right = this.spacing;
+            outRect.bottom = this.spacing;
+            // Every item gets bottom spacing, and only the one for which iw(view) is 0 gets top
+            // spacing. So items sit 10 dp apart vertically, not 20.
+            if (parent.iw(view) == 0) {
+                outRect.top = this.spacing;
+            }
+        }
+
+        @Override
+        public final View getItemView() {
+            return null;
+        }
+
+        @Override
+        public final void activate() {
+        }
+
+        @Override
+        public final void deactivate() {
+        }
+    }
+}

@@ -1,0 +1,253 @@
+package app.data;
+
+import android.text.TextUtils;
+
+import com.amap.api.location.AMapLocationClientOption;
+
+import org.json.JSONObject;
+
+/**
+ * 封装定位结果
+ */
+public final class AmapLocation extends LocationSupport.BaseLocation {
+
+	/**
+	 * Fields here add to the base location; in type-1 output coord, mcell, censor and related
+	 * fields appear as "coord", "mcell", "cens" and so on.
+	 */
+	private static final String	TAG		= "AmapLoc";
+
+
+	/**
+	 * 坐标系代码,0:WGS84,GPS坐标；1:GCJ02,国测局坐标；
+	 */
+	public int					coordType;
+	public String				description		= "";
+	public String				remark			= null;
+	public String				extraInfo		= "";
+	public String				reType			= "";
+	public int					flags			= 0;
+	public String				type			= "new";
+	public JSONObject			offset			= null;
+	public String				mcell			= "";
+	public boolean				isReverseGeo	= true;
+	public String				geoLanguage		= String.valueOf(AMapLocationClientOption.GeoLanguage.DEFAULT);
+	public String				censor			= "";
+	public String				neighbors		= null;
+
+
+	public AmapLocation() {
+		super("");
+	}
+
+
+	@Override
+	public final void setStatus(int status) {
+		// Statuses 2, 4 and 9 notify the hub before statusCode is assigned, so listeners still
+		// read the previous status from this object.
+		if (status == 2
+				|| status == 4
+				|| status == 9) {
+			LocationStatusHub.instance.onStatusChanged(this);
+		}
+		statusCode = status;
+	}
+
+
+	/**
+	 * 根据类型转成json对象
+	 * 
+	 * @param type 需要的输出
+	 */
+	@Override
+	public final JSONObject toJsonObject(int type) {
+		JSONObject jSONObject = null;
+		try {
+			jSONObject = super.toJsonObject(type);
+			// Types 2 and 3 get only the trailing common fields. Type 1 gets the full field set
+			// first. Any other type returns the base object untouched.
+			switch (type) {
+				case 2:
+				case 3:
+					break;
+				case 1:
+					jSONObject.put("retype", this.reType);
+					jSONObject.put("cens", this.censor);
+					jSONObject.put("coord", this.coordType);
+					jSONObject.put("mcell", this.mcell);
+					jSONObject.put("desc", this.description);
+					jSONObject.put("address", this.address);
+					if (this.offset != null) {
+						if (StringCodec.hasKey("offpct", jSONObject)) {
+							jSONObject.put("offpct", this.offset.getString("offpct"));
+						}
+					}
+					break;
+				default:
+					return jSONObject;
+			}
+			jSONObject.put("type", this.type);
+			jSONObject.put("isReversegeo", this.isReverseGeo);
+			jSONObject.put("geoLanguage", this.geoLanguage);
+			return jSONObject;
+		} catch (Throwable e) {
+			Logger2.error(TAG, "toStr", e);
+			return null;
+		}
+	}
+
+
+	/**
+	 * 从json中读取定位字段
+	 * 
+	 * @param jSONObject
+	 */
+	public final void fromJson(JSONObject jSONObject) {
+		try {
+			Logger2.applyJson(this, jSONObject);
+			this.type = jSONObject.optString("type", this.type);
+			this.reType = jSONObject.optString("retype", this.reType);
+			// setCensor overwrites longitude, latitude and accuracy from its first record,
+			// replacing any values applyJson set just before.
+			setCensor(jSONObject.optString("cens", this.censor));
+			this.description = jSONObject.optString("desc", this.description);
+
+			// coord is read as text; setCoordType turns anything but "0" or "1", including a
+			// missing key, into -1.
+			setCoordType(jSONObject.optString("coord", String.valueOf(this.coordType)));
+			this.mcell = jSONObject.optString("mcell", this.mcell);
+			this.isReverseGeo = jSONObject.optBoolean("isReversegeo", this.isReverseGeo);
+			this.geoLanguage = jSONObject.optString("geoLanguage", this.geoLanguage);
+			if (StringCodec.hasKey("poiid", jSONObject)) {
+				poiId = jSONObject.optString("poiid");
+			}
+			// "pid" is checked after "poiid", so it wins when both are present; "flr" likewise
+			// wins over "floor".
+			if (StringCodec.hasKey("pid", jSONObject)) {
+				poiId = jSONObject.optString("pid");
+			}
+			if (StringCodec.hasKey("floor", jSONObject)) {
+				this.setFloor(jSONObject.optString("floor"));
+			}
+			if (StringCodec.hasKey("flr", jSONObject)) {
+				this.setFloor(jSONObject.optString("flr"));
+			}
+		} catch (Throwable th) {
+
+			Logger2.error(TAG, "AmapLoc", th);
+		}
+	}
+
+
+	/**
+	 * @param coordType String 坐标系代码 0:WGS84,GPS坐标；1:GCJ02,国测局坐标；
+	 */
+	public final void setCoordType(String coordType) {
+
+		// -1 marks an empty or unknown code. Only 0 maps to "WGS84", so -1 is reported as "GCJ02".
+		int i = -1;
+
+		if (!TextUtils.isEmpty(coordType)) {
+			if (coordType.equals("0")) {
+				i = 0;
+			} else if (coordType.equals("1")) {
+				i = 1;
+			}
+		}
+		this.coordType = i;
+		if (this.coordType == 0) {
+			coordSystem = "WGS84";
+		} else {
+			coordSystem = "GCJ02";
+		}
+	}
+
+
+	@Override
+	public final String toStr(int type) {
+		JSONObject toJsonObject = null;
+		try {
+			toJsonObject = toJsonObject(type);
+			// If toJsonObject failed and returned null, this put throws, the catch logs it, and
+			// toStr returns null.
+			toJsonObject.put("nb", this.neighbors);
+		} catch (Throwable e) {
+			Logger2.error("AMapLocation", "toStr part2", e);
+			toJsonObject = null;
+		}
+		return toJsonObject != null ? toJsonObject.toString() : null;
+
+	}
+
+
+	@Override
+	public final String getLocationString() {
+		return toStr(1);
+	}
+
+
+	/**
+	 * 根据mcell生成AmapLocation，不合法时返回null
+	 */
+	public final AmapLocation toCellLocation() {
+		// mcell must hold exactly "lon,lat,accuracy", e.g. "116.39,39.90,550" gives longitude
+		// 116.39, latitude 39.90 and accuracy 550. A non-numeric part throws NumberFormatException
+		// to the caller.
+		String mcell = this.mcell;
+		if (TextUtils.isEmpty(mcell)) {
+			return null;
+		}
+		String[] split = mcell.split(",");
+		if (split.length != 3) {
+			return null;
+		}
+		AmapLocation amapLocation = new AmapLocation();
+		amapLocation.setProvider(this.providerName);
+		amapLocation.longitude = Double.parseDouble(split[0]);
+		amapLocation.latitude = Double.parseDouble(split[1]);
+		amapLocation.setAccuracy(Float.parseFloat(split[2]));
+		amapLocation.city = this.city;
+		amapLocation.district = this.district;
+		amapLocation.cityCode = this.cityCode;
+		amapLocation.country = this.country;
+		amapLocation.province = this.province;
+		amapLocation.setTime(getTime());
+		amapLocation.type = this.type;
+		amapLocation.setCoordType(String.valueOf(this.coordType));
+		if (LocUtils.isValidLocation(amapLocation)) {
+			return amapLocation;
+		}
+		return null;
+	}
+
+
+	/**
+	 * 设置censor，并用其中第一段非空记录更新坐标和精度
+	 * 
+	 * @param censor 以*分隔的记录
+	 */
+	public final void setCensor(String censor) {
+		if (TextUtils.isEmpty(censor)) {
+			return;
+		}
+
+		// split takes a regex, so "*" is escaped. Empty segments are skipped and only the first
+		// non-empty record is used. Its third field must parse as an int: "116.39,39.90,30" works,
+		// but "30.5" throws.
+		String[] split = censor.split("\\*");
+		for (String str : split) {
+
+			if (TextUtils.isEmpty(str)) {
+				continue;
+			}
+
+			String[] strings = str.split(",");
+			this.longitude = Double.parseDouble(strings[0]);
+			this.latitude = Double.parseDouble(strings[1]);
+			setAccuracy(Integer.parseInt(strings[2]));
+			break;
+		}
+		this.censor = censor;
+	}
+
+}

@@ -1,0 +1,170 @@
+package app.data;
+
+import android.text.TextUtils;
+
+import com.loc.l;
+
+/**
+ * SDK属性信息
+ */
+@DbTable(name = "a")
+public final class SdkInfo {
+    /**
+     * Plain fields live only in memory. The DbField copies are the encoded ones, and getters
+     * decode them when the plain field is empty.
+     */
+    public String sdkVersion;
+    public String product;
+    @DbField(name = "a6", type = 2)
+    public int protocolVersion = 1;
+    public String[] packages;
+    public String encryptType;
+    @DbField(name = "a2", type = 6)
+    public String sdkVersionEncrypted;
+    @DbField(name = "a1", type = 6)
+    public String productEncrypted;
+    @DbField(name = "a4", type = 6)
+    public String packagesEncrypted;
+    @DbField(name = "a5", type = 6)
+    public String encryptTypeEncrypted;
+    public String name;
+
+    public static final class Builder {
+        public final String product;
+        public final String name;
+        public final String secret;
+        public String sdkVersion;
+        public String[] packages = null;
+
+        /**
+         * sdkVersion starts equal to name until a caller sets it.
+         */
+        public Builder(String product, String name, String secret) {
+            this.name = name;
+            this.sdkVersion = name;
+            this.secret = secret;
+            this.product = product;
+        }
+
+        /**
+         * packages must be set before build, or l is thrown.
+         */
+        public final SdkInfo build() throws l {
+            if (packages == null) {
+                throw new l("sdk packages is null");
+            }
+            return new SdkInfo(this);
+        }
+    }
+
+    public SdkInfo(Builder builder) {
+        this.packages = null;
+        this.name = builder.name;
+        this.sdkVersion = builder.sdkVersion;
+        this.product = builder.product;
+        this.protocolVersion = 1;
+        this.encryptType = "standard";
+        this.packages = builder.packages;
+        this.sdkVersionEncrypted = StringCodec.encode(this.sdkVersion);
+        this.productEncrypted = StringCodec.encode(this.product);
+        StringCodec.encode(builder.secret);
+        String[] strArr = this.packages;
+        String stringBuilder = null;
+        if (strArr != null) {
+            try {
+                StringBuilder stringBuilder2 = new StringBuilder();
+                // Packages are joined with a trailing ";". For example, {"a.b","c.d"} gives
+                // "a.b;c.d;", and getPackages splits it back into two entries because split drops
+                // the trailing empty one.
+                for (String str : strArr) {
+                    stringBuilder2.append(str);
+                    stringBuilder2.append(";");
+                }
+                stringBuilder = stringBuilder2.toString();
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
+        }
+        this.packagesEncrypted = StringCodec.encode(stringBuilder);
+        this.encryptTypeEncrypted = StringCodec.encode(this.encryptType);
+    }
+
+    public SdkInfo() {
+        this.packages = null;
+    }
+
+    public final String[] getPackages() {
+        // Returns a clone, so changes by the caller do not reach the stored array.
+        if (packages == null || packages.length == 0) {
+            String str = packagesEncrypted;
+            if (!TextUtils.isEmpty(str)) {
+                String decoded = StringCodec.decode(str);
+                String[] strArr;
+                try {
+                    strArr = decoded.split(";");
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                    strArr = null;
+                }
+                this.packages = strArr;
+            }
+        }
+        return (String[]) packages.clone();
+    }
+
+    public final String getSdkVersion() {
+        if (TextUtils.isEmpty(sdkVersion)) {
+            String str = sdkVersionEncrypted;
+            if (!TextUtils.isEmpty(str)) {
+                sdkVersion = StringCodec.decode(str);
+            }
+        }
+        return sdkVersion;
+    }
+
+    public final String getProduct() {
+        if (TextUtils.isEmpty(product)) {
+            String str = productEncrypted;
+            if (!TextUtils.isEmpty(str)) {
+                product = StringCodec.decode(str);
+            }
+        }
+        return product;
+    }
+
+    public final String getEncryptType() {
+        if (TextUtils.isEmpty(encryptType)) {
+            String str = encryptTypeEncrypted;
+            if (!TextUtils.isEmpty(str)) {
+                encryptType = StringCodec.decode(str);
+            }
+        }
+        // Falls back to "standard" when neither the plain nor the encoded field holds a value.
+        if (TextUtils.isEmpty(encryptType)) {
+            encryptType = "standard";
+        }
+        return encryptType;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        boolean z = false;
+        if (obj != null) {
+            if (obj == this) {
+                z = true;
+            } else if (SdkInfo.class != obj.getClass()) {
+            } else {
+                try {
+                    SdkInfo sdkInfo = (SdkInfo) obj;
+                    // Equality uses only product, name and sdkVersion. A null field among them
+                    // makes the result false through the caught exception.
+                    if (product.equals(sdkInfo.product) && name.equals(sdkInfo.name) && sdkVersion.equals(sdkInfo.sdkVersion)) {
+                        z = true;
+                    }
+                } catch (Throwable th) {
+                }
+            }
+        }
+        return z;
+    }
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import com.elnevio.fororderingtakeoutfood.net.MainApi
+import com.elnevio.fororderingtakeoutfood.net.RetrofitServiceProvider
+import org.koin.core.scope.Scope
+import parameter.ParametersHolder
+
+/**
+ * Each run builds a new RetrofitServiceProvider and asks it for MainApi1.
+ */
+val MainApi1Definition: Scope.(ParametersHolder) -> MainApi = { _ ->
+
+    RetrofitServiceProvider().getMainApi1()
+
+}

@@ -1,0 +1,52 @@
+package app.image;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bytedance.adsdk.ugeno.widget.image.OooO00o_2;
+import com.bytedance.adsdk.ugeno.widget.image.OooO0O0_2;
+
+import app.ui.GradientParser;
+
+public abstract class LocalImageView extends OooO0O0_2 {
+
+    private int textColor = Color.BLACK;
+
+    public LocalImageView(Context c) {
+        super(c);
+    }
+
+    @Override
+    public void p() {
+        dq = resolveLocalUrl(dq);
+        // The colour filter and scale type are set after super.p() so they apply on top of what
+        // the base class configured.
+        super.p();
+        ((OooO00o_2) ia).setColorFilter(textColor);
+        ((OooO00o_2) ia).setScaleType(ImageView.ScaleType.FIT_CENTER);
+    }
+
+    private String resolveLocalUrl(String s) {
+        String resolved = resolvePath(s);
+        return TextUtils.isEmpty(resolved) ? "" : "local://" + resolved;
+    }
+
+
+    @Override
+    public void dq(String key, String value) {
+        // The base class handles every key first; only "textColor" is extra here.
+        super.dq(key, value);
+        switch (key) {
+            case "textColor":
+                textColor = GradientParser.parseColor(value);
+                break;
+        }
+    }
+
+    /**
+     * Returning null or empty means no local image.
+     */
+    public abstract String resolvePath(String s);
+}

@@ -1,0 +1,8 @@
+package app.json.function;
+
+import org.json.JSONObject;
+
+public interface JsonFunction {
+
+    Object invoke(JSONObject current, Object[] parameters);
+}

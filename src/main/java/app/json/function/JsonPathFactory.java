@@ -1,0 +1,18 @@
+package app.json.function;
+
+import app.json.path.JsonPath;
+
+import common.LunarCalendar;
+
+public final class JsonPathFactory implements LunarCalendar {
+
+    public static final class JsonPathHolder {
+        public final JsonPath parser;
+
+        public JsonPathHolder(String jsonPath) {
+            // The path is parsed here, so an invalid expression fails when the holder is
+            // constructed.
+            this.parser = new JsonPath(jsonPath);
+        }
+    }
+}

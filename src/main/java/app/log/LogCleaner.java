@@ -1,0 +1,80 @@
+package app.log;
+
+import security.LogUploader;
+
+import app.prefs.LogFormatter;
+
+import app.callback.Callback;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class LogCleaner {
+	public Object callback;
+	public Object file;
+	public LogCleaner() {
+		this.file = null;
+		this.callback = null;
+	}
+	public LogCleaner(String str, LogUploader logUploader) {
+		this.file = null;
+		this.callback = null;
+		this.file = new File(str);
+		this.callback = logUploader;
+	}
+	public final boolean hasCallback() {
+		return ((Boolean) this.callback) != null;
+	}
+	// Uploads the newest log before today and deletes the older ones; the uploaded one too if the upload succeeded.
+	public static void cleanOldLogs(LogCleaner logCleaner) throws JSONException {
+		synchronized (logCleaner) {
+			if (logCleaner.file != null && ((File) logCleaner.file).exists() && ((File) logCleaner.file).isDirectory()) {
+				if (((File) logCleaner.file).list().length == 0) {
+					return;
+				}
+				ArrayList arrayList = new ArrayList();
+				for (String str : ((File) logCleaner.file).list()) {
+					arrayList.add(str);
+				}
+				// Names of the form yyyyMMdd.log sort by date. Every entry in the directory
+				// counts, whatever its name.
+				Collections.sort(arrayList);
+				String fileName = (String) arrayList.get(arrayList.size() - 1);
+				int size = arrayList.size();
+				Date time = Calendar.getInstance().getTime();
+				// Today's log is still being written, so it is neither uploaded nor deleted.
+				if (fileName.equals(new SimpleDateFormat("yyyyMMdd").format(time) + ".log")) {
+					if (arrayList.size() < 2) {
+						return;
+					}
+					fileName = (String) arrayList.get(arrayList.size() - 2);
+					size--;
+				}
+				String readLog = LogFormatter.readLog(((File) logCleaner.file).getAbsolutePath(), fileName);
+				JSONObject jSONObject = new JSONObject();
+				String content = "";
+				try {
+					jSONObject.put("type", "id");
+					jSONObject.put("error", readLog);
+					content = jSONObject.toString();
+				} catch (Exception e) {
+				}
+				// size counts the files to delete from the front. For example, with [a, b, today],
+				// b is uploaded. Success deletes a and b; failure deletes only a.
+				if (!((LogUploader) ((Callback) logCleaner.callback)).upload(content)) {
+					size--;
+				}
+				for (int i = 0; i < size; i++) {
+					new File(((File) logCleaner.file), (String) arrayList.get(i)).delete();
+				}
+			}
+		}
+	}
+}

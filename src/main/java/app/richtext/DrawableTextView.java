@@ -1,0 +1,160 @@
+package app.richtext;
+
+import rom.RomHelper;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.Gravity;
+
+import com.bytedance.adsdk.ugeno.widget.text.OooO0O0_2;
+import com.bytedance.adsdk.ugeno.widget.text.OooO0OO_2;
+
+import app.imageloader.DataCallback;
+
+import app.ui.GradientParser;
+import app.ui.ViewUtils;
+
+/**
+ * TextView with support for drawable images positioned relative to text.
+ */
+public final class DrawableTextView extends OooO0OO_2 {
+
+    public String imageUrl;
+    /**
+     * One of "row", "row_reverse", "column" or "column_reverse"; any other value behaves as "row".
+     */
+    public String direction = "row";
+
+    public int highlightTextColor;
+    public int highlightBgColor;
+    public GradientParser.GradientConfig gradientBackground;
+    public boolean hasHighlightTextColor;
+    public boolean hasHighlightBackground;
+
+    public DrawableTextView(Context ctx) {
+        super(ctx);
+    }
+
+    public static Context contextOf(DrawableTextView view) {
+        return view.s_3;
+    }
+
+    @Override
+    public void j() {
+        super.j();
+        if (hasHighlightTextColor) {
+            ((OooO0O0_2) ia).setTextColor(highlightTextColor);
+        }
+        if (hasHighlightBackground) {
+            // x is set in the "highlightBackgroundColor" case and picks the gradient over the
+            // solid colour.
+            if (x) {
+                dq(gradientBackground);
+            } else {
+                ox(highlightBgColor);
+            }
+        }
+    }
+
+    @Override
+    public void nh() {
+        super.nh();
+        // Only the parts a highlight was configured for are reverted, so unhighlighted text keeps
+        // its current state.
+        if (hasHighlightTextColor) {
+            ((OooO0O0_2) ia).setTextColor(d);
+        }
+        if (hasHighlightBackground) {
+            if (x) {
+                dq(bx);
+            } else {
+                ox(j);
+            }
+        }
+    }
+
+    @Override
+    public void p() {
+        super.p();
+        // The image reloads on every p() call, replacing any earlier drawable.
+        loadImage();
+        ((OooO0O0_2) ia).setGravity(Gravity.CENTER);
+    }
+
+    @Override
+    public void dq(String key, String value) {
+        super.dq(key, value);
+        switch (key) {
+            // Both spellings are accepted and set the same colour.
+            case "highlightTextColor":
+            case "highlightedTextColor":
+                highlightTextColor = GradientParser.parseColor(value);
+                hasHighlightTextColor = true;
+                break;
+            case "highlightBackgroundColor":
+                // Only values starting with "linear-gradient" are parsed as gradients; everything
+                // else, including empty, goes through colour parsing.
+                if (!TextUtils.isEmpty(value) && value.startsWith("linear-gradient")) {
+                    x = true;
+                    gradientBackground = GradientParser.parseGradient(value);
+                } else {
+                    highlightBgColor = GradientParser.parseColor(value);
+                    x = false;
+                }
+                hasHighlightBackground = true;
+                break;
+            case "direction":
+                direction = value;
+                break;
+            case "image":
+                imageUrl = value;
+                break;
+        }
+    }
+
+    public final void loadImage() {
+        // Without an image the existing compound drawables are left as they are.
+        if (TextUtils.isEmpty(imageUrl)) {
+            return;
+        }
+        ((OooO0O0_2) ia).setCompoundDrawables(null, null, null, null);
+        // Drawables are cleared first, so a failed or still-pending load leaves no image.
+        if (imageUrl.startsWith("local://")) {
+            try {
+                String assetName = imageUrl.replace("local://", "");
+                Context ctx = s_3;
+                int id = RomHelper.getDrawableId(ctx, assetName);
+                Object objX = ViewUtils.LOCK;
+                Drawable drawable = ctx.getDrawable(id);
+                applyDrawable(drawable);
+            } catch (Throwable ignored) {
+                // ignored
+            }
+        } else {
+            // The remote load is asynchronous; the callback posts the result to the main thread.
+            DataCallback.getInstance().imageLoader.dq(ig_3, imageUrl, new BitmapCallback(this));
+        }
+    }
+
+    public final void applyDrawable(Drawable drawable) {
+        if (drawable == null) return;
+        switch (direction) {
+            case "row":
+                ((OooO0O0_2) ia).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+                break;
+            case "row_reverse":
+                ((OooO0O0_2) ia).setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+                break;
+            case "column":
+                ((OooO0O0_2) ia).setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
+                break;
+            case "column_reverse":
+                ((OooO0O0_2) ia).setCompoundDrawablesWithIntrinsicBounds(null, null, null, drawable);
+                break;
+            default:
+                ((OooO0O0_2) ia).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+                break;
+        }
+    }
+}

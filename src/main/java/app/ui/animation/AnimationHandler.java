@@ -1,0 +1,65 @@
+package app.ui.animation;
+
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+
+import app.animation.AnimationConfig;
+import app.animation.AnimationListener;
+import app.animation.NodeData;
+import app.animation.ViewAnimator;
+
+import app.ui.WeakHandler;
+
+import com.bytedance.adsdk.ugeno.container.OooO0OO_2;
+
+import org.json.JSONObject;
+
+/**
+ * The handler keeps this object only weakly, so its owner must hold the instance for message 1001
+ * to be handled.
+ */
+public final class AnimationHandler implements WeakHandler.MessageCallback {
+
+    public final WeakHandler handler;
+
+    public final OooO0OO_2 node;
+
+    public final NodeData model;
+
+    public AnimationListener listener;
+
+    public AnimationHandler(NodeData model, OooO0OO_2 node) {
+        this.handler = new WeakHandler(Looper.getMainLooper(), this);
+        this.model = model;
+        this.node = node;
+    }
+
+    @Override
+    public final void onMessage(Message message) {
+        switch (message.what) {
+            // Only what == 1001 is handled. Other messages are ignored.
+            case 1001:
+                NodeData model = this.model;
+                JSONObject data = model.data;
+                String type = data.optString("type");
+                boolean onAnimation = TextUtils.equals(type, "onAnimation");
+                // The "onAnimation" type runs the animatorSet on the node named by nodeId. Any
+                // other type goes to the listener, if one is set.
+                if (onAnimation) {
+                    String nodeId = data.optString("nodeId");
+                    OooO0OO_2 targetNode = node.d(node).ox(nodeId);
+                    JSONObject animatorSet = data.optJSONObject("animatorSet");
+                    AnimationConfig animations = AnimationConfig.parse(targetNode, animatorSet);
+                    new ViewAnimator(targetNode.kk(), animations).startAnimations();
+                } else if (listener != null) {
+                    listener.onEvent(model, node, node);
+                }
+                // 0x3E9 equals 1001, so any further queued copies of this message are dropped
+                // after one delivery.
+                handler.removeMessages(0x3E9);
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,191 @@
+package com.elnevio.fororderingtakeoutfood.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import callback.OnClickListener;
+
+/**
+ * Same dirty bits as the first goods layout: 0x1 index, 0x2 wrapper, 0x4 view model, 0x8 full.
+ * Here the clickable container at index 1 is a FrameLayout.
+ */
+public class LayoutGood2BindingImpl extends LayoutGood2Binding implements OnClickListener.Listener {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds = null;
+    // views
+    @NonNull
+    private final android.widget.FrameLayout mboundView0;
+    @NonNull
+    private final android.widget.FrameLayout mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
+    // listeners
+    @Nullable
+    private final android.view.View.OnClickListener mCallback11;
+
+    public LayoutGood2BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private LayoutGood2BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Zero local observable slots, so onFieldChange always returns false.
+        super(bindingComponent, root, 0
+            );
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.FrameLayout) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        setRootTag(root);
+        // listeners
+        mCallback11 = new OnClickListener(this, 1);
+        // The click callback is assigned just above, before the full pass that attaches it runs.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Sets only 0x8. The 0xa mask includes it, so the first pass fills every view.
+                mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setGoodIndex((Integer) variable);
+        }
+        else if (2 == variableId) {
+            setGoodInfoWrap((com.welsalia.common.data.bean.GoodInfoWrap) variable);
+        }
+        else if (18 == variableId) {
+            setViewModel((com.elnevio.fororderingtakeoutfood.viewmodel.HomeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    /**
+     * Changing the index or the view model touches no view. Both are read only when the container
+     * is clicked.
+     */
+    public void setGoodIndex(@Nullable Integer GoodIndex) {
+        this.mGoodIndex = GoodIndex;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+    public void setGoodInfoWrap(@Nullable com.welsalia.common.data.bean.GoodInfoWrap GoodInfoWrap) {
+        this.mGoodInfoWrap = GoodInfoWrap;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+    public void setViewModel(@Nullable com.elnevio.fororderingtakeoutfood.viewmodel.HomeViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(18);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            // Copy and clear under the lock, so bits set during the pass survive for the next one.
+            mDirtyFlags = 0;
+        }
+        com.welsalia.common.data.bean.GoodInfoWrap goodInfoWrap = mGoodInfoWrap;
+        boolean goodInfoWrapNotNull = false;
+        java.lang.String goodInfoOriginalPriceToString = null;
+        java.lang.String priceText = null;
+
+        if ((dirtyFlags & 0xaL) != 0) {
+            com.welsalia.common.data.bean.GoodInfo goodInfoWrapGetGoodInfo = null;
+            double goodInfoRealPrice = 0.0;
+            java.lang.Double goodInfoOriginalPrice = null;
+
+            // goodInfoWrap != null
+            goodInfoWrapNotNull = (goodInfoWrap) != (null);
+            if (goodInfoWrap != null) {
+                // read goodInfoWrap.goodInfo
+                goodInfoWrapGetGoodInfo = goodInfoWrap.getGoodInfo();
+            }
+            if (goodInfoWrapGetGoodInfo != null) {
+                // read goodInfoWrap.goodInfo.realPrice
+                goodInfoRealPrice = goodInfoWrapGetGoodInfo.getRealPrice();
+                // read goodInfoWrap.goodInfo.originalPrice
+                goodInfoOriginalPrice = goodInfoWrapGetGoodInfo.getOriginalPrice();
+            }
+            goodInfoOriginalPriceToString = goodInfoOriginalPrice != null ? goodInfoOriginalPrice.toString() : null;
+            // If the wrapper or goods info is null, the real price stays 0.0 and the text starts
+            // "单价：0.0". A price of 20.0 gives "单价：20.0".
+            priceText = androidx.concurrent.futures.OooO00o_2.OooO0Oo("单价：" + goodInfoRealPrice, "元");
+        }
+        if ((dirtyFlags & 0xaL) != 0) {
+            // The container's visibility input depends only on whether a wrapper is set.
+            BaseBingAdapterKt.isShow(this.mboundView1, goodInfoWrapNotNull, null, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, goodInfoOriginalPriceToString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, priceText);
+        }
+        // Click throttling and paint flags depend on no variable, so they are applied on full
+        // invalidation only.
+        if ((dirtyFlags & 0x8L) != 0) {
+            BaseBingAdapterKt.throttleClick(this.mboundView1, mCallback11, null);
+            BaseBingAdapterKt.bindTextPaintFlags(this.mboundView3, 16);
+        }
+    }
+
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        // localize variables for thread safety
+        // goodIndex
+        java.lang.Integer goodIndex = mGoodIndex;
+        // viewModel
+        com.elnevio.fororderingtakeoutfood.viewmodel.HomeViewModel viewModel = mViewModel;
+        // viewModel != null
+        boolean viewModelNotNull = (viewModel) != (null);
+        // Fields are read into locals once. With no view model the click is dropped, and a null
+        // index is passed as is.
+        if(viewModelNotNull) {
+            viewModel.onGoodClick(goodIndex);
+        }
+            }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,8 @@
+package com.elnevio.fororderingtakeoutfood.ui.calendar.almanac.auspicious.more
+
+/**
+ * A reference to the [submitList] method.
+ */
+class InitHeader16ListSubmitter(private val receiver: `AuspiciousDayMoreFragment$initHeader$16`) : (List<@JvmSuppressWildcards Any>) -> Unit {
+    override fun invoke(list: List<@JvmSuppressWildcards Any>) = receiver.submitList(list)
+}

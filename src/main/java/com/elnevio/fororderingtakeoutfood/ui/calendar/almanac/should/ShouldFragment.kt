@@ -1,0 +1,88 @@
+package com.elnevio.fororderingtakeoutfood.ui.calendar.almanac.should
+
+import android.os.Bundle
+
+import androidx.recyclerview.widget.GridLayoutManager
+
+import com.welsalia.base.arch.list.ListHelper
+import com.welsalia.base.arch.list.adapter.CommonAdapter
+import com.elnevio.fororderingtakeoutfood.R
+import com.elnevio.fororderingtakeoutfood.bean.ItemDay
+import com.elnevio.fororderingtakeoutfood.databinding.FragmentShouldBinding
+import com.elnevio.fororderingtakeoutfood.ui.base.MYBaseFragment
+
+import insets.StatusBarUtil
+
+import parameter.ParametersHelper
+
+import org.koin.android.viewmodel.ext.android.viewModel
+
+class ShouldFragment :
+    MYBaseFragment<FragmentShouldBinding, ShouldViewModel>() {
+
+    /**
+     * Koin builds the view model with this fragment's arguments, so the Bundle that
+     * ShouldViewModel reads "almanac_should" from comes from here.
+     */
+    override val viewModel: ShouldViewModel by viewModel {
+        ParametersHelper.fromBundle(
+            arguments
+        )
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        StatusBarUtil.setStatusBarTextIsBlack(activity)
+        StatusBarUtil.setStatusBarLightMode(activity)
+
+        viewModel.setViewModelAction(this)
+        binding.viewModel = viewModel
+
+        binding.page = this
+        // Without a lifecycle owner, LiveData bound in the layout would not push updates to the
+        // views.
+        binding.lifecycleOwner  = this
+        topBar?.OooOOO0( "" )
+
+        val shouldTemp1 = viewModel.ritualItems
+        // Four columns per grid; the three grids share one item layout and differ only in their
+        // list and click listener.
+        binding.shouldRv1.layoutManager = GridLayoutManager(requireContext(), 4)
+        binding.shouldRv1.adapter = object :
+            CommonAdapter<ItemDay>(
+                4, 0, 476,
+                ListHelper.getSimpleItemCallback(), ShouldDayItemClickListener(this), null
+            ){
+            override fun getLayoutId(): Int = R.layout.item_should_day
+        }.apply {
+            // The lists are fixed in the view model, so each grid gets its items once here and is
+            // never resubmitted.
+            submitList(shouldTemp1)
+        }
+
+        val shouldTemp2 = viewModel.lifeItems
+        binding.shouldRv2.layoutManager = GridLayoutManager(requireContext(), 4)
+        binding.shouldRv2.adapter = object :
+            CommonAdapter<ItemDay>(
+                4, 0, 476,
+                ListHelper.getSimpleItemCallback(), ShouldDayItemClickListener2(this), null
+            ){
+            override fun getLayoutId(): Int = R.layout.item_should_day
+        }.apply {
+            submitList(shouldTemp2)
+        }
+
+        val shouldTemp3 = viewModel.houseItems
+        binding.shouldRv3.layoutManager = GridLayoutManager(requireContext(), 4)
+        binding.shouldRv3.adapter = object :
+            CommonAdapter<ItemDay>(
+                4, 0, 476,
+                ListHelper.getSimpleItemCallback(), ShouldDayItemClickListener3(this), null
+            ){
+            override fun getLayoutId(): Int = R.layout.item_should_day
+        }.apply {
+            submitList(shouldTemp3)
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package location.client;
+
+import com.elnevio.fororderingtakeoutfood.app.MyApplication;
+import com.loc.OooOOOO_2;
+import com.loc.u;
+import com.loc.u$OooO00o;
+
+import app.data.AppIdentity;
+import app.data.CacheCleaner;
+import app.data.LocationService;
+import app.data.Logger2;
+import app.data.SdkInfo;
+import app.data.TaskHub;
+
+import org.json.JSONObject;
+
+/**
+ * 定位SDK核心类，定位的所有功能均需使用该类实例。
+ */
+public final class LocationClient {
+	
+	public LocationService locationService;
+	
+	/**
+	 * 构造函数，先进行隐私合规校验，通过后创建定位服务类实例
+	 */
+	public LocationClient(MyApplication context) {
+		// Any failure here, including a failed privacy check, is rethrown unchecked, so callers
+		// never receive a client whose checks did not pass.
+		try {
+			SdkInfo sdkInfo = Logger2.getSdkInfo();
+			OooOOOO_2 result;
+			// All checks and the shared state they read and update run under one lock on u.class,
+			// so concurrent constructions see a consistent state.
+			synchronized (u.class) {
+				if (context != null && sdkInfo != null) {
+					if (!u.OooOO0o) {
+						u.OooO0oO(context);
+						u.OooOO0o = true;
+					}
+					result = null;
+					// The checks run in a fixed order: shown, contained, agreed. The first one
+					// that fails sets result, and the later ones are skipped.
+					boolean passed;
+					// 隐私弹窗是否已展示
+					if (u.OooO0O0 != u.d.DidShow) {
+						if (u.OooO0O0 == u.d.Unknow) {
+							result = new OooOOOO_2(u.c.ShowUnknowCode, sdkInfo);
+						} else if (u.OooO0O0 == u.d.NotShow) {
+							result = new OooOOOO_2(u.c.ShowNoShowCode, sdkInfo);
+						}
+						passed = false;
+					} else {
+						passed = true;
+					}
+					// 隐私政策是否包含SDK说明
+					if (passed && u.OooO00o != u.b.DidContain) {
+						if (u.OooO00o == u.b.Unknow) {
+							result = new OooOOOO_2(u.c.InfoUnknowCode, sdkInfo);
+						} else if (u.OooO00o == u.b.NotContain) {
+							result = new OooOOOO_2(u.c.InfoNotContainCode, sdkInfo);
+						}
+						passed = false;
+					}
+					// 用户是否已同意隐私政策
+					if (passed && u.OooO0o != u.a_2.DidAgree) {
+						if (u.OooO0o == u.a_2.Unknow) {
+							result = new OooOOOO_2(u.c.AgreeUnknowCode, sdkInfo);
+						} else if (u.OooO0o == u.a_2.NotAgree) {
+							result = new OooOOOO_2(u.c.AgreeNotAgreeCode, sdkInfo);
+						}
+						passed = false;
+					}
+					// The state snapshot is submitted only when the stored value differs from the
+					// current one. It is recorded first so the same value is not submitted twice.
+					if (u.OooOO0O != u.OooOO0) {
+						long version = u.OooOO0;
+						u.OooOO0O = u.OooOO0;
+						JSONObject state;
+						try {
+							state = new JSONObject();
+							state.put("privacyInfo", u.OooO00o.a());
+							state.put("privacyShow", u.OooO0O0.a());
+							state.put("showTime", u.OooO0o0);
+							state.put("show2SDK", u.OooO0OO);
+							state.put("show2SDKVer", u.OooO0Oo);
+							state.put("privacyAgree", u.OooO0o.a());
+							state.put("agreeTime", u.OooO0oO);
+							state.put("agree2SDK", u.OooO0oo);
+							state.put("agree2SDKVer", u.OooO);
+						} catch (Throwable e) {
+							state = null;
+						}
+						// 隐私状态有变化时才上报
+						if (state != null) {
+							boolean flag = u.OooOOO0;
+							TaskHub.instance.submit(new u$OooO00o(context, flag, version, state));
+						}
+					} else if (u.OooOOO0) {
+						TaskHub.instance.submit(new CacheCleaner(context));
+					}
+					// This flag is cleared after every construction, so it affects at most one
+					// submission.
+					u.OooOOO0 = false;
+					String apiKey = AppIdentity.getApiKey(context);
+					if (apiKey == null || apiKey.length() <= 0) {
+						u.c code;
+						result = new OooOOOO_2(code = u.c.InvaildUserKeyCode, sdkInfo);
+						sdkInfo.getName();
+						String.format("\u83b7\u53d6apikey\u5931\u8d25\uff1a\nerrorCode : %d\n\u539f\u56e0\uff1a%s",
+								Integer.valueOf(code.a()), result.OooO0O0);
+					}
+					if (passed) {
+						result = new OooOOOO_2(u.c.SuccessCode, sdkInfo);
+					} else {
+						sdkInfo.getName();
+						String.format("\u9690\u79c1\u5408\u89c4\u6821\u9a8c\u5931\u8d25\uff1a\nerrorCode : %d\n\u539f\u56e0\uff1a%s",
+								Integer.valueOf(result.OooO00o_5.a()), result.OooO0O0);
+					}
+				} else {
+					result = new OooOOOO_2(u.c.IllegalArgument, sdkInfo);
+				}
+			}
+			// Any code other than SuccessCode aborts construction with the result's message.
+			if (result.OooO00o_5 != u.c.SuccessCode) {
+				throw new Exception(result.OooO0O0);
+			}
+			// A failure while creating the service is only logged. The client is then still
+			// returned with locationService left null.
+			try {
+				if (context == null) {
+					throw new IllegalArgumentException("Context\u53c2\u6570\u4e0d\u80fd\u4e3anull");
+				}
+				locationService = new LocationService(context.getApplicationContext());
+			} catch (Throwable e) {
+				Logger2.logError("AMClt", "ne1", e);
+			}
+		} catch (Throwable e) {
+			throw sneakyThrow(e);
+		}
+	}
+	
+	/**
+	 * 结束定位。
+	 */
+	public final void stopLocation() {
+		try {
+			// This does nothing when the service was never created. Errors are logged and never
+			// thrown.
+			if (locationService != null) {
+				try {
+					// 1004：停止定位消息
+					locationService.sendMessage(1004, null, 0L);
+				} catch (Throwable e) {
+					Logger2.logError("ALManager", "stopLocation", e);
+				}
+			}
+		} catch (Throwable e) {
+			Logger2.logError("AMClt", "stl", e);
+		}
+	}
+	
+	// 不声明受检异常而原样重新抛出
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

@@ -1,0 +1,16 @@
+package logging;
+
+import com.j256.ormlite.logger.Level;
+
+/**
+ * Backend that receives already formatted log messages.
+ */
+public interface LogBackend {
+
+    /**
+     * Receives only the final text, with every marker already replaced.
+     */
+    void log(Level level, String s);
+    
+    boolean isLevelEnabled(Level level);
+}

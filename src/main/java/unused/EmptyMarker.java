@@ -1,0 +1,6 @@
+package unused;
+
+/**
+ * Declares no members, so instances carry no state or behaviour.
+ */
+public final class EmptyMarker {}
