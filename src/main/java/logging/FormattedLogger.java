@@ -1,6 +1,7 @@
 package logging;
 
 import com.j256.ormlite.logger.Level;
+import com.j256.ormlite.logger.LogBackend;
 
 import java.io.Serializable;
 import java.lang.reflect.Array;

@@ -26,7 +26,7 @@ public final class LoggerFactory {
                     foundType = LogBackendType.valueOf(loggerTypeString);
                 } catch (IllegalArgumentException e) {
                     // log the error and leave foundType null so detection runs
-                    new com.j256.ormlite.logger.OooO0O0_2(LoggerFactory.class.getName()).OooO0Oo(Level.WARNING,
+                    new com.j256.ormlite.logger.LocalLogBackend(LoggerFactory.class.getName()).log(Level.WARNING,
                             "Could not find valid log-type from system property 'com.j256.simplelogger.backend', value '" + loggerTypeString + "'");
                 }
             }

@@ -3,7 +3,7 @@ package app.statistics.dao
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.welsalia.statistics.db.StatisticsDatabase
 import com.welsalia.statistics.db.entity.StatisticsEntity
@@ -16,18 +16,23 @@ class StatisticsDaoImpl(database: StatisticsDatabase) : StatisticsDao {
 
   val __updateAdapter: StatisticsUpdateAdapter
 
-  val __preparedStmtOfDeleteById: DeleteByIdStatement
+  val __preparedStmtOfDeleteById: DeleteStatisticsByIdStatement
 
-  val __preparedStmtOfDeleteOldest: DeleteOldestStatement
+  val __preparedStmtOfDeleteOldest: DeleteOldestStatisticsStatement
+
+  @JvmField val database: RoomDatabase = database
+
+  @JvmField val clearStatement: ClearStatisticsStatement = ClearStatisticsStatement(database)
+
+  @JvmField val deleteAdapter: StatisticsDeletionAdapter
 
   init {
     this.__db = database
     this.__insertAdapter = StatisticsInsertAdapter(database)
     this.__updateAdapter = StatisticsUpdateAdapter(database)
-    // The deletion adapter is constructed but never stored.
-    StatisticsDeletionAdapter(database)
-    this.__preparedStmtOfDeleteById = DeleteByIdStatement(database)
-    this.__preparedStmtOfDeleteOldest = DeleteOldestStatement(database)
+    this.deleteAdapter = StatisticsDeletionAdapter(database)
+    this.__preparedStmtOfDeleteById = DeleteStatisticsByIdStatement(database)
+    this.__preparedStmtOfDeleteOldest = DeleteOldestStatisticsStatement(database)
   }
 
   public override suspend fun insert(entity: StatisticsEntity): Long = CoroutinesRoom.execute(__db,
@@ -78,8 +83,8 @@ class StatisticsDaoImpl(database: StatisticsDatabase) : StatisticsDao {
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     // Reads run outside a transaction (false). The cancellation signal lets a cancelled coroutine
     // stop the running query.
-    return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(),
-        CountPendingCallable(this, _statement))
+    return CoroutinesRoom.execute(__db, false, createCancellationSignal(),
+        QueryFirstIntCallable(this, _statement))
   }
 
   public override suspend fun queryPendingLimit(count: Int): List<StatisticsEntity> {
@@ -88,8 +93,8 @@ class StatisticsDaoImpl(database: StatisticsDatabase) : StatisticsDao {
     var _argIndex: Int = 1
     // The limit is bound as a long. In SQLite a negative limit means no upper bound.
     _statement.bindLong(_argIndex, count.toLong())
-    return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(),
-        QueryPendingLimitCallable(this, _statement))
+    return CoroutinesRoom.execute(__db, false, createCancellationSignal(),
+        QueryStatisticsListCallable(this, _statement))
   }
 
   public override suspend fun queryByName(name: String): List<StatisticsEntity> {
@@ -101,7 +106,7 @@ class StatisticsDaoImpl(database: StatisticsDatabase) : StatisticsDao {
     } else {
       _statement.bindString(_argIndex, name)
     }
-    return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(),
-        QueryByNameCallable(this, _statement))
+    return CoroutinesRoom.execute(__db, false, createCancellationSignal(),
+        QueryStatisticsListCallable(this, _statement))
   }
 }
