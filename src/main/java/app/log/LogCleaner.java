@@ -30,7 +30,7 @@ public final class LogCleaner {
 		this.callback = logUploader;
 	}
 	public final boolean hasCallback() {
-		return ((Boolean) this.callback) != null;
+		return this.callback != null;
 	}
 	// Uploads the newest log before today and deletes the older ones; the uploaded one too if the upload succeeded.
 	public static void cleanOldLogs(LogCleaner logCleaner) throws JSONException {

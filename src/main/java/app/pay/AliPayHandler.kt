@@ -15,12 +15,12 @@ class AliPayHandler : AccountLookup {
         val result = alipay.payV2(orderInfo, true)
         ResultInfo(result).apply {
             // Only status "9000" counts as success.
-            return if (TextUtils.equals(status, "9000")) {
+            return if (TextUtils.equals(resultStatus, "9000")) {
                 true to null
             } else {
                 AppLogger.logger.d("aliPay error: $this, orderInfo: $orderInfo")
                 // A non-numeric status maps to code 10000; the memo is passed on as the message.
-                false to ((status.toIntOrNull() ?: 10000) to memo)
+                false to ((resultStatus.toIntOrNull() ?: 10000) to memo)
             }
         }
     }

@@ -1,6 +1,6 @@
 package privacy.view;
 
-import util.LogUtil;
+import app.util.LogUtil;
 
 import android.app.Dialog;
 

@@ -1,6 +1,6 @@
 package privacy.view;
 
-import util.LogUtil;
+import app.util.LogUtil;
 
 public final class ShowDialogTask implements Runnable {
     public final DateItemClickListener host;

@@ -1,0 +1,6 @@
+package com.welsalia.common
+
+class PaymentLaunchHelper {
+    /** Receives the result of the call that app.service hands it to. */
+    interface Callback
+}

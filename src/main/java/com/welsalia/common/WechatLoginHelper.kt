@@ -1,0 +1,6 @@
+package com.welsalia.common
+
+class WechatLoginHelper {
+    /** Receives the result of the call that app.service hands it to. */
+    interface Callback
+}

@@ -1,0 +1,12 @@
+package util;
+
+import java.util.UUID;
+
+public final class DateCallback {
+    /**
+     * A new random id of 32 hex digits on every call.
+     */
+    public static String createId() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+}

@@ -1,0 +1,7 @@
+package util;
+
+public final class TextUtil {
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+}
