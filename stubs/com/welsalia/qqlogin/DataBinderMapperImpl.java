@@ -1,0 +1,8 @@
+package com.welsalia.qqlogin;
+
+/**
+ * Stand-in for the data-binding mapper of the library module com.welsalia.qqlogin (not served). No layout of that
+ * module is bound through data binding here, so it maps none.
+ */
+public class DataBinderMapperImpl extends androidx.databinding.library.baseAdapters.DataBinderMapperImpl {
+}
