@@ -2,8 +2,8 @@ package action.dispatch;
 
 import android.text.TextUtils;
 
-import com.bytedance.adsdk.ugeno.gesture.OooO0O0_2;
-import com.bytedance.adsdk.ugeno.container.OooO0OO_2;
+import com.bytedance.adsdk.ugeno.gesture.BaseAction;
+import com.bytedance.adsdk.ugeno.container.BaseWidget;
 
 import executor.ActionExecutor;
 import executor.CommonActionExecutor;
@@ -18,19 +18,19 @@ import java.util.Map;
  * UGeno action 的分发处理类
  */
 public final class ActionDispatcher implements ActionMarker {
-    public final Map<String, OooO0O0_2> handlers;
-    public final OooO0OO_2 engine;
+    public final Map<String, BaseAction> handlers;
+    public final BaseWidget engine;
     public boolean hasTouch;
 
     /**
      * The given map is kept as is, so later changes the caller makes to it are visible here.
      */
-    public ActionDispatcher(OooO0OO_2 widget, HashMap hashMap) {
+    public ActionDispatcher(BaseWidget widget, HashMap hashMap) {
         this.engine = widget;
         this.handlers = hashMap;
     }
 
-    public final OooO0O0_2 getHandler(String str) {
+    public final BaseAction getHandler(String str) {
         // A null or empty map, or an empty name, yields null.
         if (this.handlers == null || this.handlers.isEmpty()) {
             return null;
@@ -50,13 +50,13 @@ public final class ActionDispatcher implements ActionMarker {
             for (ActionSet.Action action : (ArrayList<ActionSet.Action>) arrayList) {
                 if (action != null) {
                     String str2 = action.name;
-                    OooO0OO_2 widget = this.engine;
+                    BaseWidget widget = this.engine;
                     // 按 action 名称选择对应的执行器
                     if (ActionExecutor.commonNames.contains(str2)) {
                         executor = new CommonActionExecutor(widget, str, action);
-                    } else if (str2.equals("update")) {
+                    } else if ("update".equals(str2)) {
                         executor = new UpdateActionExecutor(widget, str, action);
-                    } else if (str2.equals("emit")) {
+                    } else if ("emit".equals(str2)) {
                         executor = new EmitActionExecutor(widget, str, action);
                     } else {
                         executor = null;

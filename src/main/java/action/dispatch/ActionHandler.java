@@ -2,7 +2,7 @@ package action.dispatch;
 
 import android.content.Context;
 
-import com.bytedance.adsdk.ugeno.gesture.OooO0O0_2;
+import com.bytedance.adsdk.ugeno.gesture.BaseAction;
 
 /**
  * 用来标记 UGeno 支持的 action 标识，并根据不同的标识来创建不同的 action 实例
@@ -17,7 +17,7 @@ public class ActionHandler {
     /**
      * The base returns null; subclasses override it to build the view for their name.
      */
-    public OooO0O0_2 createView(Context context) {
+    public BaseAction createView(Context context) {
         return null;
     }
 

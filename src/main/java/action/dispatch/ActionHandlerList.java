@@ -2,10 +2,10 @@ package action.dispatch;
 
 import android.content.Context;
 
-import com.bytedance.adsdk.ugeno.gesture.OooO0O0_2;
-import com.bytedance.adsdk.ugeno.gesture.OooO0OO_2;
-import com.bytedance.adsdk.ugeno.gesture.OooO0o_2;
-import com.bytedance.adsdk.ugeno.gesture.OooO_2;
+import com.bytedance.adsdk.ugeno.gesture.BaseAction;
+import com.bytedance.adsdk.ugeno.gesture.ClickAction;
+import com.bytedance.adsdk.ugeno.gesture.LoopAction;
+import com.bytedance.adsdk.ugeno.gesture.SwipeAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +31,8 @@ public final class ActionHandlerList implements ActionProvider {
         }
 
         @Override
-        public final OooO0O0_2 createView(Context context) {
-            return new OooO0OO_2(context);
+        public final BaseAction createView(Context context) {
+            return new SwipeAction(context);
         }
     }
 
@@ -42,8 +42,8 @@ public final class ActionHandlerList implements ActionProvider {
         }
 
         @Override
-        public final OooO0O0_2 createView(Context context) {
-            return new OooO0o_2(context);
+        public final BaseAction createView(Context context) {
+            return new ClickAction(context);
         }
     }
 
@@ -53,8 +53,8 @@ public final class ActionHandlerList implements ActionProvider {
         }
 
         @Override
-        public final OooO0O0_2 createView(Context context) {
-            return new OooO_2(context);
+        public final BaseAction createView(Context context) {
+            return new LoopAction(context);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Set;
 
-import expression.ExpressionEvaluator;
+import app.expression.ExpressionEvaluator;
 
 import org.json.JSONObject;
 

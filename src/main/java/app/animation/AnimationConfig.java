@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bytedance.adsdk.ugeno.container.OooO0OO_2;
+import com.bytedance.adsdk.ugeno.container.BaseWidget;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public final class AnimationConfig {
      * Returns null for null input; any missing key falls back to zero or an empty string instead
      * of failing.
      */
-    public static AnimationConfig parse(OooO0OO_2 baseWidget, JSONObject jSONObject) {
+    public static AnimationConfig parse(BaseWidget baseWidget, JSONObject jSONObject) {
         if (jSONObject == null) {
             return null;
         }
@@ -163,7 +163,7 @@ public final class AnimationConfig {
         } else if (!(obj instanceof Double) && !(obj instanceof Long) && !(obj instanceof Integer)) {
             return 0.0d;
         } else {
-            return ((Double) obj).doubleValue();
+            return ((Number) obj).doubleValue();
         }
     }
 

@@ -90,8 +90,9 @@ public final class ViewAnimator {
                     objectAnimator.setRepeatMode(1);
                 }
                 float[] fArr = animatorItem.values;
-                // A non-empty values array replaces the from/to pair set above.
-                if (fArr != null && fArr.length > 0) {
+                // A non-empty values array replaces the from/to pair set above, except for
+                // backgroundColor, whose ARGB evaluator needs the int colours.
+                if (fArr != null && fArr.length > 0 && !TextUtils.equals(animatorItem.getType(), "backgroundColor")) {
                     objectAnimator.setFloatValues(fArr);
                 }
 

@@ -1,6 +1,6 @@
 package app.bridge;
 
-import com.bytedance.adsdk.ugeno.ox.OooO0OO_2;
+import com.bytedance.adsdk.ugeno.container.BaseWidget;
 import com.bytedance.sdk.component.no.dq.d;
 import com.bytedance.sdk.component.no.ox.dq;
 
@@ -66,7 +66,7 @@ public final class ChainInterceptor implements AnimationListener {
     // -----------------------------------------------------------------
 
     @Override
-    public final void dq(OooO0OO_2 base, String event, ActionSet.Action action) {
+    public final void dq(BaseWidget base, String event, ActionSet.Action action) {
         if (next == null) return;
         next.dq(base, event, action);
     }
@@ -170,7 +170,7 @@ public final class ChainInterceptor implements AnimationListener {
      * and attributes, and binds {@code widget} to {@code request}.
      * Returns an empty object when {@code req} is {@code null} or on error.
      */
-    public static JSONObject buildRequestJson(OooO0OO_2 widget, NodeData request, dq req) {
+    public static JSONObject buildRequestJson(BaseWidget widget, NodeData request, dq req) {
         try {
             JSONObject data = new JSONObject();
             // A null node yields an empty object and leaves request.widget untouched.

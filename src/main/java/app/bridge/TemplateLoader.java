@@ -1,6 +1,6 @@
 package app.bridge;
 
-import com.bytedance.adsdk.ugeno.ox.OooO0OO_2;
+import com.bytedance.adsdk.ugeno.container.BaseWidget;
 import com.bytedance.sdk.component.no.dq.dq_2;
 import com.bytedance.sdk.component.no.ox.d;
 import com.bytedance.sdk.component.no.ox.dq;
@@ -54,7 +54,7 @@ public final class TemplateLoader implements ox {
         if (!directForward) {
             // Build a new NodeData from the loaded template data.
             NodeData decorated = new NodeData();
-            OooO0OO_2 widget = request.widget;
+            BaseWidget widget = request.widget;
             // Without a bound widget the decorated node is discarded and the original request is
             // kept.
             if (widget != null) {

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bytedance.adsdk.ugeno.container.OooO0O0_2;
-import com.bytedance.adsdk.ugeno.container.OooO0OO_2;
-import com.bytedance.sdk.component.widget.recycler.RecyclerView;
+import com.bytedance.adsdk.ugeno.container.GroupWidget;
+import com.bytedance.adsdk.ugeno.container.BaseWidget;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Binds each TemplateItem's JSON into a widget tree inflated from the template registered for its
  * viewType.
  */
-public final class CarouselAdapter extends RecyclerView.dq<RecyclerView.k> {
+public final class CarouselAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList items;
     /**
      * Makes onItemShown for position 0 fire only on the first bind of that position in this
@@ -43,7 +43,7 @@ public final class CarouselAdapter extends RecyclerView.dq<RecyclerView.k> {
     public Map<Integer, TemplateStore.TemplateEntry> templates;
 
     public interface ItemRefreshListener {
-        void onItemRefresh(RecyclerView.k kVar, int i);
+        void onItemRefresh(RecyclerView.ViewHolder kVar, int i);
     }
 
     public interface ItemVisibilityTarget {
@@ -54,8 +54,8 @@ public final class CarouselAdapter extends RecyclerView.dq<RecyclerView.k> {
         View getItemView();
     }
 
-    @Override // com.bytedance.sdk.component.widget.recycler.RecyclerView.dq
-    public final void dq(RecyclerView.k holder, int position) {
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TemplateItem template;
         // Entries are cast to TemplateItem. A null entry is skipped, and holders that are not
         // TemplateViewHolder get no binding.
@@ -79,8 +79,8 @@ public final class CarouselAdapter extends RecyclerView.dq<RecyclerView.k> {
         }
     }
 
-    @Override // com.bytedance.sdk.component.widget.recycler.RecyclerView.dq
-    public final int dq(int position) {
+    @Override
+    public final int getItemViewType(int position) {
         return ((TemplateItem) this.items.get(position)).viewType;
     }
 
@@ -92,16 +92,16 @@ public final class CarouselAdapter extends RecyclerView.dq<RecyclerView.k> {
      * Depth-first: a parent receives data before its children. Null children stop at the entry
      * check.
      */
-    public static void bindDataRecursive(OooO0OO_2 component, JSONObject data) {
+    public static void bindDataRecursive(BaseWidget component, JSONObject data) {
         if (component == null) {
             return;
         }
-        boolean isGroup = component instanceof OooO0O0_2;
+        boolean isGroup = component instanceof GroupWidget;
         component.dq(data);
         if (isGroup) {
-            List children = ((OooO0O0_2) component).d();
+            List children = ((GroupWidget) component).getChildren();
             if (children != null && children.size() > 0) {
-                for (OooO0OO_2 child : (List<OooO0OO_2>) children) {
+                for (BaseWidget child : (List<BaseWidget>) children) {
                     bindDataRecursive(child, data);
                 }
             }
@@ -112,18 +112,18 @@ public final class CarouselAdapter extends RecyclerView.dq<RecyclerView.k> {
      * Groups get config, context, d(true) and p(), but their own props are never evaluated. Only
      * leaves evaluate each property against data. A leaf with no props still gets d(true) and p().
      */
-    public final void applyTemplateAttributes(Context ctx, JSONObject data, OooO0OO_2 component) {
+    public final void applyTemplateAttributes(Context ctx, JSONObject data, BaseWidget component) {
         if (component == null) {
             return;
         }
-        if (component instanceof OooO0O0_2) {
+        if (component instanceof GroupWidget) {
             component.dq(this.viewConfig);
             component.dq(this.templateContext);
             component.d(true);
             component.p();
-            List children = ((OooO0O0_2) component).d();
+            List children = ((GroupWidget) component).getChildren();
             if (children != null && children.size() > 0) {
-                for (OooO0OO_2 child : (List<OooO0OO_2>) children) {
+                for (BaseWidget child : (List<BaseWidget>) children) {
                     applyTemplateAttributes(ctx, data, child);
                 }
                 return;
@@ -132,10 +132,10 @@ public final class CarouselAdapter extends RecyclerView.dq<RecyclerView.k> {
         }
         JSONObject props = component.le();
         Iterator<String> keys = props.keys();
-        OooO0O0_2.OooO00o_2 layoutParams = null;
-        OooO0O0_2 parent = component.bl();
+        GroupWidget.LayoutParams layoutParams = null;
+        GroupWidget parent = component.bl();
         if (parent != null) {
-            layoutParams = parent.dq();
+            layoutParams = parent.newLayoutParams();
         }
         while (keys.hasNext()) {
             String key = keys.next();
@@ -145,10 +145,10 @@ public final class CarouselAdapter extends RecyclerView.dq<RecyclerView.k> {
             component.dq(key, evaluated);
             component.dq(this.viewConfig);
             component.dq(this.templateContext);
-            // When the parent returns null layout params, as CarouselComponent.dq() does, the
+            // When the parent returns null layout params, as CarouselComponent.newLayoutParams() does, the
             // attribute is applied only to the leaf.
             if (layoutParams != null) {
-                layoutParams.dq(ctx, key, evaluated);
+                layoutParams.applyAttribute(ctx, key, evaluated);
             }
         }
         component.d(true);
@@ -159,8 +159,8 @@ public final class CarouselAdapter extends RecyclerView.dq<RecyclerView.k> {
      * activate and deactivate read the adapter's visibilityListener at call time, so a listener
      * set later still receives events.
      */
-    public final class TemplateViewHolder extends RecyclerView.k implements ItemVisibilityTarget {
-        public OooO0OO_2 component;
+    public final class TemplateViewHolder extends RecyclerView.ViewHolder implements ItemVisibilityTarget {
+        public BaseWidget component;
 
         public TemplateViewHolder(View itemView) {
             super(itemView);
@@ -192,19 +192,19 @@ public final class CarouselAdapter extends RecyclerView.dq<RecyclerView.k> {
      * Placeholder used when inflation yields no widget. It is not an ItemVisibilityTarget, so it
      * never gets data or focus.
      */
-    public final class EmptyViewHolder extends RecyclerView.k {
+    public final class EmptyViewHolder extends RecyclerView.ViewHolder {
         public EmptyViewHolder(View itemView) {
             super(itemView);
         }
     }
 
-    @Override // com.bytedance.sdk.component.widget.recycler.RecyclerView.dq
-    public final RecyclerView.k dq(ViewGroup parent, int viewType) {
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is a key into templates, which CarouselComponent fills with hash codes of each
         // child's n(). An unknown viewType passes a null entry to inflate.
         TemplateStore.TemplateEntry entry = this.templates.get(Integer.valueOf(viewType));
         TemplateViewFactory factory = new TemplateViewFactory(this.context);
-        OooO0OO_2<View> newWidget = factory.inflate(entry, null);
+        BaseWidget<View> newWidget = factory.inflate(entry, null);
         factory.rootWidget = newWidget;
         factory.attachWidget(newWidget);
         // A failed inflation still returns a holder, backed by a bare View.
@@ -218,13 +218,13 @@ public final class CarouselAdapter extends RecyclerView.dq<RecyclerView.k> {
         return holder;
     }
 
-    @Override // com.bytedance.sdk.component.widget.recycler.RecyclerView.dq
-    public final int dq() {
+    @Override
+    public final int getItemCount() {
         return this.items.size();
     }
 
-    @Override // com.bytedance.sdk.component.widget.recycler.RecyclerView.dq
-    public final void dq(RecyclerView.k holder, int position, List<Object> payloads) {
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         if (payloads != null && !payloads.isEmpty()) {
             Iterator it = payloads.iterator();
             while (it.hasNext()) {
@@ -235,6 +235,6 @@ public final class CarouselAdapter extends RecyclerView.dq<RecyclerView.k> {
             }
             return;
         }
-        dq(holder, position);
+        onBindViewHolder(holder, position);
     }
 }

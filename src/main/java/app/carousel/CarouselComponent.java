@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bytedance.adsdk.ugeno.container.OooO0O0_2;
-import com.bytedance.adsdk.ugeno.container.OooO0OO_2;
-import com.bytedance.sdk.component.widget.recycler.RecyclerView;
-import com.bytedance.sdk.component.widget.recycler.s;
+import com.bytedance.adsdk.ugeno.container.GroupWidget;
+import com.bytedance.adsdk.ugeno.container.BaseWidget;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * Container whose children are registered as item templates. Its RecyclerView is wired up in p().
  */
-public final class CarouselComponent extends OooO0O0_2<RecyclerView> {
+public final class CarouselComponent extends GroupWidget<RecyclerView> {
     /**
      * Keyed by the hashCode of each child's n(), so children with equal n() overwrite each other.
      * The adapter shares this map, so later entries are visible to it.
@@ -31,11 +31,11 @@ public final class CarouselComponent extends OooO0O0_2<RecyclerView> {
     public CarouselAdapter adapter;
     public ItemVisibilityListener visibilityListener;
     public CarouselListener listener;
-    public s layoutManager;
+    public LinearLayoutManager layoutManager;
     public List<TemplateItem> items;
 
     public interface CarouselListener {
-        void onItemClick(int i, View view, TemplateItem templateItem);
+        void onItemExposed(int i, View view, TemplateItem templateItem);
 
         void onReady();
 
@@ -60,17 +60,18 @@ public final class CarouselComponent extends OooO0O0_2<RecyclerView> {
             adapter.items = new ArrayList();
         }
         adapter.items.addAll(list);
-        ((RecyclerView) this.ia).setLayoutManager(this.layoutManager);
+        // With no layoutType, or "grid", the list is laid out by a new vertical LinearLayoutManager.
+        ((RecyclerView) this.ia).setLayoutManager(this.layoutManager != null ? this.layoutManager : (this.layoutManager = new LinearLayoutManager(this.s_3)));
         ((RecyclerView) this.ia).setAdapter(this.adapter);
-        ((RecyclerView) this.ia).dq(new SpacingDecoration((int) ViewUtils.dpToPx(this.s_3, 10.0f)));
-        ((RecyclerView) this.ia).dq(new ScrollVisibilityListener(new ItemVisibilityHelper(), this) {
+        ((RecyclerView) this.ia).addItemDecoration(new SpacingDecoration((int) ViewUtils.dpToPx(this.s_3, 10.0f)));
+        ((RecyclerView) this.ia).addOnScrollListener(new ScrollVisibilityListener(new ItemVisibilityHelper(), this) {
             @Override
             public final void onItemBound(int index, View view) {
                 CarouselComponent component = CarouselComponent.this;
                 if (component.listener != null && index >= 0) {
                     List<TemplateItem> list2 = component.items;
                     if (list2 != null && index < list2.size()) {
-                        component.listener.onItemClick(index, view, component.items.get(index));
+                        component.listener.onItemExposed(index, view, component.items.get(index));
                     }
                 }
             }
@@ -82,7 +83,7 @@ public final class CarouselComponent extends OooO0O0_2<RecyclerView> {
     }
 
     @Override
-    public final OooO0O0_2.OooO00o_2 dq() {
+    public final GroupWidget.LayoutParams newLayoutParams() {
         return null;
     }
 
@@ -91,29 +92,29 @@ public final class CarouselComponent extends OooO0O0_2<RecyclerView> {
     }
 
     @Override
-    public final void dq(OooO0OO_2 component) {
+    public final void addChild(BaseWidget component) {
         if (component == null) {
             return;
         }
-        this.dq_5.add(component);
+        this.children.add(component);
         if (component.n() != null) {
             this.valuesById.put(Integer.valueOf(component.n().hashCode()), component.h());
         }
     }
 
     @Override
-    public final void dq(OooO0OO_2 widget, ViewGroup.LayoutParams params) {
-        this.dq_5.add(widget);
+    public final void addChildWithParams(BaseWidget widget, ViewGroup.LayoutParams params) {
+        this.children.add(widget);
         this.valuesById.put(Integer.valueOf(widget.n().hashCode()), widget.h());
     }
 
     @Override
     public final void dq(String key, String value) {
         super.dq(key, value);
-        // Any layoutType value other than "grid", including null, creates a new s. "grid" leaves
+        // Any layoutType value other than "grid", including null, creates a new LinearLayoutManager. "grid" leaves
         // layoutManager as it was.
         if (key.equals("layoutType") && !TextUtils.equals("grid", value)) {
-            this.layoutManager = new s(this.s_3);
+            this.layoutManager = new LinearLayoutManager(this.s_3);
         }
     }
 
@@ -131,22 +132,22 @@ public final class CarouselComponent extends OooO0O0_2<RecyclerView> {
      * Besides spacing, it implements ItemVisibilityTarget with a null item view and no-op activate
      * and deactivate.
      */
-    public static final class SpacingDecoration extends RecyclerView.ia implements CarouselAdapter.ItemVisibilityTarget {
+    public static final class SpacingDecoration extends RecyclerView.ItemDecoration implements CarouselAdapter.ItemVisibilityTarget {
         public final int spacing;
 
         public SpacingDecoration(int spacing) {
             this.spacing = spacing;
         }
 
-        @Override // com.bytedance.sdk.component.widget.recycler.RecyclerView.ia
-        public final void dq(Rect outRect, View view, RecyclerView parent, RecyclerView.r state) {
-            super.dq(outRect, view, parent, state);
+        @Override
+        public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            super.getItemOffsets(outRect, view, parent, state);
             outRect.left = this.spacing;
             outRect.right = this.spacing;
             outRect.bottom = this.spacing;
             // Every item gets bottom spacing, and only the one for which iw(view) is 0 gets top
             // spacing. So items sit 10 dp apart vertically, not 20.
-            if (parent.iw(view) == 0) {
+            if (parent.getChildAdapterPosition(view) == 0) {
                 outRect.top = this.spacing;
             }
         }

@@ -2,14 +2,14 @@ package app.carousel;
 
 import android.view.View;
 
-import com.bytedance.adsdk.ugeno.container.OooO0OO_2;
+import com.bytedance.adsdk.ugeno.container.BaseWidget;
 
 /**
  * Receives shown and hidden events for item widgets. The same widget can be reported shown more
  * than once.
  */
 public interface ItemVisibilityListener {
-    void onItemHidden(OooO0OO_2<View> widget);
+    void onItemHidden(BaseWidget<View> widget);
 
-    void onItemShown(OooO0OO_2<View> widget);
+    void onItemShown(BaseWidget<View> widget);
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 
-import com.bytedance.sdk.component.widget.recycler.RecyclerView;
-import com.bytedance.sdk.component.widget.recycler.s;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ import app.ui.ViewUtils;
  * onItemBound and moves the shown state to the item nearest a focus line. Subclasses decide what
  * onItemBound does.
  */
-public abstract class ScrollVisibilityListener extends RecyclerView.q {
+public abstract class ScrollVisibilityListener extends RecyclerView.OnScrollListener {
     private final CarouselComponent carousel;
     public final ItemVisibilityHelper itemTracker;
     public int lastPosition;
@@ -48,47 +48,47 @@ public abstract class ScrollVisibilityListener extends RecyclerView.q {
         return false;
     }
 
-    @Override // com.bytedance.sdk.component.widget.recycler.RecyclerView.q
-    public final void dq(RecyclerView recyclerView, int state) {
-        super.dq(recyclerView, state);
-        s layoutManager = (s) recyclerView.getLayoutManager();
+    @Override
+    public final void onScrollStateChanged(RecyclerView recyclerView, int state) {
+        super.onScrollStateChanged(recyclerView, state);
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // Item reporting, focus selection and onReady run only for state 0. onScrollStateChanged
         // below is forwarded for every state.
         if (state == 0) {
-            int last = layoutManager.ig();
+            int last = layoutManager.findLastVisibleItemPosition();
             int prev = lastPosition;
             // The range runs from the lower to the higher of the stored and new values, so every
             // position between them is reported.
             int evalLast = Math.min(prev, last);
             // An item less than half visible does not count as reached, so last moves back by one.
-            if (!isViewHalfVisible(layoutManager.d(last))) {
+            if (!isViewHalfVisible(layoutManager.findViewByPosition(last))) {
                 last--;
             }
             int evalLast2 = Math.max(last, prev);
             // Math.max(0, …) keeps index 0 in the loop even when last drops to -1. Implementations
             // must cope with index -1.
             for (int i = evalLast; i <= Math.max(0, evalLast2); i++) {
-                onItemBound(i, layoutManager.d(i));
+                onItemBound(i, layoutManager.findViewByPosition(i));
             }
             // Becomes the lower bound of the range on the next idle event.
             this.lastPosition = last;
-            int healthItemCount = layoutManager.op();
+            int healthItemCount = layoutManager.getItemCount();
             ItemVisibilityHelper tracker = this.itemTracker;
             CarouselAdapter.ItemVisibilityTarget visibleTarget = null;
-            s visibleLayoutManager;
-            if (recyclerView.getLayoutManager() instanceof s) {
-                visibleLayoutManager = (s) recyclerView.getLayoutManager();
+            LinearLayoutManager visibleLayoutManager;
+            if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
+                visibleLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             } else {
                 visibleLayoutManager = null;
             }
             if (visibleLayoutManager != null) {
-                int start = visibleLayoutManager.o();
-                int end = visibleLayoutManager.ig();
+                int start = visibleLayoutManager.findFirstVisibleItemPosition();
+                int end = visibleLayoutManager.findLastVisibleItemPosition();
                 // LinkedHashMap keeps position order. Together with the strict < below, a tie in
                 // distance goes to the lowest position.
                 Map<Integer, CarouselAdapter.ItemVisibilityTarget> visibleTargetsMap = new LinkedHashMap<>();
                 for (int j = start; j <= end; j++) {
-                    RecyclerView.k rawHolder = recyclerView.p(j);
+                    RecyclerView.ViewHolder rawHolder = recyclerView.findViewHolderForAdapterPosition(j);
                     if (rawHolder instanceof CarouselAdapter.ItemVisibilityTarget) {
                         CarouselAdapter.ItemVisibilityTarget visibleHolder = (CarouselAdapter.ItemVisibilityTarget) rawHolder;
                         View itemView = visibleHolder.getItemView();
@@ -144,20 +144,20 @@ public abstract class ScrollVisibilityListener extends RecyclerView.q {
         }
     }
 
-    @Override // com.bytedance.sdk.component.widget.recycler.RecyclerView.q
-    public final void dq(RecyclerView recyclerView, int dx, int dy) {
-        super.dq(recyclerView, dx, dy);
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         if (dy == 0) {
-            s layoutManager = (s) recyclerView.getLayoutManager();
-            int previous = layoutManager.o();
+            LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+            int previous = layoutManager.findFirstVisibleItemPosition();
             this.lastPosition = previous;
-            int last = layoutManager.ig();
-            if (!isViewHalfVisible(layoutManager.d(last))) {
+            int last = layoutManager.findLastVisibleItemPosition();
+            if (!isViewHalfVisible(layoutManager.findViewByPosition(last))) {
                 last--;
             }
             int last2 = Math.max(last, previous);
             for (int i = previous; i <= Math.max(0, last2); i++) {
-                onItemBound(i, layoutManager.d(i));
+                onItemBound(i, layoutManager.findViewByPosition(i));
             }
         }
         // Set on every callback, so a callback with dy of 0 or less clears it and blocks the

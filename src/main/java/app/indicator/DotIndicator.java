@@ -17,12 +17,12 @@ import app.ui.ViewUtils;
 public final class DotIndicator extends LinearLayout {
 
     public final ArrayList dots = new ArrayList();
-    public final int dotSize = 5;
-    public final int dotSpacing = 20;
+    public final int dotWidth = 5;
+    public final int dotMargin = 20;
     public final int dotHeight = 20;
     public int selectedColor = Color.RED;
     public int unselectedColor = Color.BLUE;
-    public int currentIndex;
+    public int currentPosition;
     public boolean loop;
 
     public DotIndicator(Context ctx) {
@@ -40,7 +40,7 @@ public final class DotIndicator extends LinearLayout {
         setLayoutParams(lp);
     }
 
-    public static GradientDrawable createDot(int color) {
+    public static GradientDrawable createDotDrawable(int color) {
         GradientDrawable d = new GradientDrawable();
         d.setShape(GradientDrawable.OVAL);
         d.setColor(color);

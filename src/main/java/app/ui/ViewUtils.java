@@ -58,9 +58,9 @@ public final class ViewUtils {
      */
     public static float dpToPx(Context context, float value) {
         final float scale = context.getResources().getDisplayMetrics().density;
-        // Adds 0.5 so that a caller truncating to int gets a rounded value, e.g. 10dp at density
-        // 2.0 gives 20.5.
-        return value * scale + 0.5f;
+        // No rounding offset, so float callers and negative values get the exact size, e.g. 10dp
+        // at density 2.0 gives 20.
+        return value * scale;
     }
 
     /**
@@ -79,8 +79,8 @@ public final class ViewUtils {
 
 
         }
-        // When parsing fails the result is 0 * scale + 0.5, i.e. 0.5 rather than 0.
-        return result * scale + 0.5f;
+        // When parsing fails the result is 0.
+        return result * scale;
     }
 
     /**

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bytedance.adsdk.ugeno.container.OooO0O0_2;
+import com.bytedance.adsdk.ugeno.container.GroupWidget;
 
-public final class FlexContainerParser extends OooO0O0_2<FlexLayout> {
+public final class FlexContainerParser extends GroupWidget<FlexLayout> {
     public int flexDirection;
     public int flexWrap;
     public int justifyContent;
@@ -145,7 +145,7 @@ public final class FlexContainerParser extends OooO0O0_2<FlexLayout> {
     }
 
     @Override
-    public final OooO0O0_2.OooO00o_2 dq() {
+    public final GroupWidget.LayoutParams newLayoutParams() {
         // Children of this container parse their attributes with FlexChildParams.
         return new FlexChildParams(this);
     }
@@ -165,7 +165,7 @@ public final class FlexContainerParser extends OooO0O0_2<FlexLayout> {
     /**
      * 用于修饰 子View 在 FlexboxLayout 中的布局参数
      */
-    public static final class FlexChildParams extends OooO0O0_2.OooO00o_2 {
+    public static final class FlexChildParams extends GroupWidget.LayoutParams {
         /**
          * Default order is 1, and it is restored when the order value fails to parse.
          */
@@ -186,17 +186,17 @@ public final class FlexContainerParser extends OooO0O0_2<FlexLayout> {
         public final int maxWidth = 16777215;
         public final int maxHeight = 16777215;
 
-        public FlexChildParams(OooO0O0_2 groupWidget) {
+        public FlexChildParams(GroupWidget groupWidget) {
             super(groupWidget);
         }
 
         @Override
-        public final void dq(Context context, String str, String str2) {
+        public final void applyAttribute(Context context, String str, String str2) {
             char c;
             if (TextUtils.isEmpty(str)) {
                 return;
             }
-            super.dq(context, str, str2);
+            super.applyAttribute(context, str, str2);
             switch (str) {
                 case "order":
                     // A non-numeric or null value throws NumberFormatException, which resets order
@@ -269,14 +269,14 @@ public final class FlexContainerParser extends OooO0O0_2<FlexLayout> {
         }
 
         @Override
-        public final ViewGroup.LayoutParams dq() {
+        public final ViewGroup.LayoutParams buildLayoutParams() {
             // Size and margins are cast to int. minWidth, minHeight, maxWidth and maxHeight are
             // not copied.
-            FlexLayout.LayoutParams params = new FlexLayout.LayoutParams((int) this.dq, (int) this.d);
-            params.leftMargin = (int) this.iw;
-            params.rightMargin = (int) this.mn;
-            params.topMargin = (int) this.ia;
-            params.bottomMargin = (int) this.kk;
+            FlexLayout.LayoutParams params = new FlexLayout.LayoutParams((int) this.width, (int) this.height);
+            params.leftMargin = (int) (this.hasLeftMargin ? this.marginLeft : this.margin);
+            params.rightMargin = (int) (this.hasRightMargin ? this.marginRight : this.margin);
+            params.topMargin = (int) (this.hasTopMargin ? this.marginTop : this.margin);
+            params.bottomMargin = (int) (this.hasBottomMargin ? this.marginBottom : this.margin);
             params.order = this.order;
             params.alignSelf = this.alignSelf;
             params.flexGrow = this.flexGrow;
@@ -287,7 +287,7 @@ public final class FlexContainerParser extends OooO0O0_2<FlexLayout> {
 
         @Override
         public final String toString() {
-            return "LayoutParams{mWidth=" + this.dq + ", mHeight=" + this.d + ", mMargin=" + this.s + ", mMarginLeft=" + this.iw + ", mMarginRight=" + this.mn + ", mMarginTop=" + this.ia + ", mMarginBottom=" + this.kk + ", mParams=" + this.k + ", mOrder=" + this.order + ", mFlexGrow=" + this.flexGrow + ", mFlexShrink=" + this.flexShrink + ", mAlignSelf=" + this.alignSelf + ", mFlexBasisPercent=" + this.flexBasisPercent + ", mMinWidth=" + this.minWidth + ", mMinHeight=" + this.minHeight + ", mMaxWidth=" + this.maxWidth + ", mMaxHeight=" + this.maxHeight + "} " + super.toString();
+            return "LayoutParams{mWidth=" + this.width + ", mHeight=" + this.height + ", mMargin=" + this.margin + ", mMarginLeft=" + this.marginLeft + ", mMarginRight=" + this.marginRight + ", mMarginTop=" + this.marginTop + ", mMarginBottom=" + this.marginBottom + ", mParams=" + this.layoutParams + ", mOrder=" + this.order + ", mFlexGrow=" + this.flexGrow + ", mFlexShrink=" + this.flexShrink + ", mAlignSelf=" + this.alignSelf + ", mFlexBasisPercent=" + this.flexBasisPercent + ", mMinWidth=" + this.minWidth + ", mMinHeight=" + this.minHeight + ", mMaxWidth=" + this.maxWidth + ", mMaxHeight=" + this.maxHeight + "} " + super.toString();
         }
     }
 }

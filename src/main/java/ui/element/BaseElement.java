@@ -2,7 +2,7 @@ package ui.element;
 
 import android.graphics.Canvas;
 
-import com.bytedance.adsdk.ugeno.container.OooO0OO_2;
+import com.bytedance.adsdk.ugeno.container.BaseWidget;
 
 import java.util.ArrayList;
 
@@ -13,10 +13,10 @@ import org.json.JSONObject;
  */
 public abstract class BaseElement {
     public final JSONObject config;
-    public final OooO0OO_2 host;
+    public final BaseWidget host;
     public String type;
 
-    public BaseElement(OooO0OO_2 host, JSONObject config) {
+    public BaseElement(BaseWidget host, JSONObject config) {
         this.config = config;
         this.host = host;
         this.type = config.optString("type");

@@ -8,7 +8,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.view.View;
 
-import com.bytedance.adsdk.ugeno.container.OooO0OO_2;
+import com.bytedance.adsdk.ugeno.container.BaseWidget;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class ClearRevealElement extends BaseElement {
     public float start;
     public boolean widthPending = true, heightPending = true;
 
-    public ClearRevealElement(OooO0OO_2 host, JSONObject config) {
+    public ClearRevealElement(BaseWidget host, JSONObject config) {
         super(host, config);
         paint.setAntiAlias(true);
         // CLEAR erases pixels cleanly only in an offscreen layer; without one, the cleared areas
@@ -71,7 +71,7 @@ public final class ClearRevealElement extends BaseElement {
 
     @Override
     public final void draw(Canvas canvas) {
-        OooO0OO_2 w = host;
+        BaseWidget w = host;
         // Returns while progress is zero, negative or NaN, which leaves the view fully drawn.
         if (!(w.t() > 0f)) {
             return;

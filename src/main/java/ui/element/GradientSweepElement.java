@@ -12,7 +12,7 @@ import android.graphics.Shader;
 import android.view.View;
 
 import com.bytedance.adsdk.ugeno.d.p;
-import com.bytedance.adsdk.ugeno.container.OooO0OO_2;
+import com.bytedance.adsdk.ugeno.container.BaseWidget;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public final class GradientSweepElement extends BaseElement {
     public float width, height;
     public String direction;
 
-    public GradientSweepElement(OooO0OO_2 host, JSONObject config) {
+    public GradientSweepElement(BaseWidget host, JSONObject config) {
         super(host, config);
         View view = host.kk();
         paint = new Paint();
@@ -59,7 +59,7 @@ public final class GradientSweepElement extends BaseElement {
                 gradient = new LinearGradient(width, 0, 0, 0, Color.TRANSPARENT, Color.WHITE, Shader.TileMode.CLAMP);
                 break;
             case "right":
-                gradient = new LinearGradient(-width, 0, 0, height, Color.TRANSPARENT, Color.WHITE, Shader.TileMode.CLAMP);
+                gradient = new LinearGradient(-width, 0, 0, 0, Color.TRANSPARENT, Color.WHITE, Shader.TileMode.CLAMP);
                 break;
             case "top":
                 gradient = new LinearGradient(0, height, 0, 0, Color.TRANSPARENT, Color.WHITE, Shader.TileMode.CLAMP);
@@ -72,7 +72,7 @@ public final class GradientSweepElement extends BaseElement {
 
     @Override
     public final void draw(Canvas canvas) {
-        OooO0OO_2 w = host;
+        BaseWidget w = host;
         // Any exception, such as a gradient not yet built, is swallowed, so a bad frame just stops
         // drawing part way through.
         try {
@@ -109,7 +109,7 @@ public final class GradientSweepElement extends BaseElement {
                     canvas.drawRect(offsetWidth, 0, width, height, paint);
                     // Shifts the gradient to the wipe edge before it fills the revealed part to
                     // the left.
-                    matrix.setTranslate(offsetWidth, height);
+                    matrix.setTranslate(offsetWidth, 0);
                     gradient.setLocalMatrix(matrix);
                     gradientPaint.setShader(gradient);
                     // Over the last tenth of progress the fade dims toward transparent: alpha is
@@ -134,7 +134,7 @@ public final class GradientSweepElement extends BaseElement {
                         int alpha = (int) (255f - 255f * w.gx());
                         gradientPaint.setAlpha(alpha);
                     }
-                    canvas.drawRect(width, height, width - offsetWidth, 0, gradientPaint);
+                    canvas.drawRect(width - offsetWidth, 0, width, height, gradientPaint);
                     break;
                 }
                 case 2: {
@@ -162,7 +162,7 @@ public final class GradientSweepElement extends BaseElement {
                         int alpha = (int) (255f - 255f * w.gx());
                         gradientPaint.setAlpha(alpha);
                     }
-                    canvas.drawRect(width, height, 0, height - offsetHeight, gradientPaint);
+                    canvas.drawRect(0, height - offsetHeight, width, height, gradientPaint);
                     break;
                 }
             }

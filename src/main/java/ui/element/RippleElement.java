@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.ViewGroup;
 
-import com.bytedance.adsdk.ugeno.container.OooO0OO_2;
+import com.bytedance.adsdk.ugeno.container.BaseWidget;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public final class RippleElement extends BaseElement {
         return list;
     }
 
-    public RippleElement(OooO0OO_2 host, JSONObject config) {
+    public RippleElement(BaseWidget host, JSONObject config) {
         super(host, config);
         paint.setAntiAlias(true);
     }
@@ -50,7 +50,7 @@ public final class RippleElement extends BaseElement {
 
     @Override
     public final void draw(Canvas canvas) {
-        OooO0OO_2 w = host;
+        BaseWidget w = host;
         try {
             if (!(w.ob() > 0f)) {
                 return;

@@ -12,7 +12,7 @@ import android.graphics.Region;
 import android.graphics.Shader;
 import android.text.TextUtils;
 
-import com.bytedance.adsdk.ugeno.container.OooO0OO_2;
+import com.bytedance.adsdk.ugeno.container.BaseWidget;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public final class ShineElement extends BaseElement {
     public int shineColor;
     public float shineSpan;
     public int viewWidth, viewHeight;
-    public boolean useGradient = true;
+    public boolean useGradient;
     public int solidColor;
 
     static {
@@ -58,7 +58,7 @@ public final class ShineElement extends BaseElement {
         return list;
     }
 
-    public ShineElement(OooO0OO_2 host, JSONObject config) {
+    public ShineElement(BaseWidget host, JSONObject config) {
         super(host, config);
         paint.setAntiAlias(true);
         clipPath = new Path();
@@ -70,16 +70,18 @@ public final class ShineElement extends BaseElement {
     public final void init() {
         Context context = host.kk().getContext();
         shineWidth = (int) ViewUtils.dpToPx(context, config.optInt("shineWidth", 30));
-        String background = "linear-gradient(90deg, rgba(255, 255, 255, 0), rgba(255, 255, 255, 0.25) 30%, rgba(255, 255, 255, 0.3) 50%, rgba(255, 255, 255, 0.25) 70%, rgba(255, 255, 255, 0))";
+        String background = "linear-gradient(90deg, rgba(255, 255, 255, 0) 0%, rgba(255, 255, 255, 0.25) 30%, rgba(255, 255, 255, 0.3) 50%, rgba(255, 255, 255, 0.25) 70%, rgba(255, 255, 255, 0) 100%)";
         // optString returns the default only when the key is absent, so an empty value needs the
         // check below to get the same default.
         background = config.optString("backgroundColor", background);
         if (TextUtils.isEmpty(background)) {
-            background = "linear-gradient(90deg, rgba(255, 255, 255, 0), rgba(255, 255, 255, 0.25) 30%, rgba(255, 255, 255, 0.3) 50%, rgba(255, 255, 255, 0.25) 70%, rgba(255, 255, 255, 0))";
+            background = "linear-gradient(90deg, rgba(255, 255, 255, 0) 0%, rgba(255, 255, 255, 0.25) 30%, rgba(255, 255, 255, 0.3) 50%, rgba(255, 255, 255, 0.25) 70%, rgba(255, 255, 255, 0) 100%)";
         }
 
         // Anything not starting with "linear" is read as a single color.
         if (background.startsWith("linear")) {
+            // Set here rather than by a field initializer, which would run after init().
+            useGradient = true;
             gradient = GradientParser.parseGradient(background);
         } else {
             solidColor = GradientParser.parseColor(background);

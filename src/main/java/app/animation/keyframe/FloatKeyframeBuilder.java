@@ -8,7 +8,7 @@ import android.animation.TypeEvaluator;
 import android.content.Context;
 
 import com.bytedance.adsdk.ugeno.d.p;
-import com.bytedance.adsdk.ugeno.container.OooO0OO_2;
+import com.bytedance.adsdk.ugeno.container.BaseWidget;
 
 import java.util.TreeMap;
 
@@ -18,7 +18,7 @@ import app.ui.ViewUtils;
  * 关键帧浮点类型数字处理，兼容translateX、alpha、scale、rotate等
  */
 public final class FloatKeyframeBuilder extends KeyframeBuilder {
-    public FloatKeyframeBuilder(Context context, OooO0OO_2 widget, String propertyName, TreeMap<Float, String> valuesByFraction) {
+    public FloatKeyframeBuilder(Context context, BaseWidget widget, String propertyName, TreeMap<Float, String> valuesByFraction) {
         super(context, widget, propertyName, valuesByFraction);
     }
 

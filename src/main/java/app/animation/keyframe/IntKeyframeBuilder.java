@@ -9,7 +9,7 @@ import android.animation.TypeEvaluator;
 import android.content.Context;
 
 import com.bytedance.adsdk.ugeno.d.p;
-import com.bytedance.adsdk.ugeno.container.OooO0OO_2;
+import com.bytedance.adsdk.ugeno.container.BaseWidget;
 
 import java.util.TreeMap;
 
@@ -20,7 +20,7 @@ import app.ui.GradientParser;
  */
 public final class IntKeyframeBuilder extends KeyframeBuilder {
 
-    public IntKeyframeBuilder(Context context, OooO0OO_2 widget, String propertyName, TreeMap<Float, String> values) {
+    public IntKeyframeBuilder(Context context, BaseWidget widget, String propertyName, TreeMap<Float, String> values) {
         super(context, widget, propertyName, values);
     }
 

@@ -6,7 +6,7 @@ import android.animation.TypeEvaluator;
 import android.content.Context;
 
 import com.bytedance.adsdk.ugeno.d.p;
-import com.bytedance.adsdk.ugeno.container.OooO0OO_2;
+import com.bytedance.adsdk.ugeno.container.BaseWidget;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -22,12 +22,12 @@ public abstract class KeyframeBuilder {
     // key为百分比，value为变化的值相当于百分比而言在何种位置
     public final Map<Float, String> valuesByFraction;
     public final p property;
-    public final OooO0OO_2 widget;
+    public final BaseWidget widget;
     // Keyframe数组
     public final ArrayList keyframes;
     public final ArrayList holders;
 
-    public KeyframeBuilder(Context context, OooO0OO_2 widget, String propertyName, Map<Float, String> valuesByFraction) {
+    public KeyframeBuilder(Context context, BaseWidget widget, String propertyName, Map<Float, String> valuesByFraction) {
         this.context = context;
         this.propertyName = propertyName;
         this.valuesByFraction = valuesByFraction;
@@ -79,7 +79,7 @@ public abstract class KeyframeBuilder {
             TreeMap<Float, String> map = (TreeMap<Float, String>) valuesByFraction;
             float lastKey = map.lastKey();
             if (lastKey != 100) {
-                addKeyframe(100f, valuesByFraction.get(lastKey));
+                addKeyframe(1f, valuesByFraction.get(lastKey));
             }
         }
     }

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bytedance.adsdk.ugeno.d.p;
-import com.bytedance.adsdk.ugeno.container.OooO0OO_2;
+import com.bytedance.adsdk.ugeno.container.BaseWidget;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -27,7 +27,7 @@ public final class XYKeyframeBuilder extends KeyframeBuilder {
      */
     public final ArrayList keyframesY = new ArrayList();
 
-    public XYKeyframeBuilder(Context context, OooO0OO_2 widget, String propertyName, Map<Float, String> valuesByFraction) {
+    public XYKeyframeBuilder(Context context, BaseWidget widget, String propertyName, Map<Float, String> valuesByFraction) {
         super(context, widget, propertyName, valuesByFraction);
     }
 

@@ -11,7 +11,7 @@ import app.animation.ViewAnimator;
 
 import app.ui.WeakHandler;
 
-import com.bytedance.adsdk.ugeno.container.OooO0OO_2;
+import com.bytedance.adsdk.ugeno.container.BaseWidget;
 
 import org.json.JSONObject;
 
@@ -23,13 +23,13 @@ public final class AnimationHandler implements WeakHandler.MessageCallback {
 
     public final WeakHandler handler;
 
-    public final OooO0OO_2 node;
+    public final BaseWidget node;
 
     public final NodeData model;
 
     public AnimationListener listener;
 
-    public AnimationHandler(NodeData model, OooO0OO_2 node) {
+    public AnimationHandler(NodeData model, BaseWidget node) {
         this.handler = new WeakHandler(Looper.getMainLooper(), this);
         this.model = model;
         this.node = node;
@@ -48,12 +48,16 @@ public final class AnimationHandler implements WeakHandler.MessageCallback {
                 // other type goes to the listener, if one is set.
                 if (onAnimation) {
                     String nodeId = data.optString("nodeId");
-                    OooO0OO_2 targetNode = node.d(node).ox(nodeId);
+                    BaseWidget targetNode = node.d(node).ox(nodeId);
+                    // An unknown nodeId has no widget to animate.
+                    if (targetNode == null) {
+                        break;
+                    }
                     JSONObject animatorSet = data.optJSONObject("animatorSet");
                     AnimationConfig animations = AnimationConfig.parse(targetNode, animatorSet);
                     new ViewAnimator(targetNode.kk(), animations).startAnimations();
                 } else if (listener != null) {
-                    listener.onEvent(model, node, node);
+                    listener.dq(model, node, node);
                 }
                 // 0x3E9 equals 1001, so any further queued copies of this message are dropped
                 // after one delivery.

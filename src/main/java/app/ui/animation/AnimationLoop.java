@@ -8,12 +8,12 @@ import app.animation.NodeData;
 
 import app.ui.WeakHandler;
 
-import com.bytedance.adsdk.ugeno.container.OooO0OO_2;
+import com.bytedance.adsdk.ugeno.container.BaseWidget;
 
 public final class AnimationLoop implements WeakHandler.MessageCallback {
 
     public final WeakHandler handler;
-    public final OooO0OO_2 node;
+    public final BaseWidget node;
     public final NodeData data;
     public AnimationListener listener;
     public boolean running;
@@ -24,7 +24,7 @@ public final class AnimationLoop implements WeakHandler.MessageCallback {
         this.handler = new WeakHandler(Looper.getMainLooper(), this);
     }
 
-    public AnimationLoop(NodeData model, OooO0OO_2 controller) {
+    public AnimationLoop(NodeData model, BaseWidget controller) {
         this.data = model;
         this.node = controller;
     }
@@ -33,7 +33,7 @@ public final class AnimationLoop implements WeakHandler.MessageCallback {
     public final void onMessage(Message message) {
         if (message.what == 1001) {
             if (listener != null) {
-                listener.onEvent(data, node, node);
+                listener.dq(data, node, node);
             }
             // 持续运行时按间隔重复发送消息
             if (running) {

@@ -96,7 +96,7 @@ public class GroupWidget<E extends ViewGroup> extends BaseWidget {
         children.add(child);
         View childView = child.getView();
         if (childView != null) {
-            ((ViewGroup) view).addView(childView);
+            ((ViewGroup) ia).addView(childView);
         }
     }
 
@@ -110,7 +110,7 @@ public class GroupWidget<E extends ViewGroup> extends BaseWidget {
         children.add(child);
         View childView = child.getView();
         if (childView != null) {
-            ((ViewGroup) view).addView(childView, params);
+            ((ViewGroup) ia).addView(childView, params);
         }
     }
 

@@ -9,7 +9,7 @@ import java.util.Map;
 import action.dispatch.ActionHandler;
 import action.dispatch.ActionMarker;
 import action.dispatch.ActionParser;
-import dispatch.ActionRegistry;
+import action.dispatch.ActionRegistry;
 import action.dispatch.ActionSet;
 
 import org.json.JSONArray;
@@ -120,7 +120,7 @@ public abstract class BaseAction {
                 return customAction;
             } else {
                 String actionName = aSet.primaryAction.name;
-                ActionHandler handler = ActionRegistry.handlers.get(actionName);
+                ActionHandler handler = (ActionHandler) ActionRegistry.handlers.get(actionName);
                 if (handler == null) return null;
 
                 BaseAction ac = handler.createView(context);

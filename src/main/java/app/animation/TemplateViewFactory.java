@@ -1,0 +1,110 @@
+package app.animation;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bytedance.adsdk.ugeno.container.BaseWidget;
+import com.bytedance.adsdk.ugeno.container.GroupWidget;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
+
+import app.expression.ExpressionEvaluator;
+
+import layout.flex.FlexContainerParser;
+
+import org.json.JSONObject;
+
+/**
+ * Turns a template into a widget tree. Each node's type picks its widget from types; the host may
+ * add its own. Attribute texts are evaluated against the data and given both to the widget and to
+ * its parent's layout params, then the widget applies them (p()) before its children are made.
+ */
+public final class TemplateViewFactory {
+    public static final Map<String, Function<Context, BaseWidget>> types = new ConcurrentHashMap<>();
+
+    static {
+        types.put("view", BaseWidget::new);
+        types.put("group", GroupWidget::new);
+        types.put("flex", FlexContainerParser::new);
+        types.put("text", com.bytedance.adsdk.ugeno.widget.text.OooO0OO_2::new);
+        types.put("image", com.bytedance.adsdk.ugeno.widget.image.OooO0O0_2::new);
+    }
+
+    public final Context context;
+    public BaseWidget<View> rootWidget;
+
+    public TemplateViewFactory(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Null for a null entry or an unknown type; a child of unknown type is left out. data may be
+     * null, as for list item templates whose data is bound later.
+     */
+    public BaseWidget<View> inflate(TemplateStore.TemplateEntry entry, JSONObject data) {
+        BaseWidget<View> widget = inflate(entry, data, null);
+        if (widget != null) {
+            widget.dq(new ViewGroup.LayoutParams(widget.ir(), widget.u()));
+        }
+        return widget;
+    }
+
+    private BaseWidget<View> inflate(TemplateStore.TemplateEntry entry, JSONObject data, GroupWidget parent) {
+        Function<Context, BaseWidget> type = entry == null ? null : types.get(entry.type);
+        if (type == null) {
+            return null;
+        }
+        BaseWidget<View> widget = type.apply(context);
+        widget.attach(entry, parent);
+        widget.dq(data);
+        GroupWidget.LayoutParams params = parent == null ? null : parent.newLayoutParams();
+        Iterator<String> keys = entry.props.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            String value = ExpressionEvaluator.evaluate(entry.props.optString(key), data);
+            widget.dq(key, value);
+            if (params != null) {
+                params.applyAttribute(context, key, value);
+            }
+        }
+        widget.d(true);
+        widget.p();
+        if (parent != null && params != null) {
+            parent.addChildWithParams(widget, params.buildLayoutParams());
+        } else if (parent != null) {
+            parent.addChild(widget);
+        }
+        if (widget instanceof GroupWidget) {
+            for (TemplateStore.TemplateEntry child : entry.children) {
+                inflate(child, data, (GroupWidget) widget);
+            }
+        }
+        return widget;
+    }
+
+    /**
+     * Makes this factory the one every widget of the tree finds its siblings through (d()).
+     */
+    public void attachWidget(BaseWidget widget) {
+        if (widget == null) {
+            return;
+        }
+        widget.factory = this;
+        if (widget instanceof GroupWidget) {
+            for (Object child : ((GroupWidget) widget).getChildren()) {
+                attachWidget((BaseWidget) child);
+            }
+        }
+    }
+
+    /**
+     * The widget of the attached tree with this id, or null.
+     */
+    public BaseWidget ox(String id) {
+        return rootWidget == null ? null : rootWidget.findWidgetById(id);
+    }
+}

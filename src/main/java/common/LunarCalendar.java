@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Marker for the expression library's factory classes; it declares no members.
+ */
+public interface LunarCalendar {
+}

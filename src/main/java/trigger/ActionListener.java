@@ -1,0 +1,8 @@
+package trigger;
+
+/**
+ * Told when a custom action fires; it may run the action's handlers through trigger().
+ */
+public interface ActionListener {
+    void onTrigger(Triggerable action);
+}

@@ -1,0 +1,5 @@
+package trigger;
+
+public interface Triggerable {
+    void trigger();
+}
