@@ -5,8 +5,8 @@ import android.view.View;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Hands over an old view and the view that replaces it, both non-null.
+ * A list item long click: the item's view and the pressed view, both non-null.
  */
 public interface ViewPairCallback<T> {
-    void onPair(@NotNull View oldView, @NotNull View newView);
+    void onItemLongClick(@NotNull View itemView, @NotNull View view);
 }

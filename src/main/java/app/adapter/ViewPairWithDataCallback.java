@@ -5,8 +5,8 @@ import android.view.View;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Hands over an old view, its replacement and an untyped data object.
+ * A list item click: the item's view, the clicked view and the item's data.
  */
 public interface ViewPairWithDataCallback<T> {
-    void onPairWithData(@NotNull View oldView, @NotNull View newView, Object data);
+    void onItemClick(@NotNull View itemView, @NotNull View view, T data);
 }

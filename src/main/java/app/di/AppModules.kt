@@ -1,11 +1,10 @@
 package app.di
 
 import com.elnevio.fororderingtakeoutfood.net.MainApi
-import com.elnevio.fororderingtakeoutfood.net.service.ApiService
+import com.elnevio.fororderingtakeoutfood.net.ApiService
 import com.elnevio.fororderingtakeoutfood.ui.calendar.CalenderViewModel
 import com.elnevio.fororderingtakeoutfood.ui.calendar.almanac.AlmanacViewModel
 import com.elnevio.fororderingtakeoutfood.ui.calendar.almanac.auspicious.AuspiciousDayViewModel
-import com.elnevio.fororderingtakeoutfood.ui.calendar.almanac.auspicious.more.AuspiciousDayMoreViewModel
 import com.elnevio.fororderingtakeoutfood.ui.calendar.almanac.should.ShouldViewModel
 import com.elnevio.fororderingtakeoutfood.ui.calendar.hour.HourViewModel
 import com.elnevio.fororderingtakeoutfood.viewmodel.BuyCouponViewModel
@@ -20,6 +19,7 @@ import com.elnevio.fororderingtakeoutfood.viewmodel.NearbyFoodViewModel
 import com.elnevio.fororderingtakeoutfood.viewmodel.RedPacketViewModel
 import com.elnevio.fororderingtakeoutfood.viewmodel.TipViewModel
 import com.elnevio.fororderingtakeoutfood.viewmodel.VipViewModel
+import api.SimpleHttpApi
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -47,28 +47,43 @@ val apiServiceModule = module {
 }
 
 /**
- * Each view model is scoped to its owner's ViewModelStore and survives configuration changes. None
- * takes constructor dependencies. Any view model requested through Koin must be declared here, or
- * resolution fails at runtime.
+ * The JSON parser and the plain HTTP API of the app (api.SimpleHttpApi, full URLs).
+ */
+val netModule = module {
+    single { NetClient.moshi }
+    single {
+        NetClient.getMainRetrofit().create(
+            SimpleHttpApi::class.java
+        )
+    }
+}
+
+/**
+ * Each view model is scoped to its owner's ViewModelStore and survives configuration changes. Each
+ * is built by its Definition, which takes its dependencies from the graph and the page's Bundle
+ * from the parameters. Any view model requested through Koin must be declared here, or resolution
+ * fails at runtime.
  */
 val viewModelModule = module {
-    viewModel { LeadViewModel() }
-    viewModel { MainViewModel() }
-    viewModel { HomeViewModel() }
-    viewModel { MineViewModel() }
-    viewModel { VipViewModel() }
-    viewModel { LogInfoViewModel() }
-    viewModel { CouponExplainViewModel() }
-    viewModel { BuyCouponViewModel() }
-    viewModel { TipViewModel() }
-    viewModel { RedPacketViewModel() }
-    viewModel { NearbyFoodViewModel() }
-    viewModel { NearbyFoodDetailViewModel() }
+    viewModel(definition = LeadViewModelDefinition)
+    viewModel(definition = MainViewModelDefinition)
+    viewModel(definition = HomeViewModelDefinition)
+    viewModel(definition = MineViewModelDefinition)
+    viewModel(definition = VipViewModelDefinition)
+    viewModel(definition = LogInfoViewModelDefinition)
+    viewModel(definition = CouponExplainViewModelDefinition)
+    viewModel(definition = BuyCouponViewModelDefinition)
+    viewModel(definition = TipViewModelDefinition)
+    viewModel(definition = RedPacketViewModelDefinition)
+    viewModel(definition = NearbyFoodViewModelDefinition)
+    viewModel(definition = NearbyFoodDetailViewModelDefinition)
 
-    viewModel {CalenderViewModel()}
-    viewModel { HourViewModel() }
-    viewModel { ShouldViewModel() }
-    viewModel { AuspiciousDayViewModel() }
-    viewModel { AlmanacViewModel() }
-    viewModel { AuspiciousDayMoreViewModel() }
+    viewModel(definition = CalenderViewModelDefinition)
+    viewModel(definition = HourViewModelDefinition)
+    viewModel(definition = ShouldViewModelDefinition)
+    viewModel(definition = AuspiciousDayViewModelDefinition)
+    viewModel(definition = AlmanacViewModelDefinition)
 }
+
+/** The modules that MyApplication starts Koin with. */
+val appModules = listOf(mainApiModule, apiServiceModule, netModule, viewModelModule)

@@ -2,6 +2,7 @@ package com.elnevio.fororderingtakeoutfood.app
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import app.di.appModules
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
@@ -18,6 +19,7 @@ class MyApplication : Application() {
         instance = this
         startKoin {
             androidContext(this@MyApplication)
+            modules(appModules)
         }
     }
 

@@ -1,0 +1,41 @@
+package app.di
+
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/**
+ * The HTTP client of the app. The app server's base URL is a setting: the system property
+ * [SERVER_URL] (a run or test points it at this machine). When it is set, requests to the outside
+ * hosts that the app server stand-in also answers ([REDIRECTED_HOSTS]) go to it too.
+ */
+object NetClient {
+
+    const val SERVER_URL = "app.server.url"
+    private const val DEFAULT_SERVER_URL = "http://localhost:8080/"
+    private val REDIRECTED_HOSTS = setOf("timor.tech")
+
+    val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+
+    val serverUrl: String get() = System.getProperty(SERVER_URL) ?: DEFAULT_SERVER_URL
+
+    private val client = OkHttpClient.Builder().addInterceptor { chain ->
+        val request = chain.request()
+        val server = System.getProperty(SERVER_URL)?.toHttpUrl()
+        if (server == null || request.url.host !in REDIRECTED_HOSTS) {
+            chain.proceed(request)
+        } else {
+            val url = request.url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
+            chain.proceed(request.newBuilder().url(url).build())
+        }
+    }.build()
+
+    fun getMainRetrofit(): Retrofit = Retrofit.Builder()
+        .baseUrl(serverUrl)
+        .client(client)
+        .addConverterFactory(MoshiConverterFactory.create(moshi))
+        .build()
+}

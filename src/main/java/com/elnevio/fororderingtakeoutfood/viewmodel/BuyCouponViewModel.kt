@@ -1,0 +1,6 @@
+package com.elnevio.fororderingtakeoutfood.viewmodel
+
+import android.app.Application
+import com.elnevio.fororderingtakeoutfood.ui.base.MYBaseViewModel
+
+class BuyCouponViewModel(app: Application) : MYBaseViewModel(app)

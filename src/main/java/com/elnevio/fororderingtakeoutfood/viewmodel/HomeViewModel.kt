@@ -1,0 +1,6 @@
+package com.elnevio.fororderingtakeoutfood.viewmodel
+
+import android.app.Application
+import com.elnevio.fororderingtakeoutfood.ui.base.MYBaseViewModel
+
+class HomeViewModel(app: Application) : MYBaseViewModel(app)

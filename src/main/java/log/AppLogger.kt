@@ -1,0 +1,6 @@
+package log
+
+object AppLogger {
+
+    fun debug(message: String) = logging.AppLogger.log(message)
+}

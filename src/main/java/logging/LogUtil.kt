@@ -1,0 +1,6 @@
+package logging
+
+object LogUtil {
+
+    fun debug(message: String) = AppLogger.log(message)
+}
