@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.di.NetClient
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import server.AppServer
 import java.io.File
 
 /**
@@ -37,7 +39,10 @@ class AppStart {
 
     @Test
     fun start() {
-        // App server stand-in (stubs/server): start it here and point the app's base-URL setting at it.
+        // App server stand-in (stubs/server) on a free port; the app's base-URL setting points at it.
+        val server = AppServer.start()
+        System.setProperty(NetClient.SERVER_URL, "http://127.0.0.1:${server.address.port}/")
+        println("app server stand-in: ${System.getProperty(NetClient.SERVER_URL)}")
 
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -55,6 +60,8 @@ class AppStart {
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("PNG of the screen (${bitmap.width}x${bitmap.height}): $file")
+        server.stop(0)
+        System.clearProperty(NetClient.SERVER_URL)
     }
 
     private fun printTexts(view: View) {
