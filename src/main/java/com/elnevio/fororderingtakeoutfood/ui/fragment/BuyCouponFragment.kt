@@ -23,7 +23,7 @@ import com.elnevio.fororderingtakeoutfood.util.BundleArgs
 import com.elnevio.fororderingtakeoutfood.viewmodel.BuyCouponViewModel
 import insets.GridSpacingUtil
 import insets.StatusBarUtil
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import tips.showErrorMessage
 import tips.showMessage
 

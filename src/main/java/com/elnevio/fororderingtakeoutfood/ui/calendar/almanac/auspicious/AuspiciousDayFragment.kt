@@ -12,7 +12,7 @@ import com.elnevio.fororderingtakeoutfood.ui.base.MYBaseFragment
 import com.elnevio.fororderingtakeoutfood.ui.calendar.almanac.should.ShouldFragment
 import insets.StatusBarUtil
 import listener.ItemListener
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import parameters.ParametersFactory
 
 class AuspiciousDayFragment : MYBaseFragment<FragmentAuspiciousDayBinding, AuspiciousDayViewModel>() {

@@ -15,7 +15,7 @@ import insets.StatusBarUtil
 
 import parameter.ParametersHelper
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ShouldFragment :
     MYBaseFragment<FragmentShouldBinding, ShouldViewModel>() {

@@ -10,7 +10,7 @@ import com.elnevio.fororderingtakeoutfood.databinding.FragmentAuspiciousDayMoreB
 import com.elnevio.fororderingtakeoutfood.ui.base.MYBaseFragment
 import insets.StatusBarUtil
 import log.AppLogger
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import parameters.ParametersFactory
 
 /**
