@@ -78,7 +78,7 @@ public final class TextLayer extends CustomLayer {
                         if (textStyle.bottomMargin != 0) {
                             // The margin is given in dp and converted to pixels.
                             this.textLayoutParams.bottomMargin = (int) (textStyle.bottomMargin * DisplayUtils.getDensity());
-                            innerLayout.addView(textView, this.textLayoutParams);
+                            innerLayout.addView(textView, new LinearLayout.LayoutParams(this.textLayoutParams));
                         } else {
                             innerLayout.addView(textView);
                         }
@@ -114,7 +114,6 @@ public final class TextLayer extends CustomLayer {
                             // Every draw restyles the existing TextViews with the current
                             // substrings, so a changed text or delegate value shows on the next
                             // frame.
-                            linearLayout.removeAllViews();
                             // Views are reused by index, so this runs only while the child count
                             // still matches the style count.
                             if (layoutChild.getChildCount() == layerTexts.size()) {
@@ -143,13 +142,14 @@ public final class TextLayer extends CustomLayer {
                                     layoutChild.setAlpha(alpha);
                                     if (textStyle.bottomMargin != 0) {
                                         this.textLayoutParams.bottomMargin = (int) (textStyle.bottomMargin * DisplayUtils.getDensity());
-                                        layoutChild.addView(textView, this.textLayoutParams);
+                                        layoutChild.addView(textView, new LinearLayout.LayoutParams(this.textLayoutParams));
                                     } else {
                                         layoutChild.addView(textView);
                                     }
                                     i++;
                                 }
                                 linearLayout.setAlpha(alpha);
+                                linearLayout.removeAllViews();
                                 linearLayout.addView(layoutChild);
                                 float scaleFactor = DisplayUtils.getDensity();
                                 measureAndLayout(linearLayout, (int) (layerText.width * scaleFactor), (int) (layerText.height * scaleFactor));
