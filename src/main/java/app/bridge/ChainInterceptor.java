@@ -14,6 +14,8 @@ import app.animation.NodeData;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import reflect.AppConfig;
+
 /**
  * Decorator over an {@link AnimationListener}.
  *
@@ -75,12 +77,12 @@ public final class ChainInterceptor implements AnimationListener {
     public final void dq(NodeData request,
                          AnimationListener.Callback callback,
                          AnimationListener.Listener listener) {
-        // The comparison is lexicographic on strings, so "3", "4" or "30" take the template path
-        // while "10" or "25" fall through to plain delegation.
+        // The major version is compared as a number, so "3", "4.1" or "10" take the template
+        // path while "2.9" falls through to plain delegation.
         boolean needsLoad =
                 enabled
                         && version != null
-                        && TEMPLATE_MIN_VERSION.compareTo(version) <= 0
+                        && AppConfig.parseInt(version.split("\\.")[0], 0) >= Integer.parseInt(TEMPLATE_MIN_VERSION)
                         && params != null;
         if (!needsLoad) {
             // Pass-through: no template to fetch, hand off immediately.

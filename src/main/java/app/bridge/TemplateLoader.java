@@ -88,6 +88,7 @@ public final class TemplateLoader implements ox {
                             NodeData parentNode = new NodeData();
                             parentNode.data = ChainInterceptor.buildRequestJson(widget, parentNode, parent);
                             parentNode.widget = widget;
+                            decorated.parent = parentNode;
                         }
                     }
                 }
@@ -98,6 +99,10 @@ public final class TemplateLoader implements ox {
         pending.request = request;
         // Handing back the pending slot lets its dq() replay the, possibly rebuilt, request to the
         // wrapped listener.
-        builder.dq(pending);
+        if (builder != null) {
+            builder.dq(pending);
+        } else {
+            pending.dq();
+        }
     }
 }
