@@ -29,6 +29,7 @@ class SecurityLogTest {
     fun tearDown() {
         collector.stop()
         System.clearProperty("collector.url")
+        ErrorLogger.logTag = ""
     }
 
     private fun logDir(): File {
@@ -43,7 +44,7 @@ class SecurityLogTest {
         val dir = logDir()
         val cleaner = LogCleaner(dir.path, LogUploader())
         assertTrue(cleaner.hasCallback())
-        LogCleaner.cleanOldLogs(cleaner)
+        LogCleanTask(cleaner).run()
 
         val sent = JSONObject(collector.bodies("/security/log", 1).single())
         assertEquals("id", sent.getString("type"))
@@ -58,6 +59,20 @@ class SecurityLogTest {
         LogCleaner.cleanOldLogs(LogCleaner(dir.path, LogUploader()))
         assertTrue(File(dir, "20240102.log").exists())
         assertEquals(2, dir.list()!!.size)
+    }
+
+    @Test
+    fun errorLinesAreAppendedAndTheLogStartsOverPast50KB() {
+        ErrorLogger.logDir = folder.newFolder("errors").path
+        ErrorLogger.logFileName = "20240103.log"
+        ErrorLogger.logTag = "pay"
+        ErrorLogger.logException(IllegalStateException("boom"))
+        val log = File(ErrorLogger.logDir, "20240103.log")
+        assertTrue(log.readText().startsWith("pay, java.lang.IllegalStateException: boom"))
+        ErrorLogger.appendLogLines(arrayListOf("a".repeat(30000)))
+        assertTrue(log.length() > 30000)
+        ErrorLogger.appendLogLines(arrayListOf("b".repeat(30000)))
+        assertEquals("pay, " + "b".repeat(30000) + "\n", log.readText())
     }
 
     @Test
