@@ -1,3 +1,4 @@
 package com.welsalia.common.data.bean
 
-class WxUserInfoBean
+/** The WeChat profile of a signed-in user. */
+data class WxUserInfoBean(val openid: String?, val nickname: String?, val headimgurl: String?)

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the AnyThink (TopOn) ad SDK: hears a splash ad.
+ */
+package com.anythink.splashad.api
+
+import com.anythink.core.api.ATAdInfo
+import com.anythink.core.api.AdError
+
+interface ATSplashAdListener {
+    fun onAdLoaded(isTimeout: Boolean)
+
+    fun onNoAdError(error: AdError?)
+
+    fun onAdShow(info: ATAdInfo?)
+
+    fun onAdClick(info: ATAdInfo?)
+
+    fun onAdDismiss(info: ATAdInfo?, extraInfo: ATSplashAdExtraInfo?)
+}
