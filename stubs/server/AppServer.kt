@@ -4,7 +4,7 @@
  * answers with the served lunar calendar library (cn.6tail:lunar). Its own main; a run or test
  * starts it on a free port and points the app at it (system property app.server.url).
  * An endpoint is one line in [routes] and a function that turns a [Request] into JSON values
- * (maps, lists, strings, numbers, booleans).
+ * (maps, lists, strings, numbers, booleans), or into the bytes of a PNG image.
  */
 package server
 
@@ -24,6 +24,8 @@ object AppServer {
     val routes: Map<String, (Request) -> Any?> = mapOf(
         "/almanac/day" to Almanac::day,
         "/api/holiday/year" to Holidays::year,
+        "/nearby/food" to NearbyFoods::around,
+        "/photo" to NearbyFoods::photo,
     )
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)
@@ -47,10 +49,14 @@ object AppServer {
                 URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
             }
             val request = Request(path, query, exchange.requestBody.readBytes().toString(Charsets.UTF_8))
-            runCatching { 200 to json.toJson(route.value(request)) }.getOrElse { 400 to "bad request: ${it.message}" }
+            runCatching { 200 to route.value(request).let { it as? ByteArray ?: json.toJson(it) } }.getOrElse { 400 to "bad request: ${it.message}" }
         }
-        val bytes = body.toByteArray()
-        exchange.responseHeaders.add("Content-Type", if (status == 200) "application/json; charset=utf-8" else "text/plain; charset=utf-8")
+        val bytes = body as? ByteArray ?: body.toString().toByteArray()
+        exchange.responseHeaders.add("Content-Type", when {
+            body is ByteArray -> "image/png"
+            status == 200 -> "application/json; charset=utf-8"
+            else -> "text/plain; charset=utf-8"
+        })
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }

@@ -291,7 +291,7 @@ public class ActivityNearbyFoodDetailBindingImpl extends ActivityNearbyFoodDetai
                 } else {
                     // With several comma-separated numbers only the first is dialed. For example,
                     // "0551,0552" dials "0551".
-                    String number = StringsKt.OooO0Oo(tel, ",") ? (String) StringsKt.OooOo(tel, new String[]{","}).get(0)
+                    String number = StringsKt.contains(tel, ",", false) ? (String) StringsKt.split(tel, new String[]{","}, false, 0).get(0)
                             : tel;
                     Intent intent = new Intent("android.intent.action.DIAL");
                     intent.setData(Uri.parse("tel:" + number));
@@ -322,17 +322,17 @@ public class ActivityNearbyFoodDetailBindingImpl extends ActivityNearbyFoodDetai
                 String location = nearbyFood.getLocation();
                 List parts;
                 String latitude;
-                // The location is split on commas: part 0 goes into dlat and part 1 into dlon.
-                if (location != null && (parts = StringsKt.OooOo(location, new String[]{","})) != null) {
-                    latitude = (String) parts.get(0);
+                // The location is "longitude,latitude": part 1 goes into dlat and part 0 into dlon.
+                if (location != null && (parts = StringsKt.split(location, new String[]{","}, false, 0)) != null) {
+                    latitude = (String) parts.get(1);
                 } else {
                     latitude = null;
                 }
                 String location1 = nearbyFood.getLocation();
                 List parts1;
                 String longitude;
-                if (location1 != null && (parts1 = StringsKt.OooOo(location1, new String[]{","})) != null) {
-                    longitude = (String) parts1.get(1);
+                if (location1 != null && (parts1 = StringsKt.split(location1, new String[]{","}, false, 0)) != null) {
+                    longitude = (String) parts1.get(0);
                 } else {
                     longitude = null;
                 }

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import com.elnevio.fororderingtakeoutfood.R
 import com.elnevio.fororderingtakeoutfood.databinding.ActivityMainBinding
+import com.elnevio.fororderingtakeoutfood.ui.fragment.NearbyFoodFragment
 
 /**
  * The launcher: hosts the app's tab pages above the tab bar of activity_main. A page is made on
@@ -30,7 +31,7 @@ class MainActivity : AppCompatActivity() {
     private val pages: List<(() -> Fragment)?> = listOf(
         null, // calendar
         null, // home
-        null, // nearby food
+        ::NearbyFoodFragment, // nearby food
         null, // red packet
         null, // mine
     )
