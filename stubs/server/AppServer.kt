@@ -26,6 +26,9 @@ object AppServer {
         "/api/holiday/year" to Holidays::year,
         "/nearby/food" to NearbyFoods::around,
         "/photo" to NearbyFoods::photo,
+        "/vip/goods" to Vip::goods,
+        "/vip/order/status" to Vip::orderStatus,
+        "/vip/order" to Vip::order,
     )
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)

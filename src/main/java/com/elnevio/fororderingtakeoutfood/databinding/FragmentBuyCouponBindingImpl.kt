@@ -1,6 +1,6 @@
 package com.elnevio.fororderingtakeoutfood.databinding
 
-import BindingCallbacks.ClickCallback
+import callback.OnClickListener as ClickCallback
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
 import android.view.View
@@ -25,7 +25,7 @@ import com.welsalia.common.module.mine.vip.AhzyVipViewModel
 import com.elnevio.fororderingtakeoutfood.ui.fragment.BuyCouponFragment
 import com.elnevio.fororderingtakeoutfood.viewmodel.BuyCouponViewModel
 
-class FragmentBuyCouponBindingImpl private constructor(bindingComponent: DataBindingComponent?, root: View, lbindings: Array<Any?>) : FragmentBuyCouponBinding(bindingComponent, root, 4, lbindings[9] as RecyclerView), BindingCallbacks.ClickCallback.ClickHandler {
+class FragmentBuyCouponBindingImpl private constructor(bindingComponent: DataBindingComponent?, root: View, lbindings: Array<Any?>) : FragmentBuyCouponBinding(bindingComponent, root, 4, lbindings[9] as RecyclerView), ClickCallback.Listener {
 
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds))
 
@@ -261,9 +261,9 @@ class FragmentBuyCouponBindingImpl private constructor(bindingComponent: DataBin
         }
         if ((localdirtyFlags and 0x64L) != 0L) {
             // A payment row is shown only while its channel is in the enabled list.
-            isVisible(this.mboundView4, payChannelEnableListContainsAlipay, null, null, null)
+            isShow(this.mboundView4, payChannelEnableListContainsAlipay, null, null, null)
 
-            isVisible(this.mboundView6, payChannelEnableListContainsWepay, null, null, null)
+            isShow(this.mboundView6, payChannelEnableListContainsWepay, null, null, null)
         }
         // The row callbacks are fixed fields that read mViewModel at click time. They only need
         // attaching on a full rebind.

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import callback.ClickCallback
+import callback.OnClickListener as ClickCallback
 import com.welsalia.base.util.ActivityRouter
 import com.welsalia.common.data.bean.GoodInfoWrap
 import com.elnevio.fororderingtakeoutfood.ui.fragment.HomeFragment
@@ -22,7 +22,7 @@ import com.elnevio.fororderingtakeoutfood.viewmodel.HomeViewModel
  * model's good list, six click targets forwarded to HomeFragment.clickItem, and one view that
  * opens VipFragment.
  */
-class FragmentHomeBindingImpl : FragmentHomeBinding, ClickCallback.ClickHandler {
+class FragmentHomeBindingImpl : FragmentHomeBinding, ClickCallback.Listener {
 
     private val mboundView0: FrameLayout
     private val mboundView1: LinearLayout

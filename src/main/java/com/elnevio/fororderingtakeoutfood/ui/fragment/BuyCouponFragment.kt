@@ -130,7 +130,7 @@ class BuyCouponFragment : AhzyVipFragment() {
      */
     override fun customExtParamsForBuy(): Map<String, Any> = mapOf("account" to buyCouponViewModel.tvPhoneNum.value.orEmpty())
 
-    fun bottomButtonClick(goodInfo: GoodInfo?, isWechatPayCheck: Boolean?) {
+    override fun bottomButtonClick(goodInfo: GoodInfo?, isWechatPayCheck: Boolean?) {
         // Fall back to the currently selected good when none is passed in
         val chosenPayModel = goodInfo ?: (vipViewModel() as AhzyVipViewModel).currentGood.value?.goodInfo
         if (chosenPayModel == null) {

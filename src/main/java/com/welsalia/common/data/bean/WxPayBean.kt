@@ -1,3 +1,11 @@
 package com.welsalia.common.data.bean
 
-class WxPayBean
+/** WeChat's parameters for paying an order (its pay request). */
+data class WxPayBean(
+    val appId: String?,
+    val partnerId: String?,
+    val prepayId: String?,
+    val nonceStr: String?,
+    val timeStamp: String?,
+    val sign: String?,
+)
