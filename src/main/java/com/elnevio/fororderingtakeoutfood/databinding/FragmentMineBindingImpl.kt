@@ -369,7 +369,7 @@ class FragmentMineBindingImpl : FragmentMineBinding {
         // change alone.
         if (dirtyFlags != 0L) {
             val vIVAR = ivHead
-            BaseBingAdapterKt.bindSrcToImage(
+            bindSrcToImage(
                 vIVAR, executeBindingsAvatarUrlAndroidViewViewGetContextAndroidSupportAnnotationsNullAbleNull,
                 AppCompatResources.getDrawable(
                     vIVAR.context, 2131231153
@@ -379,7 +379,7 @@ class FragmentMineBindingImpl : FragmentMineBinding {
         // 0x10 is set only by invalidateAll, so the status bar margin is applied once per full
         // refresh.
         if ((executeBindingsUserValueNickNameJavaLangObjectNullIsLoginValueIsLoginValueInvertedValueMOnClickListener and 0x10L) != 0L) {
-            DataBindingAdapterKt.marginStatusBar(mboundView1, 0)
+            marginStatusBar(mboundView1, 0)
         }
         if (dirtyFlags1 != 0L) {
             TextViewBindingAdapter.setText(
@@ -390,14 +390,14 @@ class FragmentMineBindingImpl : FragmentMineBinding {
         // 26 is 0x2, 0x8 and 0x10. View 4 is shown when logged out and view 5 when logged in,
         // never both.
         if (executeBindingsUserValueNickNameJavaLangObjectNullIsLoginValueIsLoginValueInvertedValueMOnClickListener and 26L != 0L) {
-            BaseBingAdapterKt.isShow(
+            isShow(
                 mboundView4,
                 executeBindingsUserValueNickNameJavaLangObjectNullIsLoginValueIsLoginValueInvertedValue,
                 null,
                 null,
                 null
             )
-            BaseBingAdapterKt.isShow(
+            isShow(
                 mboundView5,
                 executeBindingsNickNameJavaLangObjectNullIsLoginValue,
                 null,
@@ -408,32 +408,32 @@ class FragmentMineBindingImpl : FragmentMineBinding {
         // 20 is 0x14: handlers are rebound only when the click handler changed or on a full
         // refresh.
         if (executeBindingsUserValueNickNameJavaLangObjectNullIsLoginValueIsLoginValueInvertedValueMOnClickListener and 20L != 0L) {
-            BaseBingAdapterKt.throttleClick(
+            throttleClick(
                 mboundView4,
                 executeBindingsOnClickLoginAndroidViewViewOnClickListenerValueAndroidViewViewOnClickListenerNull,
                 null
             )
-            BaseBingAdapterKt.throttleClick(
+            throttleClick(
                 mboundView5,
                 executeBindingsOnClickAccountSettingAndroidViewViewOnClickListenerValueAndroidViewViewOnClickListenerNull,
                 null
             )
-            BaseBingAdapterKt.throttleClick(
+            throttleClick(
                 mboundView6,
                 executeBindingsOnClickContactAndroidViewViewOnClickListenerValueAndroidViewViewOnClickListenerNull,
                 null
             )
-            BaseBingAdapterKt.throttleClick(
+            throttleClick(
                 mboundView7,
                 executeBindingsOnClickFeedbackAndroidViewViewOnClickListenerValueAndroidViewViewOnClickListenerNull,
                 null
             )
-            BaseBingAdapterKt.throttleClick(
+            throttleClick(
                 mboundView8,
                 executeBindingsOnClickPrivacyListAndroidViewViewOnClickListenerValueAndroidViewViewOnClickListenerNull,
                 null
             )
-            BaseBingAdapterKt.throttleClick(
+            throttleClick(
                 mboundView9,
                 executeBindingsOnClickUpdateAndroidViewViewOnClickListenerValueAndroidViewViewOnClickListenerNull,
                 null

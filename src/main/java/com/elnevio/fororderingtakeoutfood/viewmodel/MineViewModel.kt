@@ -1,6 +1,12 @@
 package com.elnevio.fororderingtakeoutfood.viewmodel
 
 import android.app.Application
-import com.elnevio.fororderingtakeoutfood.ui.base.MYBaseViewModel
+import com.elnevio.fororderingtakeoutfood.R
+import com.welsalia.common.module.mine.AhzyMineViewModel
 
-class MineViewModel(app: Application) : MYBaseViewModel(app)
+/** The mine page: the signed-in user and the contact address. */
+class MineViewModel(app: Application) : AhzyMineViewModel(app) {
+    init {
+        contactEmail.value = app.getString(R.string.contact_email)
+    }
+}

@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import com.elnevio.fororderingtakeoutfood.R
 import com.elnevio.fororderingtakeoutfood.databinding.ActivityMainBinding
 import com.elnevio.fororderingtakeoutfood.ui.fragment.NearbyFoodFragment
+import com.elnevio.fororderingtakeoutfood.ui.fragment.MineFragment
 
 /**
  * The launcher: hosts the app's tab pages above the tab bar of activity_main. A page is made on
@@ -33,7 +34,7 @@ class MainActivity : AppCompatActivity() {
         null, // home
         ::NearbyFoodFragment, // nearby food
         null, // red packet
-        null, // mine
+        ::MineFragment, // mine
     )
 
     private lateinit var binding: ActivityMainBinding

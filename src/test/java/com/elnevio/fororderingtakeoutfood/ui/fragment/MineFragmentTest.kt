@@ -1,0 +1,124 @@
+package com.elnevio.fororderingtakeoutfood.ui.fragment
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.elnevio.fororderingtakeoutfood.ui.activity.LogInfoActivity
+import com.elnevio.fororderingtakeoutfood.ui.activity.MainActivity
+import com.welsalia.base.util.FragmentContainerActivity
+import com.welsalia.common.AhzyAccountHelper
+import com.welsalia.common.data.bean.User
+import com.welsalia.common.module.mine.accountsetting.AccountSettingFragment
+import com.welsalia.common.module.mine.feedback.FeedbackFragment
+import com.welsalia.common.module.mine.httplog.HttpLogActivity
+import com.welsalia.common.module.mine.privacylist.PrivacyListFragment
+import com.welsalia.common.module.wechatlogin.WeChatLoginActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class MineFragmentTest {
+
+    @After
+    fun tearDown() {
+        MainActivity.selectedTab = "0"
+        stopKoin()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The mine tab of MainActivity, with its page's rows (the binding's slots). */
+    private fun openMine(): Pair<MainActivity, MineFragment> {
+        MainActivity.selectedTab = "4"
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        return activity to activity.supportFragmentManager.findFragmentByTag("tab4") as MineFragment
+    }
+
+    private fun MineFragment.row(index: Int): View = (binding.root as ViewGroup).let { it.getChildAt(0) as ViewGroup }.getChildAt(index)
+
+    private fun MineFragment.header() = (row(0) as ViewGroup).getChildAt(0) as ViewGroup
+
+    private fun opened(activity: MainActivity) = shadowOf(activity).nextStartedActivity
+
+    private fun setChannel(channel: String) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
+            .applicationInfo.metaData.putString("CHANNEL", channel)
+    }
+
+    @Test
+    fun notSignedInShowsLoginWhichOpensTheLoginPageAndAccountOnlyTips() {
+        val (activity, mine) = openMine()
+        val header = mine.header()
+        assertEquals("未登录", (header.getChildAt(1) as android.widget.TextView).text)
+        assertEquals(View.VISIBLE, header.getChildAt(2).visibility)
+        assertEquals(View.GONE, header.getChildAt(3).visibility)
+        assertEquals("v1.0", mine.binding.tvVersion.text)
+
+        header.getChildAt(2).performClick()
+        val login = opened(activity)
+        assertEquals(WeChatLoginActivity::class.java.name, login.component!!.className)
+        assertEquals(listOf("WECHAT", "QQ", "HUAWEI"), login.getStringArrayListExtra("login_channel_list"))
+
+        header.getChildAt(3).performClick()
+        assertEquals("未登录", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun signedInShowsTheUserAndOpensAccountSettings() {
+        val app = RuntimeEnvironment.getApplication()
+        AhzyAccountHelper.saveUser(app, User("o1", "Tom", null))
+        val (activity, mine) = openMine()
+        val header = mine.header()
+        assertEquals("Tom", (header.getChildAt(1) as android.widget.TextView).text)
+        assertEquals(View.GONE, header.getChildAt(2).visibility)
+        header.getChildAt(3).performClick()
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(FragmentContainerActivity::class.java.name, page.component!!.className)
+        assertEquals(AccountSettingFragment::class.java.name, page.getStringExtra(FragmentContainerActivity.FRAGMENT))
+    }
+
+    @Test
+    fun entriesCopyTheAddressAndOpenFeedbackPrivacyAndUpdate() {
+        val (activity, mine) = openMine()
+        mine.row(1).performClick()
+        val clip = (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertEquals("support@example.com", clip.getItemAt(0).text)
+        assertEquals("已复制邮箱地址", ShadowToast.getTextOfLatestToast())
+
+        mine.row(2).performClick()
+        assertEquals(FeedbackFragment::class.java.name, opened(activity).getStringExtra(FragmentContainerActivity.FRAGMENT))
+        mine.row(3).performClick()
+        val privacy = opened(activity)
+        assertEquals(PrivacyListFragment::class.java.name, privacy.getStringExtra(FragmentContainerActivity.FRAGMENT))
+        assertTrue(privacy.getBooleanExtra("personalized_recommendation", false))
+
+        mine.row(4).performClick()
+        assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theTestChannelOpensTheLogPagesInstead() {
+        setChannel("test")
+        val (activity, mine) = openMine()
+        mine.row(1).performClick()
+        assertEquals(HttpLogActivity::class.java.name, opened(activity).component!!.className)
+        mine.row(4).performClick()
+        assertEquals(LogInfoActivity::class.java.name, opened(activity).component!!.className)
+    }
+}
