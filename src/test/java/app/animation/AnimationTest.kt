@@ -56,6 +56,20 @@ class AnimationTest {
     }
 
     @Test
+    fun intervalParamRepeatsTheNodeEvent() {
+        val reasons = mutableListOf<String>()
+        val root = inflate("""{"type": "view", "events": [{"on": "timer?loop=1&duration=10", "handlers": ["onClose?interval=100&why=idle"]}]}""")
+        root.dq(object : AnimationListener {
+            override fun dq(widget: BaseWidget<*>, event: String, action: action.dispatch.ActionSet.Action) {}
+            override fun dq(data: NodeData, callback: AnimationListener.Callback, listener: AnimationListener.Listener) {
+                reasons += data.data.getString("why")
+            }
+        })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350))
+        assertEquals(listOf("idle", "idle", "idle"), reasons)
+    }
+
+    @Test
     fun keyframesRunFromTheCurrentValueToAPaddedEnd() {
         val root = inflate("""{"type": "view", "id": "box", "props": {"keyframes": {"duration": 100, "alpha": {"50": "0.5"}, "translate": {"100": "[5, 10]"}}}}""")
         val view = root.findById("box").kk()

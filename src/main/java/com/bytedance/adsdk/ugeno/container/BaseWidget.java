@@ -342,8 +342,12 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
         }
     }
 
-    /** Shows this gradient as the background now. */
+    /** Shows this gradient as the background now; without one, the background colour. */
     public void dq(GradientParser.GradientConfig gradient) {
+        if (gradient == null) {
+            ox(j);
+            return;
+        }
         GradientDrawable drawable = new GradientDrawable(gradient.orientation, gradient.colors);
         drawable.setCornerRadius(borderRadius);
         ia.setBackground(drawable);
