@@ -11,7 +11,7 @@ import com.nlf.calendar.Solar
 object Almanac {
 
     /** The app's codes of the things to do, each with the almanac's words that make it good (宜). */
-    private val CODES = mapOf(
+    val CODES = mapOf(
         "jiehun" to listOf("嫁娶"), "qifu" to listOf("祈福"), "qiucai" to listOf("纳财", "开市"),
         "jisi" to listOf("祭祀"), "nacai" to listOf("纳财"), "muyu" to listOf("沐浴"),
         "kaishi" to listOf("开市"), "jiaoyi" to listOf("交易", "立券"), "ruxue" to listOf("入学"),

@@ -83,6 +83,7 @@ val viewModelModule = module {
     viewModel(definition = ShouldViewModelDefinition)
     viewModel(definition = AuspiciousDayViewModelDefinition)
     viewModel(definition = AlmanacViewModelDefinition)
+    viewModel(definition = AuspiciousDayMoreViewModelDefinition)
 }
 
 /** The modules that MyApplication starts Koin with. */

@@ -6,17 +6,18 @@ package com.welsalia.base.util
 import android.app.Dialog
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
+import java.util.WeakHashMap
 
 object LoadingUtil {
 
-    private var dialog: Dialog? = null
+    /** The indicator shown over each page (a page's indicator goes with the page). */
+    private val dialogs = WeakHashMap<Fragment, Dialog>()
 
     /** Shows (true) or hides (false) the loading indicator over the fragment's page. */
     fun buyCoupon(show: Boolean, fragment: Fragment) {
-        dialog?.dismiss()
-        dialog = null
+        dialogs.remove(fragment)?.dismiss()
         if (show) {
-            dialog = Dialog(fragment.requireContext()).apply {
+            dialogs[fragment] = Dialog(fragment.requireContext()).apply {
                 setContentView(ProgressBar(context))
                 setCancelable(false)
                 show()

@@ -1,7 +1,7 @@
 package com.elnevio.fororderingtakeoutfood.bean
 
 /**
- * One lucky two-hour slot: its 干支, time span, 冲, 煞, and the directions of 喜神 and 财神.
+ * A two-hour slot: its 干支, time span, 冲, 煞, and the directions of 喜神 and 财神.
  */
 data class ListBean(
     val shi: String,
@@ -10,4 +10,6 @@ data class ListBean(
     val sha: String,
     val xishen: String,
     val caishen: String,
+    /** 吉 or 凶, where a list shows both. */
+    val jx: String? = null,
 )

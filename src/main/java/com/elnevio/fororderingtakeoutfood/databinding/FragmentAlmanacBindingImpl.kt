@@ -568,7 +568,7 @@ class FragmentAlmanacBindingImpl private constructor(
             val bundle = Bundle()
             // The day is read when the click happens, not at bind time, so the current value is
             // passed on even if it changed after binding. It may be null.
-            bundle.putParcelable("almanac_should", page.getViewModel().byDay.value)
+            bundle.putParcelable("almanac_should", page.viewModel.byDay.value)
             val router = ActivityRouter.create(page)
             router.bundle = bundle
             ActivityRouter.startFragment(router, ShouldFragment::class.java)

@@ -350,7 +350,7 @@ class FragmentCalenderBindingImpl private constructor(
                 val day = DateFormatUtil.format(System.currentTimeMillis(), 15)
                 // Throws if any formatted part is null or not a whole number.
                 val solar = TaggedObserver(year!!.toInt(), month!!.toInt(), day!!.toInt(), 0)
-                `value`.setSolar(solar)
+                `value`.updateLunarEntity(solar)
             }
             val activity = `value`.requireActivity()
             // Read after setSolar so it reflects whatever that call assigned.

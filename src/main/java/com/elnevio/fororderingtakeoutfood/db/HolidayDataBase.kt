@@ -4,12 +4,12 @@ import android.app.Application
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import app.holiday.HolidayEntity
-import holidaydao.HolidayDao
+import app.holiday.HolidayDataEntity
+import dao.HolidayDao
 import org.koin.java.KoinJavaComponent
 
 @Database(
-    entities = [HolidayEntity::class],
+    entities = [HolidayDataEntity::class],
     version = 1
 )
 abstract class HolidayDataBase : RoomDatabase() {

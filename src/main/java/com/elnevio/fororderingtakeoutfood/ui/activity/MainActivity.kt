@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import com.elnevio.fororderingtakeoutfood.R
 import com.elnevio.fororderingtakeoutfood.databinding.ActivityMainBinding
+import com.elnevio.fororderingtakeoutfood.ui.calendar.CalenderFragment
 import com.elnevio.fororderingtakeoutfood.ui.fragment.NearbyFoodFragment
 import com.elnevio.fororderingtakeoutfood.ui.fragment.MineFragment
 
@@ -30,7 +31,7 @@ class MainActivity : AppCompatActivity() {
      * an empty slot shows nothing.
      */
     private val pages: List<(() -> Fragment)?> = listOf(
-        null, // calendar
+        ::CalenderFragment, // calendar
         null, // home
         ::NearbyFoodFragment, // nearby food
         null, // red packet

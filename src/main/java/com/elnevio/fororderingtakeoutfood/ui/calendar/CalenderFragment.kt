@@ -47,7 +47,7 @@ class CalenderFragment :
         mBinding.viewModel = viewModel
         mBinding.page = this
         mBinding.lifecycleOwner = this
-        mTopBar?.OooOOO0("")
+        mTopBar?.setTitle("")
 
         val todayCoroutine = viewModel.execute {
             viewModel.queryByDay(viewModel.todayDate)
@@ -133,7 +133,7 @@ class CalenderFragment :
                 viewModel.holidayEntity.year = Integer.parseInt(holidayYear!!)
                 viewModel.holidayEntity.month = Integer.parseInt(holidayMonth!!)
                 viewModel.holidayEntity.day = Integer.parseInt(holidayDay!!)
-                viewModel.holidayEntity.holiday = bean.holiday[element.key]?.holiday
+                viewModel.holidayEntity.isHoliday = bean.holiday[element.key]?.holiday
 
                 // Insert errors are swallowed per entry, so one failing row doesn't stop the
                 // remaining entries from being stored.

@@ -3,6 +3,7 @@ package com.elnevio.fororderingtakeoutfood.ui.calendar
 import android.app.Application
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
+import app.holiday.HolidayDataEntity
 import com.elnevio.fororderingtakeoutfood.bean.ByDay
 import com.elnevio.fororderingtakeoutfood.net.MainApi
 import com.elnevio.fororderingtakeoutfood.ui.base.MYBaseViewModel
@@ -35,6 +36,9 @@ class CalenderViewModel(app: Application, val mainApi: MainApi) : MYBaseViewMode
     val festival = ObservableField<String?>()
     val showSolarTerm = ObservableField(false)
     val solarTerm = ObservableField<String?>()
+
+    /** The row that the holiday load writes each holiday through. */
+    val holidayEntity = HolidayDataEntity()
 
     /** The calendar's tab in MainActivity. */
     val tabIndex = ObservableField(0)

@@ -34,6 +34,8 @@ class AuspiciousDayFragment : MYBaseFragment<FragmentAuspiciousDayBinding, Auspi
             router.bundle = bundle
             router.start(AuspiciousDayFragment::class.java)
         }
+
+        fun startActivity(any: ShouldFragment, bundle: Bundle?) = start(any, bundle)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -47,7 +49,7 @@ class AuspiciousDayFragment : MYBaseFragment<FragmentAuspiciousDayBinding, Auspi
         binding.lifecycleOwner = this
 
         // Sets an empty title on the top bar.
-        topBar?.OooOOO0("")
+        topBar?.setTitle("")
 
         binding.dayRv.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
 

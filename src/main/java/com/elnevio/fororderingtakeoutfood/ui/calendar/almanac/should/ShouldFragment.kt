@@ -43,7 +43,7 @@ class ShouldFragment :
         // Without a lifecycle owner, LiveData bound in the layout would not push updates to the
         // views.
         binding.lifecycleOwner  = this
-        topBar?.OooOOO0( "" )
+        topBar?.setTitle( "" )
 
         val shouldTemp1 = viewModel.ritualItems
         // Four columns per grid; the three grids share one item layout and differ only in their
@@ -54,7 +54,7 @@ class ShouldFragment :
                 4, 0, 476,
                 ListHelper.getSimpleItemCallback(), ShouldDayItemClickListener(this), null
             ){
-            override fun getLayoutId(): Int = R.layout.item_should_day
+            override fun getLayoutId(): Int = R.layout.item_should
         }.apply {
             // The lists are fixed in the view model, so each grid gets its items once here and is
             // never resubmitted.
@@ -68,7 +68,7 @@ class ShouldFragment :
                 4, 0, 476,
                 ListHelper.getSimpleItemCallback(), ShouldDayItemClickListener2(this), null
             ){
-            override fun getLayoutId(): Int = R.layout.item_should_day
+            override fun getLayoutId(): Int = R.layout.item_should
         }.apply {
             submitList(shouldTemp2)
         }
@@ -80,7 +80,7 @@ class ShouldFragment :
                 4, 0, 476,
                 ListHelper.getSimpleItemCallback(), ShouldDayItemClickListener3(this), null
             ){
-            override fun getLayoutId(): Int = R.layout.item_should_day
+            override fun getLayoutId(): Int = R.layout.item_should
         }.apply {
             submitList(shouldTemp3)
         }

@@ -51,7 +51,7 @@ class AuspiciousDayMoreFragment :
                 18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
                 // Every one of the twelve lists inflates the same row layout.
-                override fun getLayoutId(): Int = R.layout.item_yi_ji
+                override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
             //设置更新的数据
             viewModel.dates1.observe(viewLifecycleOwner, Observer {
@@ -68,7 +68,7 @@ class AuspiciousDayMoreFragment :
             val headerAdapter = object : CommonAdapter<DateData>(
                 18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
-                override fun getLayoutId(): Int = R.layout.item_yi_ji
+                override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
             viewModel.dates2.observe(viewLifecycleOwner, Observer {
                 headerAdapter.submitList(it)
@@ -80,7 +80,7 @@ class AuspiciousDayMoreFragment :
             val headerAdapter = object : CommonAdapter<DateData>(
                 18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
-                override fun getLayoutId(): Int = R.layout.item_yi_ji
+                override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
             viewModel.dates3.observe(viewLifecycleOwner, Observer {
                 headerAdapter.submitList(it)
@@ -93,7 +93,7 @@ class AuspiciousDayMoreFragment :
             val headerAdapter = object : CommonAdapter<DateData>(
                 18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
-                override fun getLayoutId(): Int = R.layout.item_yi_ji
+                override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
             viewModel.dates4.observe(
                 viewLifecycleOwner,
@@ -108,7 +108,7 @@ class AuspiciousDayMoreFragment :
             val headerAdapter = object : CommonAdapter<DateData>(
                 18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
-                override fun getLayoutId(): Int = R.layout.item_yi_ji
+                override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
             viewModel.dates5.observe(viewLifecycleOwner, Observer {
                 headerAdapter.submitList(it)
@@ -120,7 +120,7 @@ class AuspiciousDayMoreFragment :
             val headerAdapter = object : CommonAdapter<DateData>(
                 18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
-                override fun getLayoutId(): Int = R.layout.item_yi_ji
+                override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
             viewModel.dates6.observe(viewLifecycleOwner, Observer {
                 headerAdapter.submitList(it)
@@ -132,7 +132,7 @@ class AuspiciousDayMoreFragment :
             val headerAdapter = object : CommonAdapter<DateData>(
                 18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
-                override fun getLayoutId(): Int = R.layout.item_yi_ji
+                override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
             viewModel.dates7.observe(viewLifecycleOwner, Observer {
                 headerAdapter.submitList(it)
@@ -144,7 +144,7 @@ class AuspiciousDayMoreFragment :
             val headerAdapter = object : CommonAdapter<DateData>(
                 18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
-                override fun getLayoutId(): Int = R.layout.item_yi_ji
+                override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
             viewModel.dates8.observe(viewLifecycleOwner, Observer {
                 headerAdapter.submitList(it)
@@ -156,7 +156,7 @@ class AuspiciousDayMoreFragment :
             val headerAdapter = object : CommonAdapter<DateData>(
                 18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
-                override fun getLayoutId(): Int = R.layout.item_yi_ji
+                override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
             viewModel.dates9.observe(
                 viewLifecycleOwner,
@@ -170,7 +170,7 @@ class AuspiciousDayMoreFragment :
             val headerAdapter = object : CommonAdapter<DateData>(
                 18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
-                override fun getLayoutId(): Int = R.layout.item_yi_ji
+                override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
             viewModel.dates10.observe(viewLifecycleOwner, Observer {
                 headerAdapter.submitList(it)
@@ -182,7 +182,7 @@ class AuspiciousDayMoreFragment :
             val headerAdapter = object : CommonAdapter<DateData>(
                 18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
-                override fun getLayoutId(): Int = R.layout.item_yi_ji
+                override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
             viewModel.dates11.observe(viewLifecycleOwner, Observer {
                 headerAdapter.submitList(it)
@@ -194,7 +194,7 @@ class AuspiciousDayMoreFragment :
             val headerAdapter = object : CommonAdapter<DateData>(
                 18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
-                override fun getLayoutId(): Int = R.layout.item_yi_ji
+                override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
             viewModel.dates12.observe(viewLifecycleOwner, Observer {
                 headerAdapter.submitList(it)

@@ -5,7 +5,7 @@ import android.view.View
 import com.elnevio.fororderingtakeoutfood.bean.DateData
 
 // 日期点击回调，点击后不做处理
-class DateItemClickListener(private val kind: Int) : ViewPairWithDataCallback {
+class DateItemClickListener(private val kind: Int) : ViewPairWithDataCallback<Any> {
     /**
      * Both branches cast to DateData, so other data throws ClassCastException; otherwise the click
      * has no effect.

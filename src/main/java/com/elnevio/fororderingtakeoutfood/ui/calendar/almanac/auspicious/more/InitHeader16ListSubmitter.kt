@@ -1,8 +1,10 @@
 package com.elnevio.fororderingtakeoutfood.ui.calendar.almanac.auspicious.more
 
+import com.welsalia.base.arch.list.adapter.CommonAdapter
+
 /**
  * A reference to the [submitList] method.
  */
-class InitHeader16ListSubmitter(private val receiver: `AuspiciousDayMoreFragment$initHeader$16`) : (List<@JvmSuppressWildcards Any>) -> Unit {
+class InitHeader16ListSubmitter(private val receiver: CommonAdapter<Any>) : (List<@JvmSuppressWildcards Any>) -> Unit {
     override fun invoke(list: List<@JvmSuppressWildcards Any>) = receiver.submitList(list)
 }

@@ -1,8 +1,9 @@
 package com.elnevio.fororderingtakeoutfood.ui.calendar.almanac.auspicious.more
 
 import com.elnevio.fororderingtakeoutfood.bean.DateData
+import com.welsalia.base.arch.list.adapter.CommonAdapter
 
-class Initheader13SubmitRef(private val receiver: InitHeader13) : DateCallback {
+class Initheader13SubmitRef(private val receiver: CommonAdapter<DateData>) : DateCallback {
     override fun invoke(it: Any?) {
         // The value must be a List<DateData>; a null fails the cast.
         receiver.submitList((it as List<DateData>))
