@@ -3,6 +3,7 @@ package com.elnevio.fororderingtakeoutfood.databinding
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import com.welsalia.view.HeadBar
 
 /*
  * The app's own binding adapters (called as DataBindingAdapterKt.x from Java and as x from Kotlin).
@@ -23,3 +24,5 @@ fun marginStatusBar(view: View, extra: Int) {
 fun loadImageRes(view: ImageView, res: Int) {
     if (res == 0) view.setImageDrawable(null) else view.setImageResource(res)
 }
+
+fun setHeadTitle(headBar: HeadBar, title: String?) = headBar.setTitle { it.text = title }

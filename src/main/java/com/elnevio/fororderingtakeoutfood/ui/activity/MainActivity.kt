@@ -1,15 +1,20 @@
 package com.elnevio.fororderingtakeoutfood.ui.activity
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import com.elnevio.fororderingtakeoutfood.R
+import com.elnevio.fororderingtakeoutfood.constant.AdConstants
 import com.elnevio.fororderingtakeoutfood.databinding.ActivityMainBinding
 import com.elnevio.fororderingtakeoutfood.ui.calendar.CalenderFragment
 import com.elnevio.fororderingtakeoutfood.ui.fragment.NearbyFoodFragment
 import com.elnevio.fororderingtakeoutfood.ui.fragment.MineFragment
+import com.elnevio.fororderingtakeoutfood.ui.fragment.RedPacketFragment
+import com.elnevio.fororderingtakeoutfood.viewmodel.LeadViewModel
+import com.welsalia.topon.module.splash.TopOnSplashAdActivity
 
 /**
  * The launcher: hosts the app's tab pages above the tab bar of activity_main. A page is made on
@@ -34,7 +39,7 @@ class MainActivity : AppCompatActivity() {
         ::CalenderFragment, // calendar
         null, // home
         ::NearbyFoodFragment, // nearby food
-        null, // red packet
+        ::RedPacketFragment, // red packet
         ::MineFragment, // mine
     )
 
@@ -45,6 +50,15 @@ class MainActivity : AppCompatActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
         binding.page = this
         binding.lifecycleOwner = this
+        if (savedInstanceState == null) {
+            // the first start shows the lead page over the tabs, a later one the splash ad
+            if (LeadViewModel.isFirst(this)) {
+                startActivity(Intent(this, LeadActivity::class.java))
+            } else {
+                startActivity(Intent(this, TopOnSplashAdActivity::class.java)
+                    .putExtra(TopOnSplashAdActivity.PLACEMENT_ID, AdConstants.AdId.splash))
+            }
+        }
     }
 
     override fun onResume() {

@@ -45,6 +45,7 @@ class MineFragmentTest {
         MainActivity.selectedTab = "4"
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
+        shadowOf(activity).clearNextStartedActivities() // the lead page of the first start
         return activity to activity.supportFragmentManager.findFragmentByTag("tab4") as MineFragment
     }
 
