@@ -10,6 +10,7 @@ import com.elnevio.fororderingtakeoutfood.R
 import com.elnevio.fororderingtakeoutfood.constant.AdConstants
 import com.elnevio.fororderingtakeoutfood.databinding.ActivityMainBinding
 import com.elnevio.fororderingtakeoutfood.ui.calendar.CalenderFragment
+import com.elnevio.fororderingtakeoutfood.ui.fragment.HomeFragment
 import com.elnevio.fororderingtakeoutfood.ui.fragment.NearbyFoodFragment
 import com.elnevio.fororderingtakeoutfood.ui.fragment.MineFragment
 import com.elnevio.fororderingtakeoutfood.ui.fragment.RedPacketFragment
@@ -37,7 +38,7 @@ class MainActivity : AppCompatActivity() {
      */
     private val pages: List<(() -> Fragment)?> = listOf(
         ::CalenderFragment, // calendar
-        null, // home
+        ::HomeFragment, // home
         ::NearbyFoodFragment, // nearby food
         ::RedPacketFragment, // red packet
         ::MineFragment, // mine

@@ -9,6 +9,7 @@ import com.welsalia.base.util.FragmentContainerActivity
 import com.welsalia.common.AhzyAccountHelper
 import com.welsalia.common.data.bean.PayChannel
 import com.welsalia.common.data.bean.User
+import com.welsalia.common.module.wechatlogin.WeChatLoginActivity
 import com.welsalia.wechatloginpay.WechatPay
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -98,6 +99,26 @@ class BuyCouponFragmentTest : PageTest() {
         waitFor("paid by Alipay") { controller.get().isFinishing }
         assertEquals(2, MyApplication.instance.basePayResultData.value)
         controller.pause().stop().destroy()
+        assertEquals(2, MyApplication.instance.basePayResultData.value)
+    }
+
+    @Test
+    fun signedOutPurchaseOpensTheLoginPageFirst() {
+        AhzyAccountHelper.logout(RuntimeEnvironment.getApplication())
+        openPage(1)
+        pay()
+        val login = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(WeChatLoginActivity::class.java.name, login.component!!.className)
+        assertEquals(1, MyApplication.instance.basePayResultData.value)
+    }
+
+    @Test
+    fun renewalGoodIsPaidByAlipayWithoutLogin() {
+        AhzyAccountHelper.logout(RuntimeEnvironment.getApplication())
+        openPage(4)
+        PayTask.setNextStatusForTest("9000")
+        pay()
+        waitFor("renewal paid") { controller.get().isFinishing }
         assertEquals(2, MyApplication.instance.basePayResultData.value)
     }
 }
