@@ -362,9 +362,9 @@ class FragmentAlmanacBindingImpl private constructor(
             }
 
             val monthText = cyue + "\u6708"
-            // The result is riqi, a space, the suffix, then cyue. For riqi "R" and cyue "M" that
-            // is "R " + suffix + "M", and a null cyue appends "null".
-            dateText = weekText + cyue
+            // The result is riqi, a space, the suffix, then the weekday. For riqi "R" and weekday
+            // "W" that is "R " + suffix + "W", and a null weekday appends "null".
+            dateText = weekText + viewModelByDayGetValue?.xingqi?.c
 
             jx1text = if (xianshen1) "\u51f6" else "\u5409"
             // The first color string goes with entries equal to "0", the second with all others.

@@ -32,6 +32,7 @@ class LunarDatePickerDialog(
         entity?.let { solar.element = TaggedObserver(it.solarYear, it.solarMonth, it.solarDay, 0) }
         showLunar(dialog, entity)
         dialog.window?.setGravity(Gravity.BOTTOM)
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         fragment.viewModel.loading.value = false
     }
 

@@ -188,7 +188,7 @@ class CalendarPagesTest {
         val day = almanac.viewModel.byDay.value!!
         assertEquals(page.viewModel.dayInfo.value!!.riqi, day.riqi)
         val shown = texts(almanac.requireView())
-        assertTrue(shown.containsAll(listOf(day.ganzhi, day.shengxiao, day.chong!!.toList().joinToString("\n"))))
+        assertTrue(shown.containsAll(listOf(day.ganzhi, "${day.riqi} 星期${day.xingqi!!.c}", day.chong!!.toList().joinToString("\n"))))
         assertEquals(day.jx!!.count { it == "0" }, shown.count { it == "凶" })
 
         almanac.requireView().findViewById<View>(R.id.almanacYi).performClick()
