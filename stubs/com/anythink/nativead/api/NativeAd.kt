@@ -31,6 +31,7 @@ class NativeAd internal constructor(val adInfo: ATAdInfo) {
         view.addView(selfRenderView ?: PlaceholderAd.view(view.context))
         view.addView(TextView(view.context).apply {
             text = "×"
+            setTextColor(android.graphics.Color.WHITE)
             setPadding(24, 8, 24, 8)
             setOnClickListener { dislikeListener?.onAdCloseButtonClick(view, adInfo) }
         }, FrameLayout.LayoutParams(-2, -2, android.view.Gravity.END))

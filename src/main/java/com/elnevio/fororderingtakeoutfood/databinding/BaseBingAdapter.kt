@@ -6,6 +6,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 
 /*
  * The binding adapters of the layouts (called by the binding classes as BaseBingAdapterKt.x from
@@ -47,12 +48,11 @@ fun bindTextPaintFlags(view: TextView, flags: Int) {
     view.paintFlags = view.paintFlags or flags
 }
 
-/** Shows the image at url; without a url, the placeholder (or the error drawable when it has none). */
+/** Loads the image at url (Glide); the placeholder shows meanwhile, the error drawable on failure. */
 fun bindSrcToImage(view: ImageView, url: String?, placeholder: Drawable?, error: Drawable?) {
     if (url.isNullOrEmpty()) {
         view.setImageDrawable(placeholder ?: error)
     } else {
-        view.setImageDrawable(placeholder)
-        view.setImageURI(android.net.Uri.parse(url))
+        Glide.with(view).load(url).placeholder(placeholder).error(error ?: placeholder).into(view)
     }
 }
