@@ -1,5 +1,7 @@
 package reflect;
 
+import java.lang.reflect.Method;
+
 /**
  * Static helpers shared by several packages. The parse helpers return the given default when the
  * text is null or not a number.
@@ -31,5 +33,18 @@ public final class AppConfig {
 
     public static float parseFloatOrDefault(float defaultValue, String value) {
         return parseFloat(defaultValue, value);
+    }
+
+    /**
+     * Reads a system property through the hidden android.os.SystemProperties. def when it is unset
+     * or cannot be read.
+     */
+    public static String getSystemProperty(String key, String def) {
+        try {
+            Method get = Class.forName("android.os.SystemProperties").getMethod("get", String.class, String.class);
+            return (String) get.invoke(null, key, def);
+        } catch (Exception e) {
+            return def;
+        }
     }
 }

@@ -3,14 +3,13 @@ package viewutil;
 import android.view.View;
 
 import androidx.constraintlayout.core.state.Interpolator;
-import androidx.constraintlayout.core.state.Transition;
+import androidx.constraintlayout.core.motion.utils.Easing;
 
 import com.anythink.basead.ui.thirdparty.ThirdPartyBannerATView;
 import com.anythink.core.common.t.o;
 import com.kwad.sdk.core.d.c;
 
-import kotlin.ULong;
-import kotlin.ULongArray;
+import kotlin.text.UStringsKt;
 import kotlin.jvm.functions.Function1;
 
 public final class ViewHelper implements Interpolator {
@@ -24,7 +23,8 @@ public final class ViewHelper implements Interpolator {
      * outside the array throws.
      */
     public static Object invokeUnsignedLong(long[] values, int i, Function1 function1) {
-        return function1.invoke(ULong.box_impl(ULongArray.get_s_VKNKU(values, i)));
+        // Java cannot call ULong's box-impl: parsing the unsigned text gives the same boxed ULong.
+        return function1.invoke(UStringsKt.toULongOrNull(Long.toUnsignedString(values[i])));
     }
 
     /**
@@ -51,6 +51,6 @@ public final class ViewHelper implements Interpolator {
 
     @Override
     public float getInterpolation(float v) {
-        return Transition.OooO0OO(v);
+        return (float) Easing.getInterpolator("decelerate").get(v);
     }
 }

@@ -2,7 +2,7 @@ package app.calendar;
 
 import androidx.arch.core.util.Function;
 import androidx.constraintlayout.core.state.Interpolator;
-import androidx.constraintlayout.core.state.Transition;
+import androidx.constraintlayout.core.motion.utils.Easing;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.bytedance.msdk.api.ox_2;
@@ -35,6 +35,6 @@ public final class DatabaseVersionHelper implements Interpolator, Function {
 
     @Override
     public float getInterpolation(float v) {
-        return Transition.OooO0o0(v);
+        return (float) Easing.getInterpolator("anticipate").get(v);
     }
 }

@@ -3,14 +3,14 @@ package app.calendar
 import android.view.View
 import androidx.arch.core.util.Function
 import androidx.constraintlayout.core.state.Interpolator
-import androidx.constraintlayout.core.state.Transition
+import androidx.constraintlayout.core.motion.utils.Easing
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.adapter.ViewPairWithDataCallback
 import com.elnevio.fororderingtakeoutfood.bean.DateData
 import java.util.concurrent.atomic.AtomicInteger
 
 class DateCellCallback : Interpolator, Function<SupportSQLiteDatabase, Boolean>, ViewPairWithDataCallback {
-    override fun getInterpolation(v: Float): Float = Transition.OooO0oO(v)
+    override fun getInterpolation(v: Float): Float = Easing.getInterpolator("overshoot").get(v.toDouble()).toFloat()
 
     /**
      * Lets another thread take the database lock if one is waiting; true means the lock was given

@@ -2,13 +2,13 @@ package app.calendar
 
 import android.view.View
 import androidx.constraintlayout.core.state.Interpolator
-import androidx.constraintlayout.core.state.Transition
+import androidx.constraintlayout.core.motion.utils.Easing
 import app.adapter.ViewPairWithDataCallback
 import com.bytedance.sdk.component.widget.recycler.RecyclerView
 import com.elnevio.fororderingtakeoutfood.bean.DateData
 
 class RecyclerTextHelper : Interpolator, ViewPairWithDataCallback {
-    override fun getInterpolation(v: Float): Float = Transition.OooO0oo(v)
+    override fun getInterpolation(v: Float): Float = Easing.getInterpolator("spline(0.0, 0.2, 0.4, 0.6, 0.8 ,1.0, 0.8, 1.0, 0.9, 1.0)").get(v.toDouble()).toFloat()
 
     /**
      * A null item, or one that is not DateData, throws here.

@@ -1,7 +1,7 @@
 package app.calendar;
 
 import androidx.constraintlayout.core.state.Interpolator;
-import androidx.constraintlayout.core.state.Transition;
+import androidx.constraintlayout.core.motion.utils.Easing;
 
 public final class StringHelper implements Interpolator {
 
@@ -24,6 +24,6 @@ public final class StringHelper implements Interpolator {
 
     @Override
     public float getInterpolation(float v) {
-        return Transition.OooO0O0(v);
+        return (float) Easing.getInterpolator("accelerate").get(v);
     }
 }

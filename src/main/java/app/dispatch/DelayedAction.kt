@@ -1,8 +1,8 @@
 package app.dispatch
 
 import android.content.Context
+import android.util.Log
 import android.widget.Toast
-import androidx.fragment.app.strictmode.FragmentStrictMode
 import androidx.fragment.app.strictmode.Violation
 
 /**
@@ -17,7 +17,11 @@ class DelayedAction(
 
     override fun run() {
         when (mode) {
-            0 -> FragmentStrictMode.OooO0O0(first as String, second as Violation)
+            0 -> {
+                // Strict mode's PENALTY_DEATH: log the violation for the named fragment, then throw it.
+                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in $first", second as Violation)
+                throw second
+            }
             else -> Toast.makeText(first as Context, second as CharSequence, Toast.LENGTH_LONG).show()
         }
     }

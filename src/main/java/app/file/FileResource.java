@@ -2,9 +2,9 @@ package app.file;
 
 import java.io.File;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 public final class FileResource implements Resource {
     public final Object file;

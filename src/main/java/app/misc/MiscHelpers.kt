@@ -3,7 +3,7 @@ package app.misc
 import android.graphics.Canvas
 import androidx.arch.core.util.Function
 import androidx.constraintlayout.core.state.Interpolator
-import androidx.constraintlayout.core.state.Transition
+import androidx.constraintlayout.core.motion.utils.Easing
 import androidx.sqlite.db.SupportSQLiteDatabase
 import java.util.Collections
 
@@ -63,6 +63,6 @@ class MiscHelpers : Interpolator, Function<SupportSQLiteDatabase, Long> {
         }
     }
 
-    override fun getInterpolation(v: Float): Float = Transition.OooO0Oo(v)
+    override fun getInterpolation(v: Float): Float = Easing.getInterpolator("linear").get(v.toDouble()).toFloat()
 
 }

@@ -1,13 +1,12 @@
 package app.misc;
 
 import androidx.constraintlayout.core.state.Interpolator;
-import androidx.constraintlayout.core.state.Transition;
+import androidx.constraintlayout.core.motion.utils.Easing;
 
 import com.anythink.core.common.c.t;
 import com.anythink.core.d.b;
 
-import kotlin.UShort;
-import kotlin.UShortArray;
+import kotlin.text.UStringsKt;
 import kotlin.jvm.functions.Function1;
 
 public final class UShortHelper implements Interpolator {
@@ -20,7 +19,8 @@ public final class UShortHelper implements Interpolator {
      * array[i] is read as unsigned, so a stored -1 reaches function1 as UShort 65535.
      */
     public static Object invokeUnsignedShort(short[] array, int i, Function1 function1) {
-        return function1.invoke(UShort.box_impl(UShortArray.get_Mh2AYeg(array, i)));
+        // Java cannot call UShort's box-impl: parsing the unsigned text gives the same boxed UShort.
+        return function1.invoke(UStringsKt.toUShortOrNull(Integer.toString(array[i] & 0xFFFF)));
     }
 
     /**
@@ -32,6 +32,6 @@ public final class UShortHelper implements Interpolator {
 
     @Override
     public float getInterpolation(float v) {
-        return Transition.OooO00o(v);
+        return (float) Easing.getInterpolator("standard").get(v);
     }
 }

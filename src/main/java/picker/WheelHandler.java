@@ -1,0 +1,7 @@
+package picker;
+
+/**
+ * Marks a holder of a wheel picker layout.
+ */
+public interface WheelHandler {
+}
