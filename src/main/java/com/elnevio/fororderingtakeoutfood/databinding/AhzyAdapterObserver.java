@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 /**
  * Forwards each observed value, together with the stored function, to
- * AhzyBingAdapterKt.onObserverChanged.
+ * DataBindingAdapterKt.onObserverChanged.
  */
 public final class AhzyAdapterObserver implements Observer {
 
@@ -16,7 +16,7 @@ public final class AhzyAdapterObserver implements Observer {
 
     @Override
     public final void onChanged(java.lang.Object it) {
-        AhzyBingAdapterKt.onObserverChanged(it, function);
+        DataBindingAdapterKt.onObserverChanged(it, function);
     }
 
 }

@@ -26,3 +26,8 @@ fun loadImageRes(view: ImageView, res: Int) {
 }
 
 fun setHeadTitle(headBar: HeadBar, title: String?) = headBar.setTitle { it.text = title }
+
+/** Hands an observed value to the function (the observers of this package forward to it). */
+fun onObserverChanged(value: Any?, function: Function1<Any?, *>) {
+    function(value)
+}

@@ -8,12 +8,12 @@ class DataBindingAdapterObserver(
     @JvmField val callback: Function1<Any?, *>
 ) : Observer<Any?> {
     /**
-     * Mode 0 sends the value through notifyDataChange, and any other mode calls the callback
+     * Mode 0 sends the value through onObserverChanged, and any other mode calls the callback
      * directly.
      */
     override fun onChanged(it: Any?) {
         when (mode) {
-            0 -> notifyDataChange(it, callback)
+            0 -> onObserverChanged(it, callback)
             else -> callback.invoke(it)
         }
     }

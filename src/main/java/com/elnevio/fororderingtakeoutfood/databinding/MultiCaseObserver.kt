@@ -14,7 +14,7 @@ class MultiCaseObserver(
         when (mode) {
             // Modes 1 and 2 behave the same. Any other mode needs target to be a BaseVMFragment
             // and the value to be a PageState, or the cast throws.
-            0 -> notifyCallback(it, target as Function1<Any?, *>)
+            0 -> onObserverChanged(it, target as Function1<Any?, *>)
             1 -> (target as Function1<Any?, *>).invoke(it)
             2 -> (target as Function1<Any?, *>).invoke(it)
             else -> (target as BaseVMFragment).notifyStateChange(it as PageState)

@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.welsalia.base.arch.BaseFragment
+import com.welsalia.base.arch.BaseVMFragment
 import java.lang.reflect.ParameterizedType
 
 /**
  * A page of the app: its layout is the one of its binding class VB (inflated through VB's static
  * inflate), its view model VM comes from Koin (the subclass's viewModel delegate).
  */
-abstract class MYBaseFragment<VB : ViewDataBinding, VM : MYBaseViewModel> : BaseFragment() {
+abstract class MYBaseFragment<VB : ViewDataBinding, VM : MYBaseViewModel> : BaseVMFragment() {
 
     abstract val viewModel: VM
 

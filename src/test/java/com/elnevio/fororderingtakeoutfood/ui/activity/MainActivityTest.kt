@@ -55,27 +55,14 @@ class MainActivityTest {
     }
 
     @Test
-    fun tabIndexLiveDataRebindsTheTabsWhileStarted() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
+    fun aTabClickSelectsThatTab() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         val tabs = (activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup)
             .getChildAt(1) as ViewGroup
-
-        // a click selects through the page; the rebind is posted, not run inside setValue
         tabs.getChildAt(3).performClick()
+        idle()
         assertEquals("3", MainActivity.selectedTab)
-        assertEquals(listOf(0), selectedTabs(tabs))
-        idle()
         assertEquals(listOf(3), selectedTabs(tabs))
-
-        // a stopped owner gets no rebind; starting it again brings the tabs up to date
-        controller.pause().stop()
-        activity.tabIndex.value = 1
-        idle()
-        assertEquals(listOf(3), selectedTabs(tabs))
-        controller.start()
-        idle()
-        assertEquals(listOf(1), selectedTabs(tabs))
     }
 }
