@@ -1,23 +1,19 @@
 package insets
 
 import android.app.Activity
-import android.graphics.Color
-import android.os.Build
-import android.view.View
 import android.view.ViewGroup
+import app.window.setDarkMode
+import app.window.setImmersive
 
 /**
- * Status bar helpers for a page: draw under a transparent status bar, dark status bar text, and
- * keep the content clear of the system bars. A null activity is ignored.
+ * Status bar helpers for a page: draw under a transparent status bar, dark status bar text (both
+ * through app.window), and keep the content clear of the system bars. A null activity is ignored.
  */
 object StatusBarUtil {
 
     @JvmStatic
     fun transparent(activity: Activity?) {
-        val window = activity?.window ?: return
-        window.statusBarColor = Color.TRANSPARENT
-        window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or
-            View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+        activity?.setImmersive(0)
     }
 
     @JvmStatic
@@ -28,9 +24,7 @@ object StatusBarUtil {
 
     @JvmStatic
     fun setLightMode(activity: Activity?) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return
-        val decorView = activity?.window?.decorView ?: return
-        decorView.systemUiVisibility = decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        activity?.setDarkMode(true)
     }
 
     @JvmStatic

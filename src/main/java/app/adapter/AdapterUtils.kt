@@ -8,7 +8,7 @@ import com.kwad.components.ad.splashscreen.monitor.SplashMonitorInfo
 import java.io.File
 import org.json.JSONObject
 
-class AdapterUtils : Function<SupportSQLiteDatabase, Long>, ViewPairWithDataCallback {
+class AdapterUtils : Function<SupportSQLiteDatabase, Long>, ViewPairWithDataCallback<Any?> {
     companion object {
         fun fileExists(
             filePath: String
@@ -85,7 +85,7 @@ class AdapterUtils : Function<SupportSQLiteDatabase, Long>, ViewPairWithDataCall
      */
     override fun apply(db: SupportSQLiteDatabase): Long = db.maximumSize
 
-    override fun onItemClick(view: View?, itemView: View?, data: Any?) {
+    override fun onItemClick(view: View, itemView: View, data: Any?) {
         // The item is only type-checked; no action follows.
         val dateData = data as DateData
 

@@ -4,7 +4,7 @@ import android.view.View
 import com.welsalia.base.arch.list.adapter.BaseAdapter
 import com.welsalia.base.arch.list.adapter.BaseViewHolder
 import com.chad.library.adapter.base.BaseBinderAdapter
-import provider.ItemProvider
+import com.chad.library.adapter.base.binder.BaseItemBinder as ItemProvider
 
 /**
  * Mode 0 expects a BaseAdapter and holder in first and second; other modes expect a holder,
@@ -34,7 +34,7 @@ class ViewLongClickListener(
             else -> {
                 val holder = first as com.chad.library.adapter.base.viewholder.BaseViewHolder
                 val adapter = second as BaseBinderAdapter
-                val binder = third as ItemProvider
+                val binder = third as ItemProvider<*, *>
                 val pos = holder.bindingAdapterPosition
                 // -1 means the holder has no adapter position, as while it is being removed.
                 if (pos != -1) {

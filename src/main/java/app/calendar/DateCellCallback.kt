@@ -9,7 +9,7 @@ import app.adapter.ViewPairWithDataCallback
 import com.elnevio.fororderingtakeoutfood.bean.DateData
 import java.util.concurrent.atomic.AtomicInteger
 
-class DateCellCallback : Interpolator, Function<SupportSQLiteDatabase, Boolean>, ViewPairWithDataCallback {
+class DateCellCallback : Interpolator, Function<SupportSQLiteDatabase, Boolean>, ViewPairWithDataCallback<Any?> {
     override fun getInterpolation(v: Float): Float = Easing.getInterpolator("overshoot").get(v.toDouble()).toFloat()
 
     /**
@@ -22,7 +22,7 @@ class DateCellCallback : Interpolator, Function<SupportSQLiteDatabase, Boolean>,
     /**
      * A null item, or one that is not DateData, throws here.
      */
-    override fun onItemClick(view: View?, itemView: View?, data: Any?) {
+    override fun onItemClick(view: View, itemView: View, data: Any?) {
         // The item is only type-checked; no action follows.
         val dateData = data as DateData
 

@@ -5,15 +5,15 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import app.adapter.ViewPairWithDataCallback
-import com.bytedance.sdk.openadsdk.core.ir.ce
+import app.ui.ViewUtils
 import com.elnevio.fororderingtakeoutfood.bean.DateData
 
-class GradientHelper  : ViewPairWithDataCallback {
+class GradientHelper  : ViewPairWithDataCallback<Any?> {
 
     /**
      * A null item, or one that is not DateData, throws here.
      */
-    override fun onItemClick(view: View?, itemView: View?, data: Any?) {
+    override fun onItemClick(view: View, itemView: View, data: Any?) {
         // The item is only type-checked; no action follows.
         val dateData = data as DateData
     }
@@ -22,7 +22,7 @@ class GradientHelper  : ViewPairWithDataCallback {
         fun setColorAndConvert( joinToString: String, target: GradientDrawable, stackHash: Context, graphShape: Float): Int {
             // An unparseable colour string throws here, and then no conversion follows.
             target.setColor(Color.parseColor(joinToString))
-            return ce.ox(stackHash, graphShape)
+            return ViewUtils.pxToDp(stackHash, graphShape)
         }
 
         /**

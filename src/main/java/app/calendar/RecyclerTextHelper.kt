@@ -4,16 +4,16 @@ import android.view.View
 import androidx.constraintlayout.core.state.Interpolator
 import androidx.constraintlayout.core.motion.utils.Easing
 import app.adapter.ViewPairWithDataCallback
-import com.bytedance.sdk.component.widget.recycler.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import com.elnevio.fororderingtakeoutfood.bean.DateData
 
-class RecyclerTextHelper : Interpolator, ViewPairWithDataCallback {
+class RecyclerTextHelper : Interpolator, ViewPairWithDataCallback<Any?> {
     override fun getInterpolation(v: Float): Float = Easing.getInterpolator("spline(0.0, 0.2, 0.4, 0.6, 0.8 ,1.0, 0.8, 1.0, 0.9, 1.0)").get(v.toDouble()).toFloat()
 
     /**
      * A null item, or one that is not DateData, throws here.
      */
-    override fun onItemClick(view: View?, itemView: View?, data: Any?) {
+    override fun onItemClick(view: View, itemView: View, data: Any?) {
         // The item is only type-checked; no action follows.
         val dateData = data as DateData
 
@@ -26,7 +26,8 @@ class RecyclerTextHelper : Interpolator, ViewPairWithDataCallback {
             recyclerView: RecyclerView,
             builder: StringBuilder
         ) = builder
-            .append(recyclerView.dq())
+            // what RecyclerView's package-private exceptionLabel() gives
+            .append(" $recyclerView, adapter:${recyclerView.adapter}, layout:${recyclerView.layoutManager}, context:${recyclerView.context}")
             .toString()
 
 
