@@ -13,6 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 
 import app.expression.ExpressionEvaluator;
+import app.richtext.DrawableTextView;
 
 import layout.flex.FlexContainerParser;
 
@@ -32,6 +33,7 @@ public final class TemplateViewFactory {
         types.put("flex", FlexContainerParser::new);
         types.put("text", com.bytedance.adsdk.ugeno.widget.text.OooO0OO_2::new);
         types.put("image", com.bytedance.adsdk.ugeno.widget.image.OooO0O0_2::new);
+        types.put("richText", DrawableTextView::new);
     }
 
     public final Context context;

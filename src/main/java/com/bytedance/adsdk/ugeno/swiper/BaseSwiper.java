@@ -328,7 +328,7 @@ public abstract class BaseSwiper<T> extends FrameLayout implements PagerView.OnP
     }
 
     public ViewAdapter getAdapter() {
-        return ((ViewAdapter) viewPager.getAdapter());
+        return viewPager.getViewAdapter();
     }
 
     public int getCurrentItem() {
@@ -400,12 +400,13 @@ public abstract class BaseSwiper<T> extends FrameLayout implements PagerView.OnP
     public BaseSwiper setLoop(boolean loop) {
         indicator.setLoop(loop);
         if (this.loop != loop) {
-            // The real index is computed before the flag changes the adapter's page count.
-            int currentIndex = ParserHelper.wrapModulo(viewPager.getCurrentItem(), items.size(), loop);
+            // The real index is computed with the old flag, before the page count changes, and is
+            // shifted back to the middle pages when looping starts.
+            int currentIndex = ParserHelper.wrapModulo(viewPager.getCurrentItem(), items.size(), this.loop);
             this.loop = loop;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
-                viewPager.setCurrentItem(currentIndex);
+                viewPager.setCurrentItem(loop ? currentIndex + 1073741823 : currentIndex);
             }
         }
         return this;
