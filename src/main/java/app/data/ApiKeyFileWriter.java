@@ -18,7 +18,7 @@ public final class ApiKeyFileWriter extends BaseTask {
     }
 
     @Override
-    public final void writeKeyFile() {
+    public final void run() {
         FileOutputStream fos = null;
 
         try {

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.BaseBundle;
 import android.text.TextUtils;
 
-import com.loc.SdkContext;
+import com.loc.OooOOO_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -43,12 +43,12 @@ public final class AppIdentity {
                 // report the rejected package name
                 try {
                     SdkInfo.Builder builder = new SdkInfo.Builder("collection", "1.0", "AMap_collection_1.0");
-                    builder.dexClasses = new String[]{"com.amap.api.collection"}.clone();
+                    builder.packages = new String[]{"com.amap.api.collection"}.clone();
                     SdkInfo sdkInfo = builder.build();
                     Logger logger = ErrorLogger.logger;
                     // Reported only when a logger exists and the info's logType is 1. Reporting
                     // errors are swallowed.
-                    if (logger != null && sdkInfo.logType == 1) {
+                    if (logger != null && sdkInfo.protocolVersion == 1) {
                         EventReporter.report(logger.context, sdkInfo, 1, "errorPackage", name);
                     }
                 } catch (Throwable e) {
@@ -65,7 +65,7 @@ public final class AppIdentity {
             if (context != null) {
                 // Records the application context before the key lookup. Any lookup failure
                 // returns the cached key.
-                SdkContext.context = context.getApplicationContext();
+                OooOOO_2.OooO0OO = context.getApplicationContext();
             }
         } catch (Throwable e) {
         }

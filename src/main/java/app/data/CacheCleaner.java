@@ -20,7 +20,7 @@ public final class CacheCleaner extends BaseTask {
     }
 
     @Override
-    public final void clearCache() {
+    public final void run() {
         Context context = this.context;
         for (File file : u.OooO0OO(u.OooO0oo(context))) {
             u.OooO00o(context, file.getName());

@@ -17,10 +17,13 @@ import com.amap.api.location.AMapLocationClientOption;
 import java.util.ArrayList;
 import java.util.List;
 
+import location.client.AmapLocation;
+import location.client.GeoPoint;
+
 import org.json.JSONObject;
 
 public final class GpsLocation {
-    public LocationTypes.MapLocation lastLocation = null;
+    public AmapLocation lastLocation = null;
     public final Handler handler;
     public GpsListener gpsListener = null;
     public long lastGpsTime = 0L;
@@ -50,7 +53,7 @@ public final class GpsLocation {
     /**
      * shared by all instances and written under stateLock.
      */
-    public static volatile LocationTypes.MapLocation lastGeoLocation;
+    public static volatile AmapLocation lastGeoLocation;
     public final Object stateLock = new Object();
     public final Object listLock = new Object();
 
@@ -109,7 +112,7 @@ public final class GpsLocation {
         }
     }
 
-    public GpsLocation(Context ctx, LocationClientCore.LocationHandler handler) {
+    public GpsLocation(Context ctx, LocationService.LocationCallback handler) {
         this.context = ctx;
         this.handler = handler;
         try {
@@ -126,13 +129,13 @@ public final class GpsLocation {
      * stored fix (fixType 2 or 3), or newLocation after clearing the stored state. clientOption
      * must already be set by startGpsUpdates.
      */
-    public final LocationTypes.MapLocation pickLocation(LocationTypes.MapLocation newLocation, String newSource) {
-        LocationTypes.MapLocation last = this.lastLocation;
+    public final AmapLocation pickLocation(AmapLocation newLocation, String newSource) {
+        AmapLocation last = this.lastLocation;
         if (last == null) return newLocation;
         if (!this.clientOption.OooO0Oo && last.mock) return newLocation;
         if (!LocationUtils.isValid(last)) return newLocation;
 
-        LocationTypes.MapLocation nativeNavLocation = null;
+        AmapLocation nativeNavLocation = null;
         try {
             if (LocationUtils.isValid(this.lastLocation) && com.loc.OooOOO0_2.OooOOo) {
                 boolean naviStarted;
@@ -188,7 +191,7 @@ public final class GpsLocation {
                         // km/h to m/s
                         speed = speed * 10.0f / 36.0f;
 
-                        LocationTypes.MapLocation naviLocation = new LocationTypes.MapLocation("lbs");
+                        AmapLocation naviLocation = new AmapLocation("lbs");
                         naviLocation.locationType = 9;
                         naviLocation.latitude = lat;
                         naviLocation.longitude = lng;
@@ -226,7 +229,7 @@ public final class GpsLocation {
             return nativeNavLocation;
         }
 
-        float speed = this.lastLocation.speedMps;
+        float speed = this.lastLocation.speed;
         long maxAgeMs = 30000L;
         // when the last fix reports zero speed, speed is derived from the previous pair of fixes.
         // This applies only when their time delta is strictly between 0 and 8. For example,
@@ -284,7 +287,7 @@ public final class GpsLocation {
                     sameSource = false;
                 }
                 if (sameSource) {
-                    LocationTypes.MapLocation locationClone = this.lastLocation.clone();
+                    AmapLocation locationClone = this.lastLocation.clone();
                     locationClone.fixType = 3;
                     return locationClone;
                 }
@@ -304,7 +307,7 @@ public final class GpsLocation {
             if (this.lastNaviSource == null && this.suspectCount >= 2) {
                 this.lastNaviSource = newSource;
             }
-            LocationTypes.MapLocation locationClone = this.lastLocation.clone();
+            AmapLocation locationClone = this.lastLocation.clone();
             locationClone.fixType = 2;
             return locationClone;
         }
@@ -323,7 +326,7 @@ public final class GpsLocation {
                 // sent.
                 if (this.clientOption.OooO0oo == AMapLocationClientOption.AMapLocationMode.Device_Sensors) {
                     Message msg = Message.obtain();
-                    LocationTypes.MapLocation loc = new LocationTypes.MapLocation("");
+                    AmapLocation loc = new AmapLocation("");
                     loc.setProvider("gps");
                     loc.setErrorCode(errorCode);
                     loc.errorInfo = errorInfo;
@@ -344,10 +347,10 @@ public final class GpsLocation {
     public final void restoreLastGeoLocation(Bundle bundle) {
         if (bundle != null) {
             try {
-                bundle.setClassLoader(LocationTypes.MapLocation.class.getClassLoader());
+                bundle.setClassLoader(AmapLocation.class.getClassLoader());
                 this.maxGeoDistance = bundle.getInt("I_MAX_GEO_DIS");
                 this.minGeoDistance = bundle.getInt("I_MIN_GEO_DIS");
-                LocationTypes.MapLocation location = (LocationTypes.MapLocation) bundle.getParcelable("loc");
+                AmapLocation location = (AmapLocation) bundle.getParcelable("loc");
                 if (!TextUtils.isEmpty(location.address)) {
                     synchronized (this.stateLock) {
                         lastGeoLocation = location;
@@ -367,7 +370,7 @@ public final class GpsLocation {
         }
 
         try {
-            lastXtraInjectTime = PrefsUtil.getLong(context, "pref", "lagt",
+            lastXtraInjectTime = SharedPrefsUtil.getLongPref(context, "pref", "lagt",
                     lastXtraInjectTime);
         } catch (Throwable e) {
         }
@@ -392,10 +395,10 @@ public final class GpsLocation {
                                 this.locationManager.sendExtraCommand("gps", "force_xtra_injection",
                                         null);
                                 lastXtraInjectTime = System.currentTimeMillis();
-                                SharedPreferences.Editor editor = PrefsUtil.getEditor(context,
+                                SharedPreferences.Editor editor = SharedPrefsUtil.getEditor(context,
                                         "pref");
-                                PrefsUtil.putLong(editor, "lagt", lastXtraInjectTime);
-                                PrefsUtil.commit(editor);
+                                SharedPrefsUtil.putLongPref(editor, "lagt", lastXtraInjectTime);
+                                SharedPrefsUtil.applyEditor(editor);
                             } else {
                                 DiagUtils.logError("OPENSDK_GL", "rlu_n_alec", new Exception(
                                         "n_alec"));
@@ -492,7 +495,7 @@ public final class GpsLocation {
      * have passed since lastSendTime. For example, 20000 needs over 12000. lastSendTime is
      * advanced only by dispatchLocation.
      */
-    public final void sendLocationMessage(LocationTypes.MapLocation location) {
+    public final void sendLocationMessage(AmapLocation location) {
         if (LocationUtils.isValid(location)) {
             if (this.handler != null) {
                 long timestamp = SystemClock.elapsedRealtime();
@@ -524,7 +527,7 @@ public final class GpsLocation {
         }
     }
 
-    public final void dispatchLocation(LocationTypes.MapLocation location) {
+    public final void dispatchLocation(AmapLocation location) {
         // an error-15 (mock-blocked) fix is passed on only in Device_Sensors mode.
         if (location.errorCode != 15 || AMapLocationClientOption.AMapLocationMode.Device_Sensors
                 .equals(this.clientOption.OooO0oo)) {
@@ -563,12 +566,12 @@ public final class GpsLocation {
      * GCJ02 applies only inside China with OooOO0O set. On any failure the fix is labelled WGS84
      * with its coordinates untouched.
      */
-    public final void convertCoordinates(LocationTypes.MapLocation loc) {
+    public final void convertCoordinates(AmapLocation loc) {
         try {
             if (DiagUtils.isInChina(loc.latitude, loc.longitude)
                     && this.clientOption.OooOO0O) {
-                LocationTypes.GeoPoint converted = OffsetHelper.correctLocation(this.context,
-                        new LocationTypes.GeoPoint(loc.latitude, loc.longitude));
+                GeoPoint converted = CoordTransform.correctLocation(this.context,
+                        new GeoPoint(loc.latitude, loc.longitude));
                 loc.latitude = converted.latitude;
                 loc.longitude = converted.longitude;
                 loc.offsetApplied = this.clientOption.OooOO0O;
@@ -593,9 +596,9 @@ public final class GpsLocation {
 
             if (lbsLocation != null) {
                 try {
-                    LocationTypes.MapLocation lbsAMapLocation = new LocationTypes.MapLocation(lbsLocation);
+                    AmapLocation lbsAMapLocation = new AmapLocation(lbsLocation);
                     if (LocationUtils.isValid(lbsAMapLocation)) {
-                        LocationTypes.MapLocation loc = lbsAMapLocation;
+                        AmapLocation loc = lbsAMapLocation;
                         loc.setProvider("gps");
                         loc.locationType = 1;
 
@@ -686,7 +689,7 @@ public final class GpsLocation {
                                         loc.setAccuracy(0.0F);
                                     }
 
-                                    float speed = loc.speedMps;
+                                    float speed = loc.speed;
                                     if (speed < 0.0F || Float.MAX_VALUE == speed) {
                                         loc.setSpeed(0.0F);
                                     }

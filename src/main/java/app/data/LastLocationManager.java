@@ -66,7 +66,7 @@ public final class LastLocationManager {
                         // once the cached fix is picked, it is returned even if marking it fails
                         try {
                             ParserHelper.putLocationTypeExtra(restored);
-                            restored.setErrorCode(9);
+                            restored.locationType = 9;
                             restored.cached = true;
                             restored.extras = location.extras;
                         } catch (Throwable error) {
@@ -159,7 +159,7 @@ public final class LastLocationManager {
             ObjectDao store = dbStore;
             // Holds the store lock across the count and the write, so the table keeps at most one
             // row for callers using this lock.
-            synchronized (store.lock) {
+            synchronized (store.config) {
                 if (store.queryList(ConfigRecord.class).size() == 0) {
                     store.insert(record);
                 } else {

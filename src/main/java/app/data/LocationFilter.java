@@ -2,16 +2,16 @@ package app.data;
 
 import android.os.SystemClock;
 
-import location.client.LocationSample;
+import location.client.AmapLocation;
 
 public final class LocationFilter {
-    public LocationFix lastFix;
+    public AmapLocation lastFix;
     public long firstTime;
     public long firstLocationTime;
     public boolean gpsOnly;
     public int mode;
     public long lastFixTime;
-    public LocationSample lastLocation;
+    public AmapLocation lastLocation;
     public long lastLocationTime;
 
     public LocationFilter() {
@@ -29,7 +29,7 @@ public final class LocationFilter {
      * Rejects a valid fix that jumps further from a GPS reference than allowed. Invalid input
      * passes through unchanged.
      */
-    public final LocationSample filter(LocationSample newLocation) {
+    public final AmapLocation filter(AmapLocation newLocation) {
         boolean valid = LocUtils.isValid(newLocation);
         if (!valid) {
             return newLocation;
@@ -44,7 +44,7 @@ public final class LocationFilter {
                 return newLocation;
             } else {
                 // Only a previous fix of type 1 or from the gps provider serves as a reference.
-                if (1 != lastLocation.type && !"gps".equalsIgnoreCase(lastLocation.provider)) {
+                if (1 != lastLocation.locationType && !"gps".equalsIgnoreCase(lastLocation.getProvider())) {
                     lastLocation = newLocation;
                     return newLocation;
                 } else if (lastLocation.latitude == newLocation.latitude && lastLocation.longitude == newLocation.longitude) {
@@ -77,11 +77,11 @@ public final class LocationFilter {
         return newLocation;
     }
 
-    public final void applyFilter(LocationFix locationRecord) {
+    public final void applyFilter(AmapLocation locationRecord) {
         if (LocUtils.isValidFix(locationRecord)) {
             int filterMode;
             if (gpsOnly && com.loc.OooOOO0_2.OooO0o0(locationRecord.getTime())) {
-                boolean gps = locationRecord.type == 5 || locationRecord.type == 6;
+                boolean gps = locationRecord.locationType == 5 || locationRecord.locationType == 6;
                 if (gps) {
                     filterMode = 4;
                 } else {

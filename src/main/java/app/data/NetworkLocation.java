@@ -17,6 +17,9 @@ import com.amap.api.location.AMapLocationClientOption;
 import java.util.ArrayList;
 import java.util.List;
 
+import location.client.AmapLocation;
+import location.client.GeoPoint;
+
 public final class NetworkLocation {
 
     /**
@@ -54,7 +57,7 @@ public final class NetworkLocation {
     public LocationFilter locationFilter;
 
     public final Object lastLocationLock = new Object();
-    public GeoTypes.ExtendedLocation lastLocation = null;
+    public AmapLocation lastLocation = null;
     public long lastTimeDelta = 0;
     public float lastDistance = 0;
 
@@ -62,7 +65,7 @@ public final class NetworkLocation {
      * Shared by all instances. It is replaced only by restoreLastGeoLocation, with a fix whose
      * cachedKey is not empty.
      */
-    public static volatile GeoTypes.ExtendedLocation lastGeoLocation = null;
+    public static volatile AmapLocation lastGeoLocation = null;
 
     public String cachedKey = null;
     public int goodFixCount = 0;
@@ -143,7 +146,7 @@ public final class NetworkLocation {
             return;
         }
         try {
-            GeoTypes.ExtendedLocation gpsLoc = new GeoTypes.ExtendedLocation(gpsLocation);
+            AmapLocation gpsLoc = new AmapLocation(gpsLocation);
             if (!LocUtils.isValid(gpsLoc)) {
                 return;
             }
@@ -196,7 +199,7 @@ public final class NetworkLocation {
             // sendLocation may reset that to now.
             g.sendLocationBundle(gpsLoc);
             synchronized (g.geoLock) {
-                GeoTypes.ExtendedLocation lastGeo = lastGeoLocation;
+                AmapLocation lastGeo = lastGeoLocation;
                 if (lastGeo != null && g.option.OooO0o0) {
                     final float distance = LocUtils.distance(gpsLoc, lastGeo);
                     if (distance < g.maxGeoDistance) {
@@ -229,7 +232,7 @@ public final class NetworkLocation {
         }
     }
 
-    public final void sendLocation(GeoTypes.ExtendedLocation gpsLoc) {
+    public final void sendLocation(AmapLocation gpsLoc) {
         // Fixes of type 15 are forwarded only in Battery_Saving mode.
         if(gpsLoc.locationType == 15){
             if(!AMapLocationClientOption.AMapLocationMode.Battery_Saving.equals(option.OooO0oo)){
@@ -264,14 +267,14 @@ public final class NetworkLocation {
     /**
      * Returns a copy of the last valid fix instead of the new one while that fix is still recent.
      */
-    public final GeoTypes.ExtendedLocation filterLocation(GeoTypes.ExtendedLocation location, String cachedKey) {
+    public final AmapLocation filterLocation(AmapLocation location, String cachedKey) {
 
-        final GeoTypes.ExtendedLocation lastLocation = this.lastLocation;
+        final AmapLocation lastLocation = this.lastLocation;
         if (lastLocation == null) {
             return location;
         }
 
-        if (!option.OooO0Oo && lastLocation.isMock) {
+        if (!option.OooO0Oo && lastLocation.mock) {
             return location;
         }
 
@@ -341,7 +344,7 @@ public final class NetworkLocation {
                 } catch (Throwable e) {
                 }
                 if (matched) {
-                    GeoTypes.ExtendedLocation filtered = lastLocation.clone();
+                    AmapLocation filtered = lastLocation.clone();
                     filtered.fixType = 3;
                     return filtered;
                 }
@@ -363,7 +366,7 @@ public final class NetworkLocation {
         if (this.cachedKey == null && this.goodFixCount >= 2) {
             this.cachedKey = cachedKey;
         }
-        GeoTypes.ExtendedLocation filtered = lastLocation.clone();
+        AmapLocation filtered = lastLocation.clone();
         filtered.fixType = 2;
         return filtered;
     }
@@ -405,9 +408,9 @@ public final class NetworkLocation {
                 // sent.
                 if (option.OooO0oo == AMapLocationClientOption.AMapLocationMode.Battery_Saving) {
                     final Message message = Message.obtain();
-                    GeoTypes.ExtendedLocation errorLocation = new GeoTypes.ExtendedLocation("");
+                    AmapLocation errorLocation = new AmapLocation("");
                     errorLocation.setProvider("network");
-                    errorLocation.setLocationType(errorCode);
+                    errorLocation.setErrorCode(errorCode);
                     errorLocation.errorInfo = errorInfo;
                     errorLocation.source = 12;
                     message.obj = errorLocation;
@@ -426,11 +429,11 @@ public final class NetworkLocation {
         try {
             // The class loader must be set before getParcelable, or ExtendedLocation cannot be
             // unmarshalled.
-            qbundle.setClassLoader(GeoTypes.ExtendedLocation.class.getClassLoader());
+            qbundle.setClassLoader(AmapLocation.class.getClassLoader());
             // Bundle.getInt returns 0 for a missing key, which sets both distances to 0.
             maxGeoDistance = qbundle.getInt("I_MAX_GEO_DIS");
             minGeoDistance = qbundle.getInt("I_MIN_GEO_DIS");
-            final GeoTypes.ExtendedLocation parcelable = (GeoTypes.ExtendedLocation) qbundle.getParcelable("loc");
+            final AmapLocation parcelable = (AmapLocation) qbundle.getParcelable("loc");
             // A missing "loc" entry throws here and is logged by the catch. Fixes without a
             // cachedKey leave lastGeoLocation unchanged.
             if (TextUtils.isEmpty(parcelable.cachedKey)) {
@@ -453,7 +456,7 @@ public final class NetworkLocation {
         }
 
         try {
-            lastXtraTime = PrefsUtil.getLong(context, "pref", "lagt", lastXtraTime);
+            lastXtraTime = SharedPrefsUtil.getLongPref(context, "pref", "lagt", lastXtraTime);
         } catch (Throwable t) {
         }
         if (locationManager == null) {
@@ -477,9 +480,9 @@ public final class NetworkLocation {
                                 "WYW5kcm9pZC5wZXJtaXNzaW9uLkFDQ0VTU19MT0NBVElPTl9FWFRSQV9DT01NQU5EUw==")) {
                             locationManager.sendExtraCommand("gps", "force_xtra_injection", null);
                             lastXtraTime = System.currentTimeMillis();
-                            SharedPreferences.Editor editor = PrefsUtil.edit(context, "pref");
-                            PrefsUtil.putLong(editor, "lagt", lastXtraTime);
-                            PrefsUtil.apply(editor);
+                            SharedPreferences.Editor editor = SharedPrefsUtil.getEditor(context, "pref");
+                            SharedPrefsUtil.putLongPref(editor, "lagt", lastXtraTime);
+                            SharedPrefsUtil.applyEditor(editor);
                         } else {
                             DiagUtils.logError("OPENSDK_GL", "rlu_n_alec", new Exception("n_alec"));
                         }
@@ -518,7 +521,7 @@ public final class NetworkLocation {
         }
     }
 
-    public final void sendLocationBundle(GeoTypes.ExtendedLocation gpsLoc) {
+    public final void sendLocationBundle(AmapLocation gpsLoc) {
         if (!LocUtils.isValid(gpsLoc)) {
             return;
         }
@@ -560,23 +563,23 @@ public final class NetworkLocation {
         }
     }
 
-    public final void applyCoordinateType(GeoTypes.ExtendedLocation gpsLoc){
+    public final void applyCoordinateType(AmapLocation gpsLoc){
         try{
             // GCJ02 is applied only inside China with OooOO0O set. Any failure labels the fix
             // WGS84.
             if (DiagUtils.isInChina(gpsLoc.latitude, gpsLoc.longitude) && option.OooOO0O) {
-                GeoTypes.LatLng wgsPoint = new GeoTypes.LatLng(gpsLoc.latitude,gpsLoc.longitude);
-                GeoTypes.LatLng gcjPoint = CoordTransform.transform(context, wgsPoint);
+                GeoPoint wgsPoint = new GeoPoint(gpsLoc.latitude,gpsLoc.longitude);
+                GeoPoint gcjPoint = CoordTransform.correctLocation(context, wgsPoint);
                 gpsLoc.latitude = gcjPoint.latitude;
                 gpsLoc.longitude = gcjPoint.longitude;
-                gpsLoc.isOffset = option.OooOO0O;
+                gpsLoc.offsetApplied = option.OooOO0O;
                 gpsLoc.coordType = "GCJ02";
             }else{
-                gpsLoc.isOffset = false;
+                gpsLoc.offsetApplied = false;
                 gpsLoc.coordType = "WGS84";
             }
         }catch(Throwable e){
-            gpsLoc.isOffset = false;
+            gpsLoc.offsetApplied = false;
             gpsLoc.coordType = "WGS84";
         }
     }

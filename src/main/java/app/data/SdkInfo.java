@@ -7,7 +7,7 @@ import com.loc.l;
 /**
  * SDK属性信息
  */
-@DbTable(name = "a")
+@Table(name = "a")
 public final class SdkInfo {
     /**
      * Plain fields live only in memory. The DbField copies are the encoded ones, and getters
@@ -15,17 +15,17 @@ public final class SdkInfo {
      */
     public String sdkVersion;
     public String product;
-    @DbField(name = "a6", type = 2)
+    @Column(name = "a6", type = 2)
     public int protocolVersion = 1;
     public String[] packages;
     public String encryptType;
-    @DbField(name = "a2", type = 6)
+    @Column(name = "a2", type = 6)
     public String sdkVersionEncrypted;
-    @DbField(name = "a1", type = 6)
+    @Column(name = "a1", type = 6)
     public String productEncrypted;
-    @DbField(name = "a4", type = 6)
+    @Column(name = "a4", type = 6)
     public String packagesEncrypted;
-    @DbField(name = "a5", type = 6)
+    @Column(name = "a5", type = 6)
     public String encryptTypeEncrypted;
     public String name;
 
@@ -110,6 +110,10 @@ public final class SdkInfo {
             }
         }
         return (String[]) packages.clone();
+    }
+
+    public final String getName() {
+        return name;
     }
 
     public final String getSdkVersion() {

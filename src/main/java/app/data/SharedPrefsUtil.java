@@ -81,6 +81,23 @@ public final class SharedPrefsUtil {
         }
     }
 
+    public static long getLongPref(Context context, String name, String key, long defValue) {
+        try {
+            return context.getSharedPreferences(name, 0).getLong(key, defValue);
+        } catch (Throwable th) {
+            Logger.logError("csp", "glv", th);
+            return defValue;
+        }
+    }
+
+    public static void putLongPref(SharedPreferences.Editor editor, String key, long value) {
+        try {
+            editor.putLong(key, value);
+        } catch (Throwable th) {
+            Logger.logError("csp", "putPrefsLong", th);
+        }
+    }
+
     public static void putIntPref(SharedPreferences.Editor editor, String key, int value) {
         try {
             editor.putInt(key, value);

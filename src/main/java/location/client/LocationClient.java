@@ -103,14 +103,14 @@ public final class LocationClient {
 					// submission.
 					u.OooOOO0 = false;
 					String apiKey = AppIdentity.getApiKey(context);
-					if (apiKey == null || apiKey.length() <= 0) {
+					if (passed && (apiKey == null || apiKey.length() <= 0)) {
 						u.c code;
 						result = new OooOOOO_2(code = u.c.InvaildUserKeyCode, sdkInfo);
 						sdkInfo.getName();
 						String.format("\u83b7\u53d6apikey\u5931\u8d25\uff1a\nerrorCode : %d\n\u539f\u56e0\uff1a%s",
 								Integer.valueOf(code.a()), result.OooO0O0);
 					}
-					if (passed) {
+					if (result == null) {
 						result = new OooOOOO_2(u.c.SuccessCode, sdkInfo);
 					} else {
 						sdkInfo.getName();
@@ -140,6 +140,15 @@ public final class LocationClient {
 		}
 	}
 	
+	/**
+	 * 开始定位，结果交给 callback（在主线程上）。
+	 */
+	public final void startLocation(PrivacyCallback callback) {
+		if (locationService != null) {
+			locationService.sendMessage(1003, callback, 0L);
+		}
+	}
+
 	/**
 	 * 结束定位。
 	 */

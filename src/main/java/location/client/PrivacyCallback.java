@@ -1,8 +1,8 @@
 package location.client;
 
 /**
- * Single-method callback that is handed a FunctionObserver result.
+ * 定位回调：每次定位的结果（成功或失败）都交给 onResult。
  */
 public interface PrivacyCallback {
-    void onResult(FunctionObserver result);
+    void onResult(AmapLocation result);
 }
