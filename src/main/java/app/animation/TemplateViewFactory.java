@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.bytedance.adsdk.ugeno.container.BaseWidget;
 import com.bytedance.adsdk.ugeno.container.GroupWidget;
+import com.bytedance.adsdk.ugeno.swiper.SwiperWidget;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -34,6 +35,7 @@ public final class TemplateViewFactory {
         types.put("text", com.bytedance.adsdk.ugeno.widget.text.OooO0OO_2::new);
         types.put("image", com.bytedance.adsdk.ugeno.widget.image.OooO0O0_2::new);
         types.put("richText", DrawableTextView::new);
+        types.put("swiper", SwiperWidget::new);
     }
 
     public final Context context;
