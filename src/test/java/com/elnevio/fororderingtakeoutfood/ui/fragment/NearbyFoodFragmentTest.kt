@@ -1,19 +1,26 @@
 package com.elnevio.fororderingtakeoutfood.ui.fragment
 
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.data.ApiKeyFileWriter
 import app.di.NetClient
 import com.elnevio.fororderingtakeoutfood.R
 import com.elnevio.fororderingtakeoutfood.constant.IntentConstants
 import com.elnevio.fororderingtakeoutfood.model.NearbyFood
 import com.elnevio.fororderingtakeoutfood.ui.activity.MainActivity
 import com.elnevio.fororderingtakeoutfood.ui.activity.NearbyFoodDetailActivity
+import com.loc.u
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.AppServer
+import java.time.Duration
 
 /** The nearby food tab as a user runs it from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,15 +58,41 @@ class NearbyFoodFragmentTest {
         else -> emptyList()
     }
 
-    @Test
-    fun tabListsThePlacesAroundTheFixAndOpensOne() {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun openTab(): NearbyFoodFragment {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.selectTab(2)
         shadowOf(Looper.getMainLooper()).idle()
-        val page = activity.supportFragmentManager.findFragmentByTag("tab2") as NearbyFoodFragment
+        return activity.supportFragmentManager.findFragmentByTag("tab2") as NearbyFoodFragment
+    }
+
+    @Test
+    fun withoutThePrivacyAgreementTheTabTellsTheCheckFailed() {
+        u.updatePrivacyShow(app, true, true)
+        u.updatePrivacyAgree(app, false)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+
+        val tip = openTab().viewModel.tip.value!!
+        assertTrue(tip, tip.startsWith("定位失败：#") && "did not agree" in tip)
+    }
+
+    @Test
+    fun tabListsThePlacesAroundTheFixAndOpensOne() {
+        u.updatePrivacyShow(app, true, true)
+        u.updatePrivacyAgree(app, true)
+        ApiKeyFileWriter(app, "0123456789abcdef0123456789abcdef").run()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40))
+        val page = openTab()
         val list = page.requireView().findViewById<RecyclerView>(R.id.rvList)
 
-        page.viewModel.search(117.227239, 31.820586)
+        // a WGS84 GPS fix; the location client hands it on as GCJ02 117.227239,31.820586
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 31.822581; longitude = 117.221753; accuracy = 10f; time = System.currentTimeMillis()
+        })
         val end = System.currentTimeMillis() + 10_000
         while (list.childCount == 0 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
