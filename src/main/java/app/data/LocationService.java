@@ -26,6 +26,8 @@ public final class LocationService {
     public final GpsLocation gps;
     public final NetworkLocation network;
     public final LastLocationManager lastLocationManager;
+    /** The cells and access points around, for the network-location server. */
+    public final LocationCollector collector;
     public boolean started;
     /** When the last fix was handed to the caller, elapsedRealtime. */
     public long lastDeliverTime;
@@ -56,6 +58,7 @@ public final class LocationService {
         gps = new GpsLocation(context, handler);
         network = new NetworkLocation(context, handler);
         lastLocationManager = new LastLocationManager(context);
+        collector = new LocationCollector(context, handler);
     }
 
     public final void sendMessage(int what, Object obj, long delayMs) {
@@ -82,6 +85,7 @@ public final class LocationService {
             case 2: // GPS fix or error
             case 8: // GPS timeout
             case 15: // network provider fix or error
+            case 16: // the network-location server's fix or error
             case 17: // network provider timeout
                 deliver((AmapLocation) msg.obj);
                 break;
@@ -103,6 +107,13 @@ public final class LocationService {
         }
         if (mode == AMapLocationClientOption.AMapLocationMode.Hight_Accuracy) {
             handler.sendEmptyMessageDelayed(1007, option.OooO0O0);
+            TaskHub.instance.submit(new Runnable() {
+                @Override
+                public void run() {
+                    AmapLocation location = collector.locate();
+                    if (location != null) sendMessage(16, location, 0L);
+                }
+            });
         }
     }
 

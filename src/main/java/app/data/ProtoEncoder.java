@@ -28,7 +28,7 @@ public final class ProtoEncoder extends LittleEndianBuffer {
         // The first pass stores each record's rank from the shared wifi cache, looked up under the
         // CellInfoConverter.class lock.
         for (ScanRecord res : (ArrayList<ScanRecord>) list) {
-            long mac = res.mac;
+            long mac = res.bssid;
             short rank;
             synchronized (CellInfoConverter.class) {
                 rank = CollectScheduler.lookup(CollectScheduler.getInstance().wifiCache, mac);
@@ -42,7 +42,7 @@ public final class ProtoEncoder extends LittleEndianBuffer {
                 ScanRecord res = (ScanRecord) list.get(i);
                 // The string goes in before startObject, so the table only stores its offset.
                 int ssidOffset = writer.writeString(res.ssid);
-                long mac = res.mac;
+                long mac = res.bssid;
                 // A mac of -1 is never treated as the target, even when targetMac is -1.
                 boolean isTarget = (mac == targetMac && mac != -1);
                 short rssi = (short) res.level;

@@ -432,7 +432,7 @@ public final class WifiScanManager {
 					}
 
 					// Sorted by signal level, strongest first
-					this.sortedResults.put(25 * record.level + i, record);
+					this.sortedResults.put(size * record.level + i, record);
 				}
 			}
 

@@ -1,0 +1,54 @@
+package app.data;
+
+import android.content.Context;
+import android.net.wifi.WifiManager;
+import android.os.Handler;
+
+import com.loc.OooO0OO_2;
+
+import org.json.JSONObject;
+
+import location.client.AmapLocation;
+
+/**
+ * Reads the cells (CgiManager) and access points (WifiScanManager) around and asks the
+ * network-location server where they are.
+ */
+public final class LocationCollector {
+    /** Where scanned cells and access points are collected; this app sets none, so none is. */
+    public Object reporter;
+    public final CgiManager request;
+    public final WifiScanManager session;
+    public final Context context;
+
+    public LocationCollector(Context context, Handler handler) {
+        this.context = context;
+        request = new CgiManager(context, handler);
+        request.listener = this;
+        session = new WifiScanManager(context, (WifiManager) LocUtils.getSystemService(context, Context.WIFI_SERVICE), handler);
+        session.listener = this;
+    }
+
+    /** The server's fix (or its error); null when no cell or access point is seen or the server can't be asked. */
+    public AmapLocation locate() {
+        try {
+            LocationBuffer body = new LocationBuffer(context, Logger2.getSdkInfo());
+            request.refresh(false, false);
+            body.slot.header = request.networkOperator == null ? "" : request.networkOperator;
+            body.slot.primary.addAll(request.collectCellInfos());
+            session.updateScanResults(false);
+            body.wifis.addAll(session.getCachedResults());
+            for (ScanRecord wifi : body.wifis) {
+                if (wifi.connected) body.connectedMac = wifi.bssid;
+            }
+            if (body.slot.primary.isEmpty() && body.wifis.isEmpty()) return null;
+            byte[] answer = OooO0OO_2.OooO00o(body).OooO00o;
+            AmapLocation location = new AmapLocation("lbs");
+            Logger2.parseLocation(location, new JSONObject(StringCodec.fromBytes(answer)));
+            return location;
+        } catch (Throwable e) {
+            Logger2.error("cl", "locate", e);
+            return null;
+        }
+    }
+}

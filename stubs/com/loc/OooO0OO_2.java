@@ -1,0 +1,73 @@
+/*
+ * Stand-in for the location SDK's HTTP client (com.loc.OooO0OO_2, an obfuscated class, not served):
+ * POSTs a request's body to the request's URL, its parameters in the query, and gives the answer's
+ * body; an answer other than 2xx, or no answer, throws.
+ */
+package com.loc;
+
+import app.data.RequestBase;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Map;
+
+public final class OooO0OO_2 {
+    private static final OooO0OO_2 INSTANCE = new OooO0OO_2();
+
+    /** An answer: its body. */
+    public static final class Answer {
+        public byte[] OooO00o;
+    }
+
+    public static OooO0OO_2 OooO0OO() {
+        return INSTANCE;
+    }
+
+    public static Answer OooO00o(RequestBase request) throws IOException {
+        StringBuilder url = new StringBuilder(request.getUrl());
+        Map<String, String> params = request.getParams();
+        if (params != null) {
+            char separator = url.indexOf("?") < 0 ? '?' : '&';
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                url.append(separator).append(URLEncoder.encode(param.getKey(), "UTF-8")).append('=')
+                        .append(URLEncoder.encode(String.valueOf(param.getValue()), "UTF-8"));
+                separator = '&';
+            }
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(url.toString()).openConnection();
+        try {
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
+            connection.setRequestProperty("Content-Type", request.getContentType());
+            Map<String, String> headers = request.getHeaders();
+            if (headers != null) {
+                for (Map.Entry<String, String> header : headers.entrySet()) {
+                    connection.setRequestProperty(header.getKey(), header.getValue());
+                }
+            }
+            byte[] body = request.getEntityBytes();
+            try (OutputStream out = connection.getOutputStream()) {
+                if (body != null) out.write(body);
+            }
+            int code = connection.getResponseCode();
+            if (code / 100 != 2) throw new IOException("HTTP " + code + " from " + request.getUrl());
+            ByteArrayOutputStream answer = new ByteArrayOutputStream();
+            try (InputStream in = connection.getInputStream()) {
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) answer.write(buffer, 0, n);
+            }
+            Answer result = new Answer();
+            result.OooO00o = answer.toByteArray();
+            return result;
+        } finally {
+            connection.disconnect();
+        }
+    }
+}
