@@ -1,8 +1,12 @@
 package app.data;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
+import android.os.SystemClock;
 
 import com.loc.OooO0OO_2;
 
@@ -27,6 +31,13 @@ public final class LocationCollector {
         request.listener = this;
         session = new WifiScanManager(context, (WifiManager) LocUtils.getSystemService(context, Context.WIFI_SERVICE), handler);
         session.listener = this;
+        // new scan results are read at the next update (WifiScanManager waits for them after a scan)
+        context.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                WifiScanManager.lastScanTime = SystemClock.elapsedRealtime();
+            }
+        }, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
     }
 
     /** The server's fix (or its error); null when no cell or access point is seen or the server can't be asked. */
