@@ -26,6 +26,9 @@ public final class AnrReporter {
     public static boolean anrFound = false;    // 是否已找到 ANR 发起者
 
     public static void reportAnr(Context context) {
+        traceIndex = matchCount = 0;
+        anrFound = false;
+        matchedSdk = null;
         Vector<SdkInfo> vector = StackUtils.registered;
         try {
             Looper mainLooper = Looper.getMainLooper();

@@ -170,12 +170,12 @@ public final class CacheFileManager {
                             String key = fileName.split("\\.")[0];
                             byte[] value = ReportStore.readBytes(diskLruCache, key);
                             existBytes += value.length;
-                            // The key is recorded before the capacity check, so the entry that
-                            // crosses the limit is listed but not consumed.
-                            list.add(key);
                             if (existBytes > config.quota.getCapacity()) {
                                 break;
                             }
+                            // Only consumed entries are listed, so the one that crosses the limit
+                            // stays for a later pass.
+                            list.add(key);
                             config.stage.consume(value);
                         }
                     }

@@ -52,7 +52,7 @@ public final class LogRecord {
             byte[] lengthBytes;
             // A null, empty or unencodable payload gets a two-byte zero length.
             if (!TextUtils.isEmpty(payload)) {
-                byte[] encode = StringCodec.encode(payload);
+                byte[] encode = StringCodec.toBytes(StringCodec.encode(payload));
                 if (encode != null) {
                     lengthBytes = StringCodec.lengthBytes(encode.length);
 
@@ -67,7 +67,7 @@ public final class LogRecord {
                 lengthBytes[1] = 0;
             }
             outputStream.write(lengthBytes);
-            outputStream.write(StringCodec.encode(payload));
+            outputStream.write(StringCodec.toBytes(StringCodec.encode(payload)));
             bytes = outputStream.toByteArray();
         } catch (Throwable th) {
             Logger.error("se", "tds", th);

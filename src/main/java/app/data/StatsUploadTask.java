@@ -3,6 +3,8 @@ package app.data;
 import android.content.Context;
 import android.os.Build;
 
+import util.DateCallback;
+
 public final class StatsUploadTask extends BaseTask {
     public final Context context;
     public final String productKey;

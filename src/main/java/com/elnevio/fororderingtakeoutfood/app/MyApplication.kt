@@ -4,6 +4,11 @@ import android.app.Application
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import androidx.lifecycle.MutableLiveData
+import app.data.AnrReporter
+import app.data.LogUploader
+import app.data.Logger2
+import app.data.StackUtils
+import app.data.TaskHub
 import app.di.appModules
 import com.elnevio.fororderingtakeoutfood.viewmodel.LogInfoViewModel
 import com.welsalia.common.IAhzyParamsProvider
@@ -28,6 +33,17 @@ class MyApplication : Application(), IAhzyParamsProvider {
         }
         // the ad events go to the log of the test channel's log page
         TopOnCallbackHolder.callBack = LogInfoViewModel
+        // the location SDK's reports: its log upload on (1 MB a day at most), an ANR of its code in
+        // the system's trace, then the uploads of its events and logs (each once an hour at most)
+        LogUploader.enabled = true
+        LogUploader.maxSizeKb = 1024
+        Logger2.getSdkInfo()?.let { if (it !in StackUtils.registered) StackUtils.registered.add(it) }
+        TaskHub.executor.execute {
+            AnrReporter.reportAnr(this)
+            AnrReporter.scheduleHKeyTask(this)
+            AnrReporter.scheduleGKeyTask(this)
+            LogUploader.UploadTask(this, 3).run()
+        }
     }
 
     override fun isDebug() = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
