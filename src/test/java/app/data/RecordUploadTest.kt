@@ -1,6 +1,7 @@
 package app.data
 
 import collector.CollectorServer
+import com.loc.u
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,6 +55,8 @@ class RecordUploadTest {
     @Test
     fun `an ANR event goes out with the hourly upload, once an hour`() {
         app.getSharedPreferences("loc_upload", 0).edit().clear().commit() // the hour MyApplication's upload began
+        u.updatePrivacyAgree(app, true) // a refusal stops the uploads
+        AnrReporter.hKeyRef = null // the rule kept from an earlier test's app
         AnrReporter.reportEvent(app, Logger2.getSdkInfo(), 2, "ANR", "at app.data.LocationService.run(LocationService.java:1)")
         AnrReporter.scheduleHKeyTask(app)
         val event = collector.bodies("/loc/d", 1).single()
