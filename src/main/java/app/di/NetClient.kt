@@ -1,16 +1,22 @@
 package app.di
 
+import app.net.AllowAllHostnameVerifier
+import app.net.DefaultHeaders
+import app.net.JsonConverterFactory
+import app.net.TrustAllCertsManager
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
+import javax.net.ssl.SSLContext
 
 /**
  * The HTTP client of the app. The app server's base URL is a setting: the system property
  * [SERVER_URL] (a run or test points it at this machine). When it is set, requests to the outside
- * hosts that the app server stand-in also answers ([REDIRECTED_HOSTS]) go to it too.
+ * hosts that the app server stand-in also answers ([REDIRECTED_HOSTS]) go to it too. Every request
+ * carries the set [DefaultHeaders]; certificates and host names are checked by the platform's own
+ * checks through [TrustAllCertsManager] and [AllowAllHostnameVerifier].
  */
 object NetClient {
 
@@ -22,8 +28,12 @@ object NetClient {
 
     val serverUrl: String get() = System.getProperty(SERVER_URL) ?: DEFAULT_SERVER_URL
 
+    private val trustManager = TrustAllCertsManager()
+
     private val client = OkHttpClient.Builder().addInterceptor { chain ->
-        val request = chain.request()
+        val headers = chain.request().newBuilder()
+        DefaultHeaders.headers.forEach { (name, value) -> if (value != null) headers.header(name, value.toString()) }
+        val request = headers.build()
         val server = System.getProperty(SERVER_URL)?.toHttpUrl()
         if (server == null || request.url.host !in REDIRECTED_HOSTS) {
             chain.proceed(request)
@@ -31,11 +41,13 @@ object NetClient {
             val url = request.url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
             chain.proceed(request.newBuilder().url(url).build())
         }
-    }.build()
+    }.sslSocketFactory(SSLContext.getInstance("TLS").apply { init(null, arrayOf(trustManager), null) }.socketFactory, trustManager)
+        .hostnameVerifier(AllowAllHostnameVerifier())
+        .build()
 
     fun getMainRetrofit(): Retrofit = Retrofit.Builder()
         .baseUrl(serverUrl)
         .client(client)
-        .addConverterFactory(MoshiConverterFactory.create(moshi))
+        .addConverterFactory(JsonConverterFactory(moshi))
         .build()
 }

@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
@@ -38,8 +39,8 @@ public final class JsonConverterFactory extends Converter.Factory {
      * wraps the adapter in DateItemClickListener.
      */
     @Override
-    public final Converter OooO00o(
-            Type type, Annotation[] annotations) {
+    public final Converter<?, RequestBody> requestBodyConverter(
+            Type type, Annotation[] annotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         Set qualifiers =
                 jsonQualifiers(annotations);
         com.squareup.moshi.JsonAdapter adapter =
@@ -47,13 +48,13 @@ public final class JsonConverterFactory extends Converter.Factory {
 
         // Wrappers nest in this order, so serializeNulls, if set, ends up outermost.
         if (nullSafe) {
-            adapter = new com.squareup.moshi.o00Ooo_2(adapter);
+            adapter = adapter.nullSafe();
         }
         if (failOnUnknown) {
-            adapter = new com.squareup.moshi.oo000o_2(adapter);
+            adapter = adapter.failOnUnknown();
         }
         if (serializeNulls) {
-            adapter = new com.squareup.moshi.o00Oo0_2(adapter);
+            adapter = adapter.serializeNulls();
         }
         return new DateItemClickListener(adapter);
     }
@@ -64,13 +65,13 @@ public final class JsonConverterFactory extends Converter.Factory {
         Moshi moshiRef = moshi;
         com.squareup.moshi.JsonAdapter adapter = moshiRef.adapter(type, qualifiers, null);
         if (nullSafe) {
-            adapter = new com.squareup.moshi.o00Ooo_2(adapter);
+            adapter = adapter.nullSafe();
         }
         if (failOnUnknown) {
-            adapter = new com.squareup.moshi.oo000o_2(adapter);
+            adapter = adapter.failOnUnknown();
         }
         if (serializeNulls) {
-            adapter = new com.squareup.moshi.o00Oo0_2(adapter);
+            adapter = adapter.serializeNulls();
         }
         // z is true when any annotation is a DateFunctionObserver; z and moshi both go to
         // Initheader10SubmitRef.
