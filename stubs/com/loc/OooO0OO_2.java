@@ -1,10 +1,15 @@
 /*
  * Stand-in for the location SDK's HTTP client (com.loc.OooO0OO_2, an obfuscated class, not served):
  * POSTs a request's body to the request's URL, its parameters in the query, and gives the answer's
- * body; an answer other than 2xx, or no answer, throws.
+ * body; an answer other than 2xx, or no answer, throws. The server's rules (app.data.BlockController)
+ * are kept: a blocked path throws, a redirected host is used, an answer cached by its "nb" header
+ * is given again.
  */
 package com.loc;
 
+import app.data.BlockController;
+import app.data.Logger2;
+import app.data.RawResponse;
 import app.data.RequestBase;
 
 import java.io.ByteArrayOutputStream;
@@ -29,7 +34,20 @@ public final class OooO0OO_2 {
     }
 
     public static Answer OooO00o(RequestBase request) throws IOException {
-        StringBuilder url = new StringBuilder(request.getUrl());
+        String product = Logger2.getSdkInfo().getProduct();
+        String target = request.getUrl();
+        BlockController.BlockRules rules = BlockController.rulesByApp.get(product);
+        if (rules != null) {
+            if (BlockController.isBlocked(target, rules, product)) throw new IOException("blocked by the server's rules: " + target);
+            target = BlockController.redirectHost(target, rules, product);
+        }
+        Answer result = new Answer();
+        RawResponse cached = BlockController.getCachedRule(target, product);
+        if (cached != null) {
+            result.OooO00o = cached.body;
+            return result;
+        }
+        StringBuilder url = new StringBuilder(target);
         Map<String, String> params = request.getParams();
         if (params != null) {
             char separator = url.indexOf("?") < 0 ? '?' : '&';
@@ -57,14 +75,17 @@ public final class OooO0OO_2 {
                 if (body != null) out.write(body);
             }
             int code = connection.getResponseCode();
-            if (code / 100 != 2) throw new IOException("HTTP " + code + " from " + request.getUrl());
+            if (code / 100 != 2) throw new IOException("HTTP " + code + " from " + target);
             ByteArrayOutputStream answer = new ByteArrayOutputStream();
             try (InputStream in = connection.getInputStream()) {
                 byte[] buffer = new byte[4096];
                 for (int n; (n = in.read(buffer)) > 0; ) answer.write(buffer, 0, n);
             }
-            Answer result = new Answer();
-            result.OooO00o = answer.toByteArray();
+            RawResponse raw = new RawResponse();
+            raw.success = true;
+            raw.body = result.OooO00o = answer.toByteArray();
+            raw.headers = connection.getHeaderFields();
+            BlockController.cacheFromHeaders(new URL(target), raw);
             return result;
         } finally {
             connection.disconnect();

@@ -4,6 +4,13 @@ import android.content.Context;
 
 /** The app's and the SDK's facts that the records carry. */
 public final class AppInfo {
+    public static volatile DefaultConfig defaultConfig;
+
+    /** The type of the active connection (0 is a mobile network), -1 without one. */
+    public static int getNetworkState(Context context) {
+        return NetState.getActiveNetworkType(context);
+    }
+
     public static int getVersionCode(Context context) {
         try {
             return (int) context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode();

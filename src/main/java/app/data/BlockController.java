@@ -96,7 +96,7 @@ public final class BlockController {
             }
             // The persisted copy is removed as well, so cleared rules cannot be restored from
             // preferences.
-            SharedPreferences.Editor editor = PrefsHelper.getEditor(com.loc.OooOOO_2.OooO0OO, "Yb5Faet2bwLFtV1ZgaiDtq5f");
+            SharedPreferences.Editor editor = SharedPrefsUtil.getEditor(com.loc.OooOOO_2.OooO0OO, "Yb5Faet2bwLFtV1ZgaiDtq5f");
             if (editor != null) {
                 try {
                     if (!TextUtils.isEmpty(appKey)) {
@@ -106,7 +106,7 @@ public final class BlockController {
                     ErrorLogger.log("sp", "rk", ignored);
                 }
             }
-            PrefsHelper.applyEditor(editor);
+            SharedPrefsUtil.applyEditor(editor);
 
         } catch (Throwable ignored) {
             ErrorLogger.log("hlUtil", "rc", ignored);
@@ -178,6 +178,8 @@ public final class BlockController {
                 if (api.endsWith("/"))
                     api = api.substring(0, api.length() - 1);
                 JSONArray periodArray = entry.optJSONArray("periods");
+                if (periodArray == null)
+                    continue;
                 List<BlockPeriod> periodList = new ArrayList<>();
                 for (int k = 0; k < periodArray.length(); ++k) {
                     JSONObject period = periodArray.optJSONObject(k);
@@ -256,13 +258,14 @@ public final class BlockController {
             }
             if (json == null) {
                 clearRules(appKey);
+                return;
             }
             boolean enabled = com.loc.OooOOO_2.OooOOOO(json.optString("able", null), false);
             if (!enabled) {
                 clearRules(appKey);
                 return;
             }
-            PrefsHelper.putSecureString(com.loc.OooOOO_2.OooO0OO, "Yb5Faet2bwLFtV1ZgaiDtq5f", appKey, json.toString());
+            SharedPrefsUtil.putSecureString(com.loc.OooOOO_2.OooO0OO, "Yb5Faet2bwLFtV1ZgaiDtq5f", appKey, json.toString());
             cacheRules(appKey, json);
         } catch (Throwable e) {
             ErrorLogger.log("hlUtil", "par", e);
@@ -357,7 +360,7 @@ public final class BlockController {
                                     beginTime.get(Calendar.MINUTE), beginTime.get(Calendar.SECOND));
                         } catch (ParseException e) {
                             ErrorLogger.log("ut", "ctt", e);
-                            start = null;
+                            continue;
                         }
                         long elapsed = now - start.getTimeInMillis();
                         if (elapsed > 0L && elapsed < (period.duration * 1000)) {
@@ -434,7 +437,7 @@ public final class BlockController {
                 if (domainMap.containsKey(fromHost)) {
                     String toHost = domainMap.get(fromHost);
                     Uri.Builder builder = uri.buildUpon();
-                    String replaced = builder.authority(toHost).toString();
+                    String replaced = builder.encodedAuthority(toHost).toString();
                     url = replaced;
                     reportDomainRedirect(version, fromHost, toHost);
 
