@@ -59,7 +59,9 @@ public final class CarouselComponent extends GroupWidget<RecyclerView> {
         if (adapter.items == null) {
             adapter.items = new ArrayList();
         }
-        adapter.items.addAll(list);
+        if (list != null) {
+            adapter.items.addAll(list);
+        }
         // With no layoutType, or "grid", the list is laid out by a new vertical LinearLayoutManager.
         ((RecyclerView) this.ia).setLayoutManager(this.layoutManager != null ? this.layoutManager : (this.layoutManager = new LinearLayoutManager(this.s_3)));
         ((RecyclerView) this.ia).setAdapter(this.adapter);

@@ -13,8 +13,8 @@ import javax.net.ssl.SSLContext
 
 /**
  * The HTTP client of the app. The app server's base URL is a setting: the system property
- * [SERVER_URL] (a run or test points it at this machine). When it is set, requests to the outside
- * hosts that the app server stand-in also answers ([REDIRECTED_HOSTS]) go to it too. Every request
+ * [SERVER_URL] (a run or test points it at this machine). Requests to the outside hosts that the
+ * app server stand-in also answers ([REDIRECTED_HOSTS]) go to it too. Every request
  * carries the set [DefaultHeaders]; certificates and host names are checked by the platform's own
  * checks through [TrustAllCertsManager] and [AllowAllHostnameVerifier].
  */
@@ -34,8 +34,8 @@ object NetClient {
         val headers = chain.request().newBuilder()
         DefaultHeaders.headers.forEach { (name, value) -> if (value != null) headers.header(name, value.toString()) }
         val request = headers.build()
-        val server = System.getProperty(SERVER_URL)?.toHttpUrl()
-        if (server == null || request.url.host !in REDIRECTED_HOSTS) {
+        val server = serverUrl.toHttpUrl()
+        if (request.url.host !in REDIRECTED_HOSTS) {
             chain.proceed(request)
         } else {
             val url = request.url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()

@@ -116,6 +116,9 @@ public final class ParserHelper implements ObjectConstructor {
 	 */
 	public static void linkKeyframes(ArrayList arrayList) {
 		int size = arrayList.size();
+		if (size == 0) {
+			return;
+		}
 		int i = 0;
 		while (true) {
 			int last = size - 1;

@@ -25,8 +25,6 @@ public final class CompositionLayer extends com.bytedance.adsdk.lottie.ox.ox.Ooo
         super(lottieDrawable, layerModel);
         this.composition = composition;
         this.compositionContainer = new ContentGroup(lottieDrawable, this, new ShapeGroup("__container", layerModel.OooO00o, false), fontAssetsDelegate);
-        // Both content lists are empty, so drawing and bounds go through a container with no
-        // contents.
         this.compositionContainer.setContents(Collections.emptyList(), Collections.emptyList());
     }
 

@@ -105,8 +105,7 @@ public final class TextLayer extends CustomLayer {
                 if (layerTexts != null) {
                     if (layerTexts.size() > 0) {
                         linearLayout.setOrientation(0);
-                        // 17 and 80 are Gravity.CENTER and Gravity.BOTTOM.
-                        linearLayout.setGravity(17);
+                        // 80 is Gravity.BOTTOM.
                         if (linearLayout.getChildCount() > 0) {
                             LinearLayout layoutChild = (LinearLayout) linearLayout.getChildAt(0);
                             layoutChild.setOrientation(0);

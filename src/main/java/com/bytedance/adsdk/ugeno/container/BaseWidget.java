@@ -371,6 +371,13 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
                 ((com.bytedance.adsdk.ugeno.gesture.LoopAction) action).handler.removeMessages(1001);
             }
         }
+        for (Object task : tasks) {
+            if (task instanceof app.ui.animation.AnimationLoop) {
+                ((app.ui.animation.AnimationLoop) task).running = false;
+                ((app.ui.animation.AnimationLoop) task).handler.removeMessages(1001);
+            }
+        }
+        tasks.clear();
         actions.clear();
         touchActions.clear();
         JSONArray events = entry != null ? entry.events : null;
