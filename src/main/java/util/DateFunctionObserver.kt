@@ -1,7 +1,6 @@
 package util
 
 import android.content.Context
-import android.widget.Toast
 
 /**
  * The toast helper that the detail page's binding calls from Java.
@@ -10,5 +9,5 @@ object DateFunctionObserver {
 
     /** Shows a short toast. */
     @JvmStatic
-    fun showToast(context: Context, message: String) = Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    fun showToast(context: Context, message: String) = toast.DateFunctionObserver.showToast(context, message)
 }
