@@ -132,7 +132,7 @@ public final class NetLocServer {
             spread += Math.sqrt(dx * dx + dy * dy) * p[2] / sum;
         }
         return String.format(Locale.US, "{\"errorCode\":0,\"provider\":\"lbs\",\"lat\":%.6f,\"lon\":%.6f,\"accuracy\":%.1f,"
-                        + "\"loctype\":%d,\"coordType\":\"GCJ02\",\"time\":%d}",
+                        + "\"loctype\":%d,\"coordType\":\"GCJ02\",\"coord\":1,\"time\":%d}",
                 lat, lon, Math.max(minAccuracy, spread), locationType, System.currentTimeMillis());
     }
 

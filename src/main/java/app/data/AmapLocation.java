@@ -78,7 +78,7 @@ public final class AmapLocation extends LocationSupport.BaseLocation {
 					jSONObject.put("desc", this.description);
 					jSONObject.put("address", this.address);
 					if (this.offset != null) {
-						if (StringCodec.hasKey("offpct", jSONObject)) {
+						if (StringCodec.hasKey("offpct", this.offset)) {
 							jSONObject.put("offpct", this.offset.getString("offpct"));
 						}
 					}

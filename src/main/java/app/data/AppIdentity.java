@@ -46,8 +46,8 @@ public final class AppIdentity {
                     builder.packages = new String[]{"com.amap.api.collection"}.clone();
                     SdkInfo sdkInfo = builder.build();
                     Logger logger = ErrorLogger.logger;
-                    // Reported only when a logger exists and the info's logType is 1. Reporting
-                    // errors are swallowed.
+                    // Reported only when a logger exists and the info's protocolVersion is 1.
+                    // Reporting errors are swallowed.
                     if (logger != null && sdkInfo.protocolVersion == 1) {
                         EventReporter.report(logger.context, sdkInfo, 1, "errorPackage", name);
                     }

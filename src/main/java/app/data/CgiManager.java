@@ -319,6 +319,7 @@ public final class CgiManager {
                 cellInfoCallback = new CellInfoListener();
             }
             try {
+                cellInfoReceived = false;
                 telephonyManager.requestCellInfoUpdate(TaskHub.instance.executor, cellInfoCallback);
             } catch (Throwable e) {
                 Logger2.error("Cgi", "refreshCgi", e);
@@ -327,8 +328,7 @@ public final class CgiManager {
             if (refreshNow || checkPermission) {
                 int maxWait = 0;
                 // Waits at most 20 × 5 ms, about 100 ms, on the calling thread, and an interrupted
-                // sleep still counts as a step. Once cellInfoReceived is true this loop does not
-                // wait at all.
+                // sleep still counts as a step. It stops once this request's callback has come.
                 while (!cellInfoReceived && maxWait < 20) {
                     try {
                         Thread.sleep(5L);
@@ -587,9 +587,9 @@ public final class CgiManager {
                 phoneListener = new PhoneListener();
             }
 
-            // Initial listen mask. Bit LISTEN_CELL_INFO is only added further down, depending on
-            // API level and permissions.
-            int event = 336;
+            // Initial listen mask (with LISTEN_SERVICE_STATE). Bit LISTEN_CELL_INFO is only added
+            // further down, depending on API level and permissions.
+            int event = 337;
 
             // 检查 Android 版本和权限
             if (Build.VERSION.SDK_INT >= 31) {
@@ -599,7 +599,7 @@ public final class CgiManager {
 
                 if (!hasFineLocationPermission) {
                     // 在 Android 12+ 上，如果没有位置权限，则不监听基站位置变化
-                    event = 320;
+                    event = 321;
                 }
             }
 

@@ -9,8 +9,8 @@ import location.client.GeoPoint;
 
 public final class CoordTransform {
 
-    static {
-        new ArrayList<>(Arrays.asList(
+    /** Taiwan, whose coordinates are not offset. */
+    static final ArrayList<GeoPoint> TAIWAN = new ArrayList<>(Arrays.asList(
                 new GeoPoint(23.379947, 119.757001),
                 new GeoPoint(24.983296, 120.474496),
                 new GeoPoint(25.518722, 121.359866),
@@ -19,6 +19,18 @@ public final class CoordTransform {
                 new GeoPoint(24.461292, 122.188319),
                 new GeoPoint(21.584761, 120.968923),
                 new GeoPoint(21.830837, 120.654445)));
+
+    /** Whether the point lies inside the Taiwan polygon (ray casting). */
+    static boolean inTaiwan(double lat, double lon) {
+        boolean inside = false;
+        for (int i = 0, j = TAIWAN.size() - 1; i < TAIWAN.size(); j = i++) {
+            GeoPoint a = TAIWAN.get(i), b = TAIWAN.get(j);
+            if ((a.latitude > lat) != (b.latitude > lat)
+                    && lon < (b.longitude - a.longitude) * (lat - a.latitude) / (b.latitude - a.latitude) + a.longitude) {
+                inside = !inside;
+            }
+        }
+        return inside;
     }
 
     /**

@@ -133,11 +133,11 @@ public final class GpsLocation {
         AmapLocation last = this.lastLocation;
         if (last == null) return newLocation;
         if (!this.clientOption.OooO0Oo && last.mock) return newLocation;
-        if (!LocationUtils.isValid(last)) return newLocation;
+        if (!LocUtils.isValid(last)) return newLocation;
 
         AmapLocation nativeNavLocation = null;
         try {
-            if (LocationUtils.isValid(this.lastLocation) && com.loc.OooOOO0_2.OooOOo) {
+            if (LocUtils.isValid(this.lastLocation) && com.loc.OooOOO0_2.OooOOo) {
                 boolean naviStarted;
                 try {
                     naviStarted = (Boolean) ReflectionUtils.Invoker.invokeStatic(
@@ -202,7 +202,7 @@ public final class GpsLocation {
                         naviLocation.setTime(correctTime);
                         naviLocation.coordType = "GCJ02";
 
-                        float dist = LocationUtils.distanceBetween(naviLocation, this.lastLocation);
+                        float dist = LocUtils.distance(naviLocation, this.lastLocation);
                         // within 300 of the last fix, lastLocation is overwritten in place. Later
                         // reuse clones then carry the navigation coordinates.
                         if (dist <= 300.0f) {
@@ -224,7 +224,7 @@ public final class GpsLocation {
             nativeNavLocation = null;
         }
 
-        if (nativeNavLocation != null && LocationUtils.isValid(nativeNavLocation)) {
+        if (nativeNavLocation != null && LocUtils.isValid(nativeNavLocation)) {
             nativeNavLocation.fixType = 2;
             return nativeNavLocation;
         }
@@ -232,7 +232,7 @@ public final class GpsLocation {
         float speed = this.lastLocation.speed;
         long maxAgeMs = 30000L;
         // when the last fix reports zero speed, speed is derived from the previous pair of fixes.
-        // This applies only when their time delta is strictly between 0 and 8. For example,
+        // This applies only when their time delta is strictly between 0 and 8 s. For example,
         // lastSpeed 12 and delta 4 give 3.
         if (speed == 0.0f && this.lastLocationTimeDelta > 0 && this.lastLocationTimeDelta < 8 && this.lastSpeed > 0.0f) {
             speed = this.lastSpeed / (int) this.lastLocationTimeDelta;
@@ -240,7 +240,7 @@ public final class GpsLocation {
         // maxAgeMs is how long the last fix may be reused. With an accurate new fix (under 200) it
         // is 10000 above 5 speed, else 15000. With an inaccurate one it is 20000 or 30000. It
         // stays 30000 when newLocation is null or invalid.
-        if (newLocation != null && LocationUtils.isValid(newLocation)) {
+        if (newLocation != null && LocUtils.isValid(newLocation)) {
             float accuracy = newLocation.getAccuracy();
             if (accuracy < 200.0f) {
                 // two accurate new fixes with no source recorded yet mark the stream as suspect.
@@ -278,10 +278,10 @@ public final class GpsLocation {
             if (this.suspectMock) {
                 boolean sameSource = false;
                 try {
-                    ArrayList<String> lastTokens = LocationUtils.tokenize(newSource);
-                    ArrayList<String> naviTokens = LocationUtils.tokenize(this.lastNaviSource);
+                    ArrayList<String> lastTokens = LocUtils.splitKey(newSource);
+                    ArrayList<String> naviTokens = LocUtils.splitKey(this.lastNaviSource);
                     if (lastTokens.size() >= 8 && naviTokens.size() >= 8) {
-                        sameSource = LocationUtils.isSimilar(this.lastNaviSource, newSource);
+                        sameSource = LocUtils.matchKeys(this.lastNaviSource, newSource);
                     }
                 } catch (Throwable e) {
                     sameSource = false;
@@ -390,7 +390,7 @@ public final class GpsLocation {
                         // 259200000 ms is 72 hours. Injection is then retried at most once per 72
                         // hours, persisted under "lagt".
                         if (System.currentTimeMillis() - lastXtraInjectTime >= 259200000L) {
-                            if (LocationUtils.hasPermission(context,
+                            if (LocUtils.hasPermission(context,
                                     "WYW5kcm9pZC5wZXJtaXNzaW9uLkFDQ0VTU19MT0NBVElPTl9FWFRSQV9DT01NQU5EUw==")) {
                                 this.locationManager.sendExtraCommand("gps", "force_xtra_injection",
                                         null);
@@ -496,7 +496,7 @@ public final class GpsLocation {
      * advanced only by dispatchLocation.
      */
     public final void sendLocationMessage(AmapLocation location) {
-        if (LocationUtils.isValid(location)) {
+        if (LocUtils.isValid(location)) {
             if (this.handler != null) {
                 long timestamp = SystemClock.elapsedRealtime();
                 if (this.clientOption.OooO00o <= 8000 ||
@@ -515,7 +515,7 @@ public final class GpsLocation {
                         // moved more than minGeoDistance from it.
                         if (lastGeoLocation == null) {
                             this.handler.sendMessage(msg);
-                        } else if (LocationUtils.distanceBetween(location,
+                        } else if (LocUtils.distance(location,
                                 lastGeoLocation) > this.minGeoDistance) {
                             this.handler.sendMessage(msg);
                         }
@@ -597,14 +597,14 @@ public final class GpsLocation {
             if (lbsLocation != null) {
                 try {
                     AmapLocation lbsAMapLocation = new AmapLocation(lbsLocation);
-                    if (LocationUtils.isValid(lbsAMapLocation)) {
+                    if (LocUtils.isValid(lbsAMapLocation)) {
                         AmapLocation loc = lbsAMapLocation;
                         loc.setProvider("gps");
                         loc.locationType = 1;
 
                         // reported once per object. gpsTimeReported is never reset by
                         // stopGpsUpdates.
-                        if (!gps.gpsTimeReported && LocationUtils.isValid(lbsAMapLocation)) {
+                        if (!gps.gpsTimeReported && LocUtils.isValid(lbsAMapLocation)) {
                             Context context = gps.context;
                             long useTime = SystemClock.elapsedRealtime() - gps.lastGpsTime;
                             boolean inChina = DiagUtils.isInChina(loc.latitude, loc.longitude);
@@ -622,12 +622,12 @@ public final class GpsLocation {
 
                         // a blocked mock fix skips straight to dispatch
                         process: {
-                            // when LocationUtils.isGpsFix holds for this fix and satelliteState,
+                            // when LocUtils.isGpsFix holds for this fix and satelliteState,
                             // the fix is flagged mock with fixType 4. Unless OooO0Oo is set,
                             // flagged fixes one to four are dropped silently (mockCount goes 0 to
                             // 4). From the fifth on, the fix is zeroed and sent with error 15. Any
                             // unflagged fix resets mockCount to 0.
-                            if (LocationUtils.isGpsFix(loc, gps.satelliteState)) {
+                            if (LocUtils.isGpsFix(loc, gps.satelliteState)) {
                                 loc.mock = true;
                                 loc.fixType = 4;
                                 if (!gps.clientOption.OooO0Oo) {
@@ -666,7 +666,7 @@ public final class GpsLocation {
                             } catch (Throwable ignored) {
                             }
 
-                            if (LocationUtils.isValid(loc) && com.loc.OooOOO0_2.OooOo0o
+                            if (LocUtils.isValid(loc) && com.loc.OooOOO0_2.OooOo0o
                                     && com.loc.OooOOO0_2.OooOo > 0) {
                                 long originalTime = loc.getTime();
                                 long systemTime = System.currentTimeMillis();
@@ -678,7 +678,7 @@ public final class GpsLocation {
                                 }
                             }
 
-                            if (LocationUtils.isValid(loc)) {
+                            if (LocUtils.isValid(loc)) {
                                 // the first three valid fixes bypass the filter. From the fourth
                                 // on, negative or MAX_VALUE accuracy and speed are zeroed before
                                 // filtering.
@@ -698,7 +698,7 @@ public final class GpsLocation {
                                 }
                             }
 
-                            if (LocationUtils.isValid(loc)) {
+                            if (LocUtils.isValid(loc)) {
                                 // only valid fixes stamp lastLocationTime, which pickLocation and
                                 // isRecentFix measure against.
                                 gps.lastLocationTime = SystemClock.elapsedRealtime();
@@ -713,7 +713,7 @@ public final class GpsLocation {
 
                             synchronized (gps.stateLock) {
                                 if (lastGeoLocation != null && gps.clientOption.OooO0o0) {
-                                    float dist = LocationUtils.distanceBetween(loc, lastGeoLocation);
+                                    float dist = LocUtils.distance(loc, lastGeoLocation);
                                     if (dist < gps.maxGeoDistance) {
                                         DiagUtils.logFixes(loc, lastGeoLocation);
                                     }
@@ -721,14 +721,14 @@ public final class GpsLocation {
                             }
 
                             try {
-                                if (LocationUtils.isValid(loc)) {
+                                if (LocUtils.isValid(loc)) {
                                     if (gps.lastLocation != null) {
-                                        // the delta is in milliseconds between the raw fix and the
+                                        // the delta is in seconds between the raw fix and the
                                         // stored one. lastSpeed is their distance, not divided by
                                         // time.
                                         gps.lastLocationTimeDelta =
-                                                lbsLocation.getTime() - gps.lastLocation.getTime();
-                                        gps.lastSpeed = LocationUtils.distanceBetween(gps.lastLocation, loc);
+                                                (lbsLocation.getTime() - gps.lastLocation.getTime()) / 1000;
+                                        gps.lastSpeed = LocUtils.distance(gps.lastLocation, loc);
                                     }
 
                                     // a clone is stored so that in-place edits by pickLocation

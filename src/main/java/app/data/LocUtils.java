@@ -19,7 +19,7 @@ import location.client.AmapLocation;
  * Location helpers: the validity of a fix, distances, the keys of a fix's cell and wifi
  * surroundings ("a,b,c": one part per cell or access point), and device state.
  */
-public class LocUtils {
+public final class LocUtils {
 
     /** A fix without error whose coordinates are in range and not both 0. */
     public static boolean isValid(AmapLocation loc) {
@@ -50,6 +50,11 @@ public class LocUtils {
 
     public static float calcDistance(AmapLocation a, AmapLocation b) {
         return distance(a, b);
+    }
+
+    /** True for a fix that the platform marks as coming from a mock provider. */
+    public static boolean isGpsFix(AmapLocation loc, int satelliteState) {
+        return loc.mock || loc.isMock();
     }
 
     public static ArrayList<String> splitKey(String key) {

@@ -19,7 +19,7 @@ import location.client.AmapLocation;
  * network-location server where they are.
  */
 public final class LocationCollector {
-    /** Where scanned cells and access points are collected; this app sets none, so none is. */
+    /** Where scanned cells are collected (CollectScheduler: their counts go into the request as ranks). */
     public Object reporter;
     public final CgiManager request;
     public final WifiScanManager session;
@@ -27,6 +27,7 @@ public final class LocationCollector {
 
     public LocationCollector(Context context, Handler handler) {
         this.context = context;
+        reporter = CollectScheduler.getInstance();
         request = new CgiManager(context, handler);
         request.listener = this;
         session = new WifiScanManager(context, (WifiManager) LocUtils.getSystemService(context, Context.WIFI_SERVICE), handler);
@@ -54,8 +55,8 @@ public final class LocationCollector {
             }
             if (body.slot.primary.isEmpty() && body.wifis.isEmpty()) return null;
             byte[] answer = OooO0OO_2.OooO00o(body).OooO00o;
-            AmapLocation location = new AmapLocation("lbs");
-            Logger2.parseLocation(location, new JSONObject(StringCodec.fromBytes(answer)));
+            app.data.AmapLocation location = new app.data.AmapLocation();
+            location.fromJson(new JSONObject(StringCodec.fromBytes(answer)));
             return location;
         } catch (Throwable e) {
             Logger2.error("cl", "locate", e);

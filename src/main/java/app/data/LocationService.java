@@ -82,10 +82,13 @@ public final class LocationService {
                     deliver(failed);
                 }
                 break;
+            case 16: // the network-location server's fix or error: a recent GPS fix is reused in its place
+                AmapLocation loc = (AmapLocation) msg.obj;
+                deliver(gps.pickLocation(loc, loc.cachedKey));
+                break;
             case 2: // GPS fix or error
             case 8: // GPS timeout
             case 15: // network provider fix or error
-            case 16: // the network-location server's fix or error
             case 17: // network provider timeout
                 deliver((AmapLocation) msg.obj);
                 break;

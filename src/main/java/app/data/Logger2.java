@@ -31,9 +31,9 @@ public final class Logger2 extends Logger {
         return sdkInfo;
     }
 
-    /** The mainland's box; outside it coordinates stay WGS84. */
+    /** The mainland's box, less Taiwan; outside it coordinates stay WGS84. */
     public static boolean needsOffset(double lat, double lon) {
-        return lon >= 72.004 && lon <= 137.8347 && lat >= 0.8293 && lat <= 55.8271;
+        return lon >= 72.004 && lon <= 137.8347 && lat >= 0.8293 && lat <= 55.8271 && !CoordTransform.inTaiwan(lat, lon);
     }
 
     public static void parseLocation(location.client.AmapLocation loc, JSONObject json) {

@@ -211,7 +211,7 @@ public final class NetworkLocation {
             try {
                 if (LocUtils.isValid(gpsLoc)) {
                     if (g.lastLocation != null) {
-                        g.lastTimeDelta = gpsLocation.getTime() - g.lastLocation.getTime();
+                        g.lastTimeDelta = (gpsLocation.getTime() - g.lastLocation.getTime()) / 1000;
                         g.lastDistance = LocUtils.distance(g.lastLocation, gpsLoc);
                     }
                     synchronized (g.lastLocationLock) {
@@ -283,7 +283,7 @@ public final class NetworkLocation {
         }
 
         float speed = lastLocation.speed;
-        // The speed is derived only when lastTimeDelta is 1 to 7. Example: lastDistance 20,
+        // The speed is derived only when lastTimeDelta is 1 to 7 s. Example: lastDistance 20,
         // lastTimeDelta 4 gives speed 5, which is not above 5.
         if (speed == 0 && this.lastTimeDelta > 0 && this.lastTimeDelta < 8) {
             if (this.lastDistance > 0) {
@@ -427,7 +427,7 @@ public final class NetworkLocation {
             return;
         }
         try {
-            // The class loader must be set before getParcelable, or ExtendedLocation cannot be
+            // The class loader must be set before getParcelable, or AmapLocation cannot be
             // unmarshalled.
             qbundle.setClassLoader(AmapLocation.class.getClassLoader());
             // Bundle.getInt returns 0 for a missing key, which sets both distances to 0.
@@ -506,12 +506,12 @@ public final class NetworkLocation {
                 locationManager.requestLocationUpdates("network", interval, batteryDistance,
                         locationListener, myLooper);
                 // This fires after OooO0O0 ms unless handleLocation removes message 17 first.
-                sendErrorDelayed(17, 13, this.option.OooO0O0, "no enough satellites#1401");
+                sendErrorDelayed(17, 13, this.option.OooO0O0, "no network location#1301");
             } else {
                 sendErrorDelayed(17, 13, 0, "no network provider#1402");
             }
         } catch (SecurityException e) {
-            ReportUtil.reportError(null, 2121);
+            ReportUtil.reportCode(null, 2121);
             // A SecurityException reports error 12 immediately as what=15, but only in
             // Battery_Saving mode.
             sendErrorDelayed(15, 12, 0, e.getMessage() + "#1201");

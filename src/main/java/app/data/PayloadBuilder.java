@@ -88,7 +88,7 @@ public abstract class PayloadBuilder extends RequestBase {
                     encrypted_data = Signer.encrypt(Signer.buildDeviceInfo(ctx, encrypted, isNavi));
                 } catch (Throwable e) {
                     ErrorLogger.log("CI", "gz", e);
-                    encrypted_data = null;
+                    encrypted_data = new byte[0];
                 }
                 baos.write(StringCodec.lengthBytes(encrypted_data.length));
                 baos.write(encrypted_data);

@@ -14,10 +14,6 @@ public final class ReportUtil {
         reportEvent("code", String.valueOf(code));
     }
 
-    public static void reportError(Object context, int code) {
-        reportCode(context, code);
-    }
-
     /** The time to the first fix of a provider (logType O015). */
     public static void reportUseTime(Context context, String logType, long useTime, boolean inChina) {
         reportEvent(logType, useTime + " ms, in China " + inChina);

@@ -10,7 +10,7 @@ import com.loc.l;
 @Table(name = "a")
 public final class SdkInfo {
     /**
-     * Plain fields live only in memory. The DbField copies are the encoded ones, and getters
+     * Plain fields live only in memory. The @Column copies are the encoded ones, and getters
      * decode them when the plain field is empty.
      */
     public String sdkVersion;

@@ -43,7 +43,7 @@ class LocationRulesTest {
     }
 
     @Test
-    fun pointsInChinaAreOffsetAndPointsAbroadAreNot() {
+    fun pointsInChinaAreOffsetAndPointsAbroadOrInTaiwanAreNot() {
         val context = RuntimeEnvironment.getApplication()
         val beijing = CoordTransform.correctLocation(context, GeoPoint(39.915, 116.404))
         assertEquals(39.91640428, beijing.latitude, 1e-6)
@@ -51,5 +51,8 @@ class LocationRulesTest {
         val tokyo = CoordTransform.correctLocation(context, GeoPoint(35.68, 139.76))
         assertEquals(35.68, tokyo.latitude, 0.0)
         assertEquals(139.76, tokyo.longitude, 0.0)
+        val taipei = CoordTransform.correctLocation(context, GeoPoint(25.03, 121.56)) // inside the box, but not offset
+        assertEquals(25.03, taipei.latitude, 0.0)
+        assertEquals(121.56, taipei.longitude, 0.0)
     }
 }
