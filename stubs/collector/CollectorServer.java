@@ -1,3 +1,11 @@
+/*
+ * Stand-in for the report collectors that are not to be had (payment stat, security log, crash):
+ * a JDK HTTP server on this machine that keeps every POST (path and body) and answers 200, or
+ * 503 (counted in `refused`) once it has taken `capacity` posts. Point the app at it with -Dcollector.url=<url()>.
+ * The location SDK's stat and log uploads (/loc/<kind>) are also opened and kept in `records`, and
+ * answered {"code":1}.
+ * Run alone: java collector.CollectorServer [port] (default 8790); it prints what it receives.
+ */
 package collector;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -20,14 +28,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-/**
- * Stand-in for the report collectors that are not to be had (payment stat, security log, crash):
- * a JDK HTTP server on this machine that keeps every POST (path and body) and answers 200, or
- * 503 (counted in `refused`) once it has taken `capacity` posts. Point the app at it with -Dcollector.url=<url()>.
- * The location SDK's stat and log uploads (/loc/<kind>) are also opened and kept in `records`, and
- * answered {"code":1}.
- * Run alone: java collector.CollectorServer [port] (default 8790); it prints what it receives.
- */
 public final class CollectorServer {
     public final List<String[]> received = new ArrayList<>();
     public volatile int capacity = Integer.MAX_VALUE;

@@ -1,14 +1,16 @@
 /*
  * Stand-in for the location SDK's HTTP client (com.loc.OooO0OO_2, an obfuscated class, not served):
- * POSTs a request's body to the request's URL, its parameters in the query, and gives the answer's
- * body; an answer other than 2xx, or no answer, throws. The server's rules (app.data.BlockController)
- * are kept: a blocked path throws, a redirected host is used, an answer cached by its "nb" header
+ * POSTs a request's body to the request's URL, its parameters in the query (through the system
+ * proxy that app.data.ProxyUtil gives on a mobile network), and gives the answer's body; an
+ * answer other than 2xx, or no answer, throws. The server's rules (app.data.BlockController) are
+ * kept: a blocked path throws, a redirected host is used, an answer cached by its "nb" header
  * is given again.
  */
 package com.loc;
 
 import app.data.BlockController;
 import app.data.Logger2;
+import app.data.ProxyUtil;
 import app.data.RawResponse;
 import app.data.RequestBase;
 
@@ -17,6 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.Proxy;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
@@ -57,7 +60,9 @@ public final class OooO0OO_2 {
                 separator = '&';
             }
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL(url.toString()).openConnection();
+        Proxy proxy = ProxyUtil.getSystemProxy(OooOOO_2.OooO0OO);
+        URL address = new URL(url.toString());
+        HttpURLConnection connection = (HttpURLConnection) (proxy == null ? address.openConnection() : address.openConnection(proxy));
         try {
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);

@@ -139,7 +139,7 @@ public final class BlockController {
             } catch (Throwable e) {
                 ErrorLogger.log("hlUtil", "pdr", e);
             }
-            if (rules.domainMap == null && rules.periodsByApi == null) {
+            if (rules.domainMap.isEmpty() && rules.periodsByApi.isEmpty()) {
                 clearRules(appKey);
                 return;
             }
@@ -269,6 +269,18 @@ public final class BlockController {
             cacheRules(appKey, json);
         } catch (Throwable e) {
             ErrorLogger.log("hlUtil", "par", e);
+        }
+    }
+
+    /** Reads back the rules updateRules kept, at start. */
+    public static void loadRules(Context ctx, SdkInfo info) {
+        try {
+            String json = SharedPrefsUtil.getSecureString(ctx, "Yb5Faet2bwLFtV1ZgaiDtq5f", info.getProduct());
+            if (!TextUtils.isEmpty(json)) {
+                cacheRules(info.getProduct(), new JSONObject(json));
+            }
+        } catch (Throwable e) {
+            ErrorLogger.log("hlUtil", "lr", e);
         }
     }
 

@@ -94,7 +94,8 @@ public final class SdkInfo {
     }
 
     public final String[] getPackages() {
-        // Returns a clone, so changes by the caller do not reach the stored array.
+        // Returns a clone, so changes by the caller do not reach the stored array; null when there
+        // are none.
         if (packages == null || packages.length == 0) {
             String str = packagesEncrypted;
             if (!TextUtils.isEmpty(str)) {
@@ -109,7 +110,7 @@ public final class SdkInfo {
                 this.packages = strArr;
             }
         }
-        return (String[]) packages.clone();
+        return packages == null ? null : (String[]) packages.clone();
     }
 
     public final String getName() {

@@ -55,6 +55,8 @@ class ServerRulesTest {
         )
         BlockController.updateRules(info, rules)
         assertEquals(rules.toString(), SharedPrefsUtil.getSecureString(app, "Yb5Faet2bwLFtV1ZgaiDtq5f", "loc"))
+        BlockController.rulesByApp.clear()
+        BlockController.loadRules(app, info) // read back at the next start
         val kept = BlockController.rulesByApp["loc"]!!
 
         assertTrue(BlockController.isBlocked("http://a.example/location?x=1", kept, "loc"))

@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import androidx.lifecycle.MutableLiveData
 import app.data.AnrReporter
+import app.data.BlockController
 import app.data.LogUploader
 import app.data.Logger2
 import app.data.StackUtils
@@ -33,12 +34,14 @@ class MyApplication : Application(), IAhzyParamsProvider {
         }
         // the ad events go to the log of the test channel's log page
         TopOnCallbackHolder.callBack = LogInfoViewModel
-        // the location SDK's reports: its log upload on (1 MB a day at most), an ANR of its code in
-        // the system's trace, then the uploads of its events and logs (each once an hour at most)
+        // the location SDK's reports: its log upload on (1 MB a day at most), the server's rules kept
+        // from an earlier run, an ANR of its code in the system's trace, then the uploads of its
+        // events and logs (each once an hour at most)
         LogUploader.enabled = true
         LogUploader.maxSizeKb = 1024
         Logger2.getSdkInfo()?.let { if (it !in StackUtils.registered) StackUtils.registered.add(it) }
         TaskHub.executor.execute {
+            BlockController.loadRules(this, Logger2.getSdkInfo())
             AnrReporter.reportAnr(this)
             AnrReporter.scheduleHKeyTask(this)
             AnrReporter.scheduleGKeyTask(this)
