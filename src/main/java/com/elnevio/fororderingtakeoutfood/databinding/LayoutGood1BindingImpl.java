@@ -172,7 +172,7 @@ public class LayoutGood1BindingImpl extends LayoutGood1Binding implements OnClic
         // full invalidation.
         if ((dirtyFlags & 0x8L) != 0) {
             BaseBingAdapterKt.throttleClick(this.mboundView1, mCallback12, null);
-            BaseBingAdapterKt.bindTextPaintFlags(this.mboundView3, 16);
+            BaseBingAdapterKt.bindTextPaintFlags(this.mboundView2, 16);
         }
     }
 

@@ -168,7 +168,7 @@ public class LayoutGood2BindingImpl extends LayoutGood2Binding implements OnClic
         // invalidation only.
         if ((dirtyFlags & 0x8L) != 0) {
             BaseBingAdapterKt.throttleClick(this.mboundView1, mCallback11, null);
-            BaseBingAdapterKt.bindTextPaintFlags(this.mboundView3, 16);
+            BaseBingAdapterKt.bindTextPaintFlags(this.mboundView2, 16);
         }
     }
 

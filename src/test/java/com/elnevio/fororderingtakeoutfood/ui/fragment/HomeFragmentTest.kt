@@ -1,5 +1,6 @@
 package com.elnevio.fororderingtakeoutfood.ui.fragment
 
+import android.graphics.Paint
 import com.elnevio.fororderingtakeoutfood.ui.activity.MainActivity
 import com.welsalia.base.util.FragmentContainerActivity
 import org.junit.After
@@ -26,6 +27,9 @@ class HomeFragmentTest : PageTest() {
         // the first three goods of the server: 20, 60 and 240 yuan of coupons
         waitFor("goods shown") { texts(home.requireView()).containsAll(listOf("20.0", "60.0", "240.0")) }
         assertTrue(texts(home.requireView()).contains("单价：27.0元"))
+        // the original price is struck through, the price paid is not
+        assertEquals(Paint.STRIKE_THRU_TEXT_FLAG, findText(home.requireView(), "60.0")!!.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG)
+        assertEquals(0, findText(home.requireView(), "单价：27.0元")!!.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG)
 
         click(findText(home.requireView(), "60.0")!!)
         val vip = startedPage(main, FragmentContainerActivity::class.java).get()
