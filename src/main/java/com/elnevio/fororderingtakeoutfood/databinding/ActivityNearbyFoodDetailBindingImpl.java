@@ -231,7 +231,7 @@ public class ActivityNearbyFoodDetailBindingImpl extends ActivityNearbyFoodDetai
 
 
                 // With no value, name, distance and address stay null. The joined distance text is
-                // still built from them.
+                // still built from the distance.
                 if (viewModelNearbyFoodGetValue != null) {
                     // read ViewModel::nearbyFood.getValue().getDistance()
                     viewModelNearbyFoodGetDistance = viewModelNearbyFoodGetValue.getDistance();
@@ -242,9 +242,9 @@ public class ActivityNearbyFoodDetailBindingImpl extends ActivityNearbyFoodDetai
                 }
 
 
-                // name, "直线距离：", distance and "米" joined into one text
-                viewModelNearbyFoodGetDistanceJavaLangStringMi = androidx.concurrent.futures.OooO00o_2.OooO0Oo(androidx.concurrent.futures.OooO00o_2.OooO0Oo(androidx.concurrent.futures.OooO00o_2.OooO0Oo(viewModelNearbyFoodGetName,
-                        "直线距离："), viewModelNearbyFoodGetDistance), "米");
+                // "直线距离：", distance and "米" joined into one text
+                viewModelNearbyFoodGetDistanceJavaLangStringMi = androidx.concurrent.futures.OooO00o_2.OooO0Oo(androidx.concurrent.futures.OooO00o_2.OooO0Oo("直线距离：",
+                        viewModelNearbyFoodGetDistance), "米");
 
 
         }

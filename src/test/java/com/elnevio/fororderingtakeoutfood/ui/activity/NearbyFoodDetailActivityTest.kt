@@ -86,7 +86,7 @@ class NearbyFoodDetailActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        assertTrue(texts(binding.root).containsAll(listOf("徽州小馆", "徽州小馆直线距离：120米", "潜山路1号")))
+        assertTrue(texts(binding.root).containsAll(listOf("徽州小馆", "直线距离：120米", "潜山路1号")))
         assertEquals(4.5f, binding.ratingBar.rating)
         assertEquals("今日营业：10:00-21:30\n电话：0551-65112233,13800551234\n特色：臭鳜鱼\n餐饮服务;中餐厅", binding.tvBusiness.text.toString())
         assertEquals(320, (binding.ivPhoto.drawable as BitmapDrawable).bitmap.width)
