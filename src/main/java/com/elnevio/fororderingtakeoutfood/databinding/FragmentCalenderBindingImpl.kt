@@ -353,7 +353,7 @@ class FragmentCalenderBindingImpl private constructor(
                 `value`.updateLunarEntity(solar)
             }
             val activity = `value`.requireActivity()
-            // Read after setSolar so it reflects whatever that call assigned.
+            // Read after updateLunarEntity so it reflects whatever that call assigned.
             val entity = `value`.lunarEntity
             DialogFactory.create(LunarDatePickerDialog(
                 entity,

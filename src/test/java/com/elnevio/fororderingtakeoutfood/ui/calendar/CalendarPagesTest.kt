@@ -213,6 +213,7 @@ class CalendarPagesTest {
         val day = day("2024-3-1")
         val should = open<ShouldFragment>(Bundle().apply { putParcelable("almanac_should", day) })
         assertEquals(8, should.binding.shouldRv1.adapter!!.itemCount)
+        assertEquals(8, should.binding.shouldRv2.adapter!!.itemCount)
         assertEquals(14, should.binding.shouldRv3.adapter!!.itemCount)
 
         should.binding.shouldRv1.getChildAt(0).performClick() // 结婚

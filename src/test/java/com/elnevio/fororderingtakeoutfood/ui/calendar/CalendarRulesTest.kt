@@ -37,7 +37,7 @@ class CalendarRulesTest {
     fun auspiciousShichenAreTheLuckySlotsOfADayGoodForTheThing() {
         val slots = (0 until 12).map { "s$it" }
         val day = ByDay(
-            yiji = YiJi(listOf(Yi("jisi"), Yi("jiehun"))),
+            yiji = YiJi(listOf(Yi("jisi"), Yi("jiehun"), Yi("jiehun"))),
             shichen = ByDay.ShiChen(slots, List(12) { if (it == 0 || it == 7) "1" else "0" }, slots, slots, slots, slots),
         )
         val viewModel = AuspiciousDayViewModel(RuntimeEnvironment.getApplication(), bundle(day, ItemDay("jiehun", "结婚")))

@@ -30,8 +30,6 @@ class AuspiciousDayViewModel(
     fun getAuspiciousShichen(code: String, zeji: String): ArrayList<ListBean>? {
         val auspiciousTimeData = ArrayList<ListBean>()
         val dayInfo = almanacDay!!
-        // Each yi entry whose p contains code adds every auspicious slot again, so two matching
-        // entries list each slot twice. No match gives an empty list.
         for (i in dayInfo.yiji!!.yi!!) {
             if (i.p.contains(code)) {
                 AppLogger.log("进入")
@@ -49,6 +47,7 @@ class AuspiciousDayViewModel(
                     }
 
                 }
+                break
             }
         }
         AppLogger.log(auspiciousTimeData.size.toString())

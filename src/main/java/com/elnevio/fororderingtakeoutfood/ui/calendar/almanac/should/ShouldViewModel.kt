@@ -46,7 +46,6 @@ class ShouldViewModel(
         ItemDay("jiaqu","嫁娶"),
         ItemDay("dinghun","订婚"),
         ItemDay("lvyou","旅游"),
-        ItemDay("renyang","认养"),
     )
 
     //房屋
