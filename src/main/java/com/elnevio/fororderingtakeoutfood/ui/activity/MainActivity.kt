@@ -33,8 +33,7 @@ class MainActivity : AppCompatActivity() {
 
     /**
      * The pages, in the order of the tab bar: calendar, home, nearby food, red packet, mine.
-     * Each page's fragment goes in its slot (`null` becomes for example `::CalenderFragment`);
-     * an empty slot shows nothing.
+     * Each page's fragment goes in its slot; an empty slot shows nothing.
      */
     private val pages: List<(() -> Fragment)?> = listOf(
         ::CalenderFragment, // calendar
