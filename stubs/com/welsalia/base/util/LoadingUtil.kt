@@ -1,11 +1,15 @@
 /*
- * Stand-in for the maker's base library (com.welsalia.base): a modal loading indicator over a page.
+ * Stand-in for the maker's base library (com.welsalia.base): a modal loading indicator over a page
+ * (the app's dialog_loading).
  */
 package com.welsalia.base.util
 
 import android.app.Dialog
-import android.widget.ProgressBar
+import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import com.elnevio.fororderingtakeoutfood.R
+import com.elnevio.fororderingtakeoutfood.databinding.DialogLoadingBinding
 import java.util.WeakHashMap
 
 object LoadingUtil {
@@ -18,7 +22,7 @@ object LoadingUtil {
         dialogs.remove(fragment)?.dismiss()
         if (show) {
             dialogs[fragment] = Dialog(fragment.requireContext()).apply {
-                setContentView(ProgressBar(context))
+                setContentView(DataBindingUtil.inflate<DialogLoadingBinding>(LayoutInflater.from(context), R.layout.dialog_loading, null, false).root)
                 setCancelable(false)
                 show()
             }

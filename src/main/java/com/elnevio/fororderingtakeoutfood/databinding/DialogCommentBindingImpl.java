@@ -2,7 +2,6 @@ package com.elnevio.fororderingtakeoutfood.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds the rating request dialog: binding 1 (close) and 2 (rate) take the click handlers.
+ * Binds the rating request dialog: nothing opens it, so its views are static.
  */
 public class DialogCommentBindingImpl extends DialogCommentBinding {
 
@@ -21,23 +20,15 @@ public class DialogCommentBindingImpl extends DialogCommentBinding {
     // controls
     @NonNull
     private final LinearLayout mboundView0;
-    @NonNull
-    private final TextView mboundView1;
-    @NonNull
-    private final TextView mboundView2;
 
     public DialogCommentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
     private DialogCommentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (TextView) bindings[1];
-        this.mboundView1.setTag(null);
-        this.mboundView2 = (TextView) bindings[2];
-        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -45,7 +36,7 @@ public class DialogCommentBindingImpl extends DialogCommentBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x4L;
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -59,35 +50,7 @@ public class DialogCommentBindingImpl extends DialogCommentBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        if (9 == variableId) {
-            setOnClickClose((android.view.View.OnClickListener) variable);
-        } else if (10 == variableId) {
-            setOnClickConfirm((android.view.View.OnClickListener) variable);
-        } else {
-            variableSet = false;
-        }
-        return variableSet;
-    }
-
-    @Override
-    public void setOnClickClose(@Nullable android.view.View.OnClickListener OnClickClose) {
-        this.mOnClickClose = OnClickClose;
-        synchronized (this) {
-            mDirtyFlags |= 0x1L;
-        }
-        notifyPropertyChanged(9);
-        super.requestRebind();
-    }
-
-    @Override
-    public void setOnClickConfirm(@Nullable android.view.View.OnClickListener OnClickConfirm) {
-        this.mOnClickConfirm = OnClickConfirm;
-        synchronized (this) {
-            mDirtyFlags |= 0x2L;
-        }
-        notifyPropertyChanged(10);
-        super.requestRebind();
+        return false;
     }
 
     @Override
@@ -97,24 +60,14 @@ public class DialogCommentBindingImpl extends DialogCommentBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
-        }
-        if ((dirtyFlags & 0x5L) != 0) {
-            BaseBingAdapterKt.throttleClick(this.mboundView1, mOnClickClose, null);
-        }
-        if ((dirtyFlags & 0x6L) != 0) {
-            BaseBingAdapterKt.throttleClick(this.mboundView2, mOnClickConfirm, null);
         }
     }
 
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): onClickClose
-        flag 1 (0x2L): onClickConfirm
-        flag 2 (0x4L): null
+        flag 0 (0x1L): null
     flag mapping end*/
 }

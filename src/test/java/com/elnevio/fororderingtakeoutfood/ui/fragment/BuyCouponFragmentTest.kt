@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -98,6 +99,8 @@ class BuyCouponFragmentTest : PageTest() {
         pay()
         waitFor("paid by Alipay") { controller.get().isFinishing }
         assertEquals(2, MyApplication.instance.basePayResultData.value)
+        // the order status shows the app's loading dialog (dialog_loading)
+        assertTrue(findText(ShadowDialog.getLatestDialog().window!!.decorView, page.getString(R.string.loading)) != null)
         controller.pause().stop().destroy()
         assertEquals(2, MyApplication.instance.basePayResultData.value)
     }
