@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
+import app.splash.SplashAdLoader
 import com.elnevio.fororderingtakeoutfood.R
 import com.elnevio.fororderingtakeoutfood.constant.AdConstants
 import com.elnevio.fororderingtakeoutfood.databinding.ActivityMainBinding
@@ -51,9 +52,11 @@ class MainActivity : AppCompatActivity() {
         binding.page = this
         binding.lifecycleOwner = this
         if (savedInstanceState == null) {
-            // the first start shows the lead page over the tabs, a later one the splash ad
+            // the first start shows the lead page over the tabs (and preloads the splash ad for the
+            // next start), a later one the splash ad
             if (LeadViewModel.isFirst(this)) {
                 startActivity(Intent(this, LeadActivity::class.java))
+                SplashAdLoader.SplashPreloader.preload(this, AdConstants.AdId.splash)
             } else {
                 startActivity(Intent(this, TopOnSplashAdActivity::class.java)
                     .putExtra(TopOnSplashAdActivity.PLACEMENT_ID, AdConstants.AdId.splash))
