@@ -1,3 +1,4 @@
+// Stand-in for the maker's login module (com.welsalia.common): the base login page and checkLogin.
 package com.welsalia.common.module.wechatlogin
 
 import android.app.Activity
@@ -7,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import com.welsalia.common.AhzyAccountHelper
 
-/** The maker's login page (app.service.LoginResultHandler binds its result callback). */
+/** The maker's login page: checkLogin opens its WeChat login page when no user is signed in. */
 open class AhzyLoginActivity : AppCompatActivity() {
 
     companion object {

@@ -1,3 +1,4 @@
+// Stand-in for the maker's login module: the signed-in user, kept in the app's preferences.
 package com.welsalia.common
 
 import android.content.Context

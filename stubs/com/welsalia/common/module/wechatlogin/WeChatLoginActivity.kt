@@ -1,3 +1,4 @@
+// Stand-in for the maker's login module: its WeChat login page (activity_login) on WechatSignIn.
 package com.welsalia.common.module.wechatlogin
 
 import android.os.Bundle
