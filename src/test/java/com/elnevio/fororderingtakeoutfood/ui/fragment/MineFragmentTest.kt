@@ -1,5 +1,6 @@
 package com.elnevio.fororderingtakeoutfood.ui.fragment
 
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.pm.PackageManager
@@ -16,6 +17,7 @@ import com.welsalia.common.module.mine.feedback.FeedbackFragment
 import com.welsalia.common.module.mine.httplog.HttpLogActivity
 import com.welsalia.common.module.mine.privacylist.PrivacyListFragment
 import com.welsalia.common.module.wechatlogin.WeChatLoginActivity
+import com.welsalia.wechatloginpay.WechatSignIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,9 +44,12 @@ class MineFragmentTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** The mine tab of MainActivity, with its page's rows (the binding's slots). */
+    private lateinit var controller: ActivityController<MainActivity>
+
     private fun openMine(): Pair<MainActivity, MineFragment> {
         MainActivity.selectedTab = "4"
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         idle()
         shadowOf(activity).clearNextStartedActivities() // the lead page of the first start
         return activity to activity.supportFragmentManager.findFragmentByTag("tab4") as MineFragment
@@ -78,6 +84,22 @@ class MineFragmentTest {
         header.getChildAt(3).performClick()
         assertEquals("未登录", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun loginPageSignsInAndTheTabShowsTheUserOnReturn() {
+        val (activity, mine) = openMine()
+        mine.header().getChildAt(2).performClick()
+        val page = Robolectric.buildActivity(WeChatLoginActivity::class.java, opened(activity)).setup().get()
+        WechatSignIn.signInNextForTest("Tom")
+        page.binding.btnWechat.performClick()
+        idle()
+        assertTrue(page.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+        controller.pause().resume()
+        idle()
+        assertEquals("Tom", (mine.header().getChildAt(1) as android.widget.TextView).text)
+        assertEquals(View.GONE, mine.header().getChildAt(2).visibility)
     }
 
     @Test
