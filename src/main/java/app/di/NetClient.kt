@@ -34,10 +34,10 @@ object NetClient {
         val headers = chain.request().newBuilder()
         DefaultHeaders.headers.forEach { (name, value) -> if (value != null) headers.header(name, value.toString()) }
         val request = headers.build()
-        val server = serverUrl.toHttpUrl()
         if (request.url.host !in REDIRECTED_HOSTS) {
             chain.proceed(request)
         } else {
+            val server = serverUrl.toHttpUrl()
             val url = request.url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
             chain.proceed(request.newBuilder().url(url).build())
         }
