@@ -1,5 +1,6 @@
 package com.elnevio.fororderingtakeoutfood.ui.fragment
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -7,8 +8,10 @@ import app.adapter.ViewPairWithDataCallback
 import com.elnevio.fororderingtakeoutfood.BR
 import com.elnevio.fororderingtakeoutfood.R
 import com.elnevio.fororderingtakeoutfood.app.MyApplication
+import com.elnevio.fororderingtakeoutfood.constant.AppConstants
 import com.elnevio.fororderingtakeoutfood.databinding.DialogPayResultBinding
 import com.elnevio.fororderingtakeoutfood.databinding.FragmentVipBinding
+import com.elnevio.fororderingtakeoutfood.ui.activity.TipActivity
 import com.elnevio.fororderingtakeoutfood.ui.base.MYBaseFragment
 import com.elnevio.fororderingtakeoutfood.viewmodel.VipViewModel
 import com.rainy.dialog.DialogLauncher
@@ -20,7 +23,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * The VIP page: the goods, the phone number that the coupons go to, and pay (the layout checks the
  * number and opens PayDialogSetup, then the coupon purchase page). Back from that page, the pay
- * result (MyApplication.basePayResultData 2: paid, 3: left unpaid) shows in dialog_pay_result.
+ * result (MyApplication.basePayResultData 2: paid, 3: left unpaid) shows in dialog_pay_result. The
+ * first visit opens the VIP operation guide in TipActivity.
  */
 class VipFragment : MYBaseFragment<FragmentVipBinding, VipViewModel>() {
 
@@ -45,6 +49,12 @@ class VipFragment : MYBaseFragment<FragmentVipBinding, VipViewModel>() {
         viewModel.load(arguments?.getLong("goodId", -1L) ?: -1L)
         MyApplication.instance.basePayResultData.observe(viewLifecycleOwner) {
             if (it == 2 || it == 3) showPayResult(it == 2)
+        }
+        // the VIP operation guide (操作指南vip) opens in the tip page on the first visit only
+        val prefs = requireContext().getSharedPreferences("app", Context.MODE_PRIVATE)
+        if (!prefs.getBoolean(AppConstants.OPERATION_GUIDE_VIP, false)) {
+            prefs.edit().putBoolean(AppConstants.OPERATION_GUIDE_VIP, true).apply()
+            TipActivity.start(requireContext(), getString(R.string.vip_guide_title), 0, getString(R.string.vip_guide_text))
         }
     }
 

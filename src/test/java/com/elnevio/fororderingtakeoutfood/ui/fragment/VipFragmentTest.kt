@@ -7,6 +7,7 @@ import com.elnevio.fororderingtakeoutfood.R
 import com.elnevio.fororderingtakeoutfood.app.MyApplication
 import com.elnevio.fororderingtakeoutfood.databinding.DaialogIssureBinding
 import com.elnevio.fororderingtakeoutfood.ui.activity.CouponExplainActivity
+import com.elnevio.fororderingtakeoutfood.ui.activity.TipActivity
 import com.hjq.shape.view.ShapeEditText
 import com.welsalia.base.util.FragmentContainerActivity
 import org.junit.Assert.assertEquals
@@ -16,17 +17,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class VipFragmentTest : PageTest() {
 
+    /** The operation guide that the last opened VIP page started (null: none). */
+    private var guide: Intent? = null
+
     private fun openVipPage(): VipFragment {
         val intent = Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity::class.java)
             .putExtra(FragmentContainerActivity.FRAGMENT, VipFragment::class.java.name)
         val page = Robolectric.buildActivity(FragmentContainerActivity::class.java, intent).setup().get()
             .supportFragmentManager.fragments.single() as VipFragment
+        guide = shadowOf(page.requireActivity()).nextStartedActivity
         waitFor("goods listed") { texts(page.requireView()).contains("季卡") }
         return page
     }
@@ -81,6 +87,16 @@ class VipFragmentTest : PageTest() {
         MyApplication.instance.basePayResultData.value = 1 // a purchase under way shows nothing
         assertTrue(!ShadowDialog.getLatestDialog().isShowing)
         assertTrue(page.isResumed)
+    }
+
+    @Test
+    fun firstVisitOpensTheOperationGuideInTheTipPageUnderAnInterstitial() {
+        openVipPage()
+        val tip = Robolectric.buildActivity(TipActivity::class.java, guide!!).setup().get()
+        waitFor("guide shown") { texts(tip.window.decorView).containsAll(listOf("操作指南", tip.getString(R.string.vip_guide_text))) }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        openVipPage()
+        assertEquals(null, guide)
     }
 
     @Test
