@@ -29,6 +29,8 @@ object AppServer {
         "/vip/goods" to Vip::goods,
         "/vip/order/status" to Vip::orderStatus,
         "/vip/order" to Vip::order,
+        "/app/version" to Mine::version,
+        "/feedback" to Mine::feedback,
     )
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)

@@ -6,6 +6,7 @@ import app.net.JsonConverterFactory
 import app.net.TrustAllCertsManager
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.welsalia.common.module.mine.httplog.HttpLogRecorder
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -16,7 +17,8 @@ import javax.net.ssl.SSLContext
  * [SERVER_URL] (a run or test points it at this machine). Requests to the outside hosts that the
  * app server stand-in also answers ([REDIRECTED_HOSTS]) go to it too. Every request
  * carries the set [DefaultHeaders]; certificates and host names are checked by the platform's own
- * checks through [TrustAllCertsManager] and [AllowAllHostnameVerifier].
+ * checks through [TrustAllCertsManager] and [AllowAllHostnameVerifier]. Each request goes to the
+ * HTTP log of the test channel ([HttpLogRecorder]).
  */
 object NetClient {
 
@@ -30,7 +32,7 @@ object NetClient {
 
     private val trustManager = TrustAllCertsManager()
 
-    private val client = OkHttpClient.Builder().addInterceptor { chain ->
+    private val client = OkHttpClient.Builder().addInterceptor(HttpLogRecorder).addInterceptor { chain ->
         val headers = chain.request().newBuilder()
         DefaultHeaders.headers.forEach { (name, value) -> if (value != null) headers.header(name, value.toString()) }
         val request = headers.build()

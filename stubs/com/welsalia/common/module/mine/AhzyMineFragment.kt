@@ -1,6 +1,7 @@
 /*
  * Stand-in for the maker's common library (com.welsalia.common): the mine page's base. It is a
- * coroutine scope of its lifecycle and shows the user again on every resume.
+ * coroutine scope of its lifecycle and, on every resume, shows the user again and asks the update
+ * service whether there is a new version.
  */
 package com.welsalia.common.module.mine
 
@@ -20,6 +21,7 @@ abstract class AhzyMineFragment : BaseFragment(), CoroutineScope {
     override fun onResume() {
         super.onResume()
         getViewModel().refreshUser()
+        getViewModel().checkVersion()
     }
 
     /** Opens the app's page in the app market, where the new version is. */

@@ -39,6 +39,8 @@ class LogInfoViewModel(app: Application) : MYBaseViewModel(app) {
 
         override fun onAdClose(type: AdType, info: ATAdInfo?) = record(type.name, "closed $info")
 
+        override fun onAdVideoStart(type: AdType, info: ATAdInfo?) = record(type.name, "video start $info")
+
         override fun onAdVideoEnd(type: AdType, info: ATAdInfo?, isCompleted: Boolean) =
             record(type.name, "video end $info, completed: $isCompleted")
     }

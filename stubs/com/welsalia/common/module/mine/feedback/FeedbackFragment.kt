@@ -1,6 +1,7 @@
 /*
- * Stand-in for the maker's common library (com.welsalia.common): the feedback page. The maker's
- * feedback service is not rebuilt: a sent text goes to the app's log, and the page closes.
+ * Stand-in for the maker's common library (com.welsalia.common): the feedback page. A sent text
+ * goes to the feedback service (the app server); the page thanks and closes once it arrived, and
+ * stays with a message when it did not.
  */
 package com.welsalia.common.module.mine.feedback
 
@@ -11,9 +12,11 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
 import com.welsalia.base.arch.BaseFragment
+import com.welsalia.common.data.MineApi
 import com.welsalia.common.module.mine.minePage
-import logging.AppLogger
+import kotlinx.coroutines.launch
 
 class FeedbackFragment : BaseFragment() {
 
@@ -24,9 +27,15 @@ class FeedbackFragment : BaseFragment() {
             if (input.text.isBlank()) {
                 Toast.makeText(requireContext(), "请输入反馈内容", Toast.LENGTH_SHORT).show()
             } else {
-                AppLogger.log("feedback: ${input.text}")
-                Toast.makeText(requireContext(), "感谢您的反馈", Toast.LENGTH_SHORT).show()
-                navigateBack()
+                val content = input.text.toString()
+                lifecycleScope.launch {
+                    runCatching { MineApi.get().feedback(mapOf("content" to content)) }.onSuccess {
+                        Toast.makeText(send.context, "感谢您的反馈", Toast.LENGTH_SHORT).show()
+                        navigateBack()
+                    }.onFailure {
+                        Toast.makeText(send.context, "反馈提交失败，请稍后再试", Toast.LENGTH_SHORT).show()
+                    }
+                }
             }
         }
         return minePage(requireContext(), "意见反馈", input, send)

@@ -7,8 +7,12 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import app.di.NetClient
+import com.elnevio.fororderingtakeoutfood.constant.AdConstants
 import com.elnevio.fororderingtakeoutfood.ui.activity.LogInfoActivity
 import com.elnevio.fororderingtakeoutfood.ui.activity.MainActivity
+import com.elnevio.fororderingtakeoutfood.ui.calendar.CalenderFragment
 import com.welsalia.base.util.FragmentContainerActivity
 import com.welsalia.common.AhzyAccountHelper
 import com.welsalia.common.data.bean.User
@@ -30,14 +34,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import server.Mine
 
 @RunWith(RobolectricTestRunner::class)
-class MineFragmentTest {
+class MineFragmentTest : PageTest() {
 
     @After
     fun tearDown() {
         MainActivity.selectedTab = "0"
+        System.clearProperty(Mine.LATEST_VERSION)
         stopKoin()
     }
 
@@ -52,6 +59,19 @@ class MineFragmentTest {
         val activity = controller.get()
         idle()
         shadowOf(activity).clearNextStartedActivities() // the lead page of the first start
+        return activity to activity.supportFragmentManager.findFragmentByTag("tab4") as MineFragment
+    }
+
+    /** The launcher on another tab first, then on the mine tab. */
+    private fun mineAfter(tab: Int, loaded: (MainActivity) -> Unit): Pair<MainActivity, MineFragment> {
+        MainActivity.selectedTab = tab.toString()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        idle()
+        loaded(activity)
+        activity.selectTab(4)
+        idle()
+        shadowOf(activity).clearNextStartedActivities()
         return activity to activity.supportFragmentManager.findFragmentByTag("tab4") as MineFragment
     }
 
@@ -143,5 +163,68 @@ class MineFragmentTest {
         assertEquals(HttpLogActivity::class.java.name, opened(activity).component!!.className)
         mine.row(4).performClick()
         assertEquals(LogInfoActivity::class.java.name, opened(activity).component!!.className)
+    }
+
+    @Test
+    fun updateComparesTheServersLatestVersionWithTheAppsOwn() {
+        val (activity, mine) = openMine()
+        waitFor("the server's answer") { mine.getViewModel().hasNewVersion.value == false }
+        click(mine.row(4))
+        assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast())
+
+        System.setProperty(Mine.LATEST_VERSION, "1.10")
+        controller.pause().resume()
+        waitFor("a newer version") { mine.getViewModel().hasNewVersion.value == true }
+        click(mine.row(4))
+        assertEquals("market://details?id=${activity.packageName}", opened(activity).dataString)
+    }
+
+    @Test
+    fun feedbackArrivesAtTheServerAndAnEmptyOneIsRefused() {
+        val (activity, mine) = openMine()
+        mine.row(2).performClick()
+        val page = startedPage(activity, FragmentContainerActivity::class.java).get()
+        idle()
+        val send = findText(page.window.decorView, "提交")!!
+        send.performClick()
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast())
+        findView(page.window.decorView, EditText::class.java)!!.setText("希望增加夜宵券")
+        send.performClick()
+        waitFor("the page closes") { page.isFinishing }
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast())
+        assertEquals("希望增加夜宵券", Mine.feedbacks.last())
+    }
+
+    @Test
+    fun theRequestLogListsTheAppsRequestsNewestFirst() {
+        setChannel("test")
+        val (activity, mine) = mineAfter(0) { main ->
+            val calendar = main.supportFragmentManager.findFragmentByTag("tab0") as CalenderFragment
+            waitFor("the calendar's day") { calendar.viewModel.dayInfo.value != null }
+        }
+        waitFor("the version check") { mine.getViewModel().hasNewVersion.value != null }
+        mine.row(1).performClick()
+        val log = texts(startedPage(activity, HttpLogActivity::class.java).get().window.decorView)
+        val version = log.indexOfFirst { it.endsWith("GET 200 ${NetClient.serverUrl}app/version") }
+        val day = log.indexOfFirst { it.contains("GET 200 ${NetClient.serverUrl}almanac/day?date=") }
+        assertTrue(log.toString(), version in 1 until day)
+    }
+
+    @Test
+    fun theAdLogShowsTheRewardedVideosStart() {
+        setChannel("test")
+        val (activity, mine) = mineAfter(3) { main ->
+            ShadowDialog.getLatestDialog().dismiss() // the interstitial
+            val redPacket = main.supportFragmentManager.findFragmentByTag("tab3") as RedPacketFragment
+            (redPacket.binding.root as ViewGroup).getChildAt(2).performClick()
+            idle()
+        }
+        mine.row(4).performClick()
+        val list = startedPage(activity, LogInfoActivity::class.java).get().binding.rvLog
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        val info = "ATAdInfo(placementId=${AdConstants.AdId.reward}, format=reward)"
+        val log = texts(list)
+        assertTrue(log.toString(), log.indexOf("video start $info") > log.indexOf("video end $info, completed: true"))
     }
 }
