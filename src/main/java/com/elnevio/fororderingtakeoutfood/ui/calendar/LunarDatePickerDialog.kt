@@ -12,13 +12,15 @@ import com.elnevio.fororderingtakeoutfood.bean.DateLunarEntity
 import com.elnevio.fororderingtakeoutfood.databinding.DialogSelectTimeLunarBinding
 import com.elnevio.fororderingtakeoutfood.databinding.DialogSelectTimeSolorBinding
 import com.rainy.dialog.DialogSetup
+import java.util.GregorianCalendar
 import kotlin.jvm.internal.Ref
 import lunar.TaggedObserver
 
 /**
  * The calendar's date picker: the lunar wheels (dialog_select_time_lunar) or, after its switch,
  * the solar date spinners (dialog_select_time_solor). It starts on entity's date; solar holds the
- * picked date, which confirm hands to callback.
+ * picked date, which confirm hands to callback. The spinners offer only the days that the calendar
+ * and the lunar wheels both show.
  */
 class LunarDatePickerDialog(
     private val entity: DateLunarEntity?,
@@ -51,6 +53,9 @@ class LunarDatePickerDialog(
         binding.datePicker.init(date.year, date.month - 1, date.day) { _, year, month, day ->
             solar.element = TaggedObserver(year, month + 1, day, 0)
         }
+        // only the days that both the calendar (1901-2099) and the lunar wheels (from lunar 1901) show
+        binding.datePicker.minDate = GregorianCalendar(1901, 1, 19).timeInMillis
+        binding.datePicker.maxDate = GregorianCalendar(2099, 11, 31).timeInMillis
         binding.tvSwitch.setOnClickListener { showLunar(dialog, provider(solar.element)) }
     }
 

@@ -8,12 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.DatePicker
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.di.NetClient
 import com.elnevio.fororderingtakeoutfood.R
 import com.elnevio.fororderingtakeoutfood.bean.ByDay
 import com.elnevio.fororderingtakeoutfood.bean.ItemDay
+import com.elnevio.fororderingtakeoutfood.databinding.ItemAlmanacYiBinding
 import com.elnevio.fororderingtakeoutfood.db.HolidayDataBase
 import com.elnevio.fororderingtakeoutfood.net.MainApi
 import com.elnevio.fororderingtakeoutfood.ui.activity.MainActivity
@@ -21,6 +23,7 @@ import com.elnevio.fororderingtakeoutfood.ui.calendar.almanac.AlmanacFragment
 import com.elnevio.fororderingtakeoutfood.ui.calendar.almanac.auspicious.AuspiciousDayFragment
 import com.elnevio.fororderingtakeoutfood.ui.calendar.almanac.auspicious.more.AuspiciousDayMoreFragment
 import com.elnevio.fororderingtakeoutfood.ui.calendar.almanac.should.ShouldFragment
+import com.elnevio.fororderingtakeoutfood.ui.calendar.almanac.should.ShouldViewModel
 import com.elnevio.fororderingtakeoutfood.ui.calendar.hour.HourFragment
 import com.github.gzuliyujiang.wheelview.widget.WheelView
 import com.haibin.calendarview.CalendarView
@@ -44,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.AppServer
 import java.util.Calendar
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /** The calendar tab and the pages it opens, as a user runs them, against the app server stand-in. */
@@ -176,6 +180,51 @@ class CalendarPagesTest {
         waitFor { page.viewModel.dayInfo.value?.riqi == "2024-10-01" }
         assertEquals("国庆节", page.viewModel.festival.get())
         assertEquals(false, picker.isShowing)
+    }
+
+    @Test
+    fun theSolarPickerOffersOnlyTheCalendarsDaysSoItOpensAgain() {
+        val (_, page) = calendarTab()
+        page.mBinding.topLl.getChildAt(0).performClick()
+        waitFor()
+        val picker = ShadowDialog.getLatestDialog()
+        picker.findViewById<View>(R.id.tvSwitch).performClick()
+        val date = picker.findViewById<DatePicker>(R.id.datePicker)
+        date.updateDate(2100, 5, 1)
+        assertEquals(2099, date.year)
+        find(picker.window!!.decorView, "确定")!!.performClick()
+        waitFor()
+
+        page.mBinding.topLl.getChildAt(0).performClick()
+        waitFor()
+        val again = ShadowDialog.getLatestDialog()
+        assertTrue(again !== picker && again.isShowing)
+    }
+
+    @Test
+    fun almanacPageListsEachDaysYiEntries() {
+        val (activity, page) = calendarTab()
+        fun almanac(): ByDay {
+            (page.mBinding.calenderDetailsTv1.parent as View).performClick()
+            val almanac = opened<AlmanacFragment>(activity)
+            waitFor { almanac.viewModel.byDay.value != null }
+            val list = almanac.binding.rvCalendar
+            val names = ShouldViewModel(activity.application, almanac.viewModel.mainApi, Bundle())
+                .run { ritualItems + lifeItems + houseItems }.associate { it.p to it.r }
+            val rows = (0 until list.childCount).map { DataBindingUtil.getBinding<ItemAlmanacYiBinding>(list.getChildAt(it))!!.title }
+            assertEquals(almanac.viewModel.byDay.value!!.yiji!!.yi!!.map { names.getValue(it.p) }, rows)
+            return almanac.viewModel.byDay.value!!
+        }
+        // Today in UTC-12 (Etc/GMT+12) is always another day than today in UTC+14 (Etc/GMT-14).
+        val zone = TimeZone.getDefault()
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT+12"))
+            val day = almanac()
+            TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT-14"))
+            assertTrue(day.riqi != almanac().riqi)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
