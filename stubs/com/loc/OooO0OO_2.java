@@ -4,7 +4,7 @@
  * proxy that app.data.ProxyUtil gives on a mobile network), and gives the answer's body; an
  * answer other than 2xx, or no answer, throws. The server's rules (app.data.BlockController) are
  * kept: a blocked path throws, a redirected host is used, an answer cached by its "nb" header
- * is given again.
+ * (header names in any case) is given again.
  */
 package com.loc;
 
@@ -22,7 +22,9 @@ import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 public final class OooO0OO_2 {
     private static final OooO0OO_2 INSTANCE = new OooO0OO_2();
@@ -89,7 +91,11 @@ public final class OooO0OO_2 {
             RawResponse raw = new RawResponse();
             raw.success = true;
             raw.body = result.OooO00o = answer.toByteArray();
-            raw.headers = connection.getHeaderFields();
+            // header names are case-insensitive (a JDK server writes "nb" as "Nb"); the status line's key is null
+            raw.headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+            for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
+                if (header.getKey() != null) raw.headers.put(header.getKey(), header.getValue());
+            }
             BlockController.cacheFromHeaders(new URL(target), raw);
             return result;
         } finally {

@@ -1,5 +1,6 @@
 package rom
 
+import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.MatrixCursor
@@ -20,7 +21,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
+import vendorid.LenovoIdProvider
 import vendorid.NubiaIdProvider
 import vendorid.XiaomiIdProvider
 
@@ -71,6 +74,13 @@ class RomHelperTest {
         val provider = RomHelper.getRomInstance(app)
         assertTrue(provider is XiaomiIdProvider)
         assertEquals("oaid-miui-" + app.packageName, oaidOf(provider))
+    }
+
+    @Test
+    fun motorolaGetsTheLenovoProvider() {
+        ShadowBuild.setManufacturer("motorola")
+        shadowOf(app.packageManager).addServiceIfNotPresent(ComponentName("com.zui.deviceidservice", "com.zui.deviceidservice.DeviceidService"))
+        assertTrue(RomHelper.getRomInstance(app) is LenovoIdProvider)
     }
 
     @Test

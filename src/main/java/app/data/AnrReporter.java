@@ -9,6 +9,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.lang.ref.WeakReference;
 import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.Vector;
 
 /**
@@ -27,6 +28,7 @@ public final class AnrReporter {
 
     public static void reportAnr(Context context) {
         traceIndex = matchCount = 0;
+        Arrays.fill(traceLines, null);
         anrFound = false;
         matchedSdk = null;
         Vector<SdkInfo> vector = StackUtils.registered;
@@ -139,9 +141,12 @@ public final class AnrReporter {
             StringBuilder sb = new StringBuilder();
             try {
                 // Rebuilds the ring oldest first. With traceIndex 3 the order is slots 3..9, then
-                // 0..2. Lines are joined with no separator.
+                // 0..2; slots this scan has not filled are skipped. Lines are joined with no
+                // separator.
                 for (int i = traceIndex; i < 10 && i <= 9; i++) {
-                    sb.append(traceLines[i]);
+                    if (traceLines[i] != null) {
+                        sb.append(traceLines[i]);
+                    }
                 }
                 for (int i = 0; i < traceIndex; i++) {
                     sb.append(traceLines[i]);

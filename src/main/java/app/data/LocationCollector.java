@@ -19,7 +19,7 @@ import location.client.AmapLocation;
  * network-location server where they are.
  */
 public final class LocationCollector {
-    /** Where scanned cells are collected (CollectScheduler: their counts go into the request as ranks). */
+    /** Where scanned cells and access points are collected (CollectScheduler: their counts go into the request as ranks). */
     public Object reporter;
     public final CgiManager request;
     public final WifiScanManager session;
@@ -32,6 +32,8 @@ public final class LocationCollector {
         request.listener = this;
         session = new WifiScanManager(context, (WifiManager) LocUtils.getSystemService(context, Context.WIFI_SERVICE), handler);
         session.listener = this;
+        // the scanned access points are kept for WifiUploadTask to hand in to the collection
+        session.keepHistory = true;
         // new scan results are read at the next update (WifiScanManager waits for them after a scan)
         context.registerReceiver(new BroadcastReceiver() {
             @Override
@@ -49,6 +51,7 @@ public final class LocationCollector {
             body.slot.header = request.networkOperator == null ? "" : request.networkOperator;
             body.slot.primary.addAll(request.collectCellInfos());
             session.updateScanResults(false);
+            new WifiUploadTask(this).run();
             body.wifis.addAll(session.getCachedResults());
             for (ScanRecord wifi : body.wifis) {
                 if (wifi.connected) body.connectedMac = wifi.bssid;

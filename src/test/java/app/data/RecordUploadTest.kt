@@ -69,4 +69,27 @@ class RecordUploadTest {
         assertEquals(1, collector.records.size)
         assertEquals(1, cached("d"))
     }
+
+    @Test
+    fun `an ANR report's detail holds only the lines of its own trace`() {
+        app.getSharedPreferences("loc_upload", 0).edit().clear().commit()
+        u.updatePrivacyAgree(app, true)
+        AnrReporter.hKeyRef = null
+        val traces = File("/data/anr/traces.txt") // the system's trace, read where a device keeps it
+        val made = traces.parentFile!!.mkdirs()
+        try {
+            // a trace without the SDK's frames, which fills the ring of 10 lines, then the SDK's ANR
+            for (frames in listOf("at a.B.c\n".repeat(10), "at a.B.c\nat app.data.LocationService.run\n")) {
+                traces.writeText("----- pid 1 -----\n\"main\" prio=5\n$frames\n")
+                AnrReporter.reportAnr(app)
+            }
+        } finally {
+            traces.delete()
+            if (made) traces.parentFile!!.delete() && File("/data").delete() // each only when empty
+        }
+        AnrReporter.scheduleHKeyTask(app)
+        collector.bodies("/loc/d", 1)
+        idle()
+        assertTrue(collector.records.single().contains("\"detail\":\"\"main\" prio=5at a.B.cat app.data.LocationService.run\""))
+    }
 }

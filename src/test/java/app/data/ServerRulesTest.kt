@@ -1,6 +1,7 @@
 package app.data
 
 import android.os.SystemClock
+import com.sun.net.httpserver.HttpServer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +16,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowSystemClock
+import java.net.InetSocketAddress
 import java.net.URL
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -83,5 +85,27 @@ class ServerRulesTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(61))
         assertTrue(SystemClock.elapsedRealtime() > 60_000)
         assertNull(BlockController.getCachedRule("http://a.example/location", "loc"))
+    }
+
+    @Test
+    fun anAnswerWithItsNbHeaderIsGivenAgainFromTheCache() {
+        var asked = 0
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/location") { exchange ->
+            asked++
+            exchange.responseHeaders.set("nb", "2#60") // the JDK server writes it as "Nb"
+            exchange.sendResponseHeaders(200, 2)
+            exchange.responseBody.use { it.write("{}".toByteArray()) }
+        }
+        server.start()
+        val request = object : RequestBase() {
+            override fun getUrl() = "http://127.0.0.1:${server.address.port}/location"
+        }
+        try {
+            repeat(2) { assertEquals("{}", String(com.loc.OooO0OO_2.OooO00o(request).OooO00o)) }
+            assertEquals(1, asked)
+        } finally {
+            server.stop(0)
+        }
     }
 }

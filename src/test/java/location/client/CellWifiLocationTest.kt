@@ -7,8 +7,11 @@ import android.os.Looper
 import android.telephony.TelephonyManager
 import app.data.ApiKeyFileWriter
 import app.data.AppIdentity
+import app.data.CollectScheduler
 import app.data.LastLocationManager
 import app.data.LocationBuffer
+import app.data.ScanRecord
+import app.data.WifiScanManager
 import com.elnevio.fororderingtakeoutfood.app.MyApplication
 import com.loc.u
 import netloc.NetLocServer
@@ -52,6 +55,9 @@ class CellWifiLocationTest {
         u.updatePrivacyAgree(app, true)
         AppIdentity.apiKey = ""
         LastLocationManager.lastFix = null
+        // the scan times all scanners share, as at the app's start (an earlier test's scan leaves them)
+        WifiScanManager.lastScanTime = 0L
+        WifiScanManager.lastSeenScanTime = 0L
         ApiKeyFileWriter(app, "0123456789abcdef0123456789abcdef").run()
         val fixes = mutableListOf<AmapLocation>()
         LocationClient(app).startLocation { fixes += it }
@@ -66,5 +72,8 @@ class CellWifiLocationTest {
         assertEquals("GCJ02", fix.coordType)
         assertEquals((39.91640 * 10 + 39.91660) / 11, fix.latitude, 1e-6)
         assertEquals((116.41020 * 10 + 116.41060) / 11, fix.longitude, 1e-6)
+        // the scan's access points were handed in to the collection, whose counts go out as their ranks
+        assertEquals(listOf(1, 1, 1), listOf("00:1a:2b:3c:4d:01", "00:1a:2b:3c:4d:02", "0a:0b:0c:0d:0e:0f")
+            .map { CollectScheduler.lookup(CollectScheduler.getInstance().wifiCache, ScanRecord.parseBssid(it)).toInt() })
     }
 }
