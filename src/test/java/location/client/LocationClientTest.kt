@@ -9,6 +9,7 @@ import org.robolectric.RuntimeEnvironment
 import app.data.ApiKeyFileWriter
 import app.data.AppIdentity
 import app.data.LastLocationManager
+import app.data.TaskHub
 import com.amap.api.location.AMapLocationClientOption.AMapLocationMode
 import com.elnevio.fororderingtakeoutfood.app.MyApplication
 import com.loc.u
@@ -31,6 +32,8 @@ class LocationClientTest {
 
     @Before
     fun setUp() {
+        // the app's start-up uploads read the privacy state too: let them end before it is reset
+        while (TaskHub.executor.completedTaskCount < TaskHub.executor.taskCount) Thread.sleep(10)
         u.OooOO0o = false; u.OooO0O0 = u.d.Unknow; u.OooO00o = u.b.Unknow; u.OooO0o = u.a_2.Unknow
         AppIdentity.apiKey = ""
         LastLocationManager.lastFix = null
