@@ -1,6 +1,7 @@
 package com.elnevio.fororderingtakeoutfood.ui.calendar
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
@@ -121,6 +122,13 @@ class CalendarPagesTest {
             .putExtra(FragmentContainerActivity.FRAGMENT, T::class.java.name).putExtras(bundle),
     )
 
+    /** 选择日期: the date picker that the calendar tab opens. */
+    private fun openPicker(page: CalenderFragment): Dialog {
+        page.mBinding.topLl.getChildAt(0).performClick()
+        waitFor()
+        return ShadowDialog.getLatestDialog()
+    }
+
     private fun day(date: String): ByDay = runBlocking { GlobalContext.get().get<MainApi>().queryByDay(date) }
 
     @Test
@@ -160,9 +168,7 @@ class CalendarPagesTest {
     @Test
     fun datePickersMoveTheCalendar() {
         val (_, page) = calendarTab()
-        page.mBinding.topLl.getChildAt(0).performClick()
-        waitFor()
-        val lunarPicker = ShadowDialog.getLatestDialog()
+        val lunarPicker = openPicker(page)
         lunarPicker.findViewById<WheelView>(R.id.year_wheel_view).scrollTo(2023 - 1901)
         lunarPicker.findViewById<WheelView>(R.id.month_wheel_view).scrollTo(2) // 闰二月
         lunarPicker.findViewById<WheelView>(R.id.day_wheel_view).scrollTo(4) // 初五
@@ -171,9 +177,7 @@ class CalendarPagesTest {
         waitFor { page.viewModel.dayInfo.value?.riqi == "2023-03-26" }
         assertEquals(listOf(2023, 3, 26), page.mBinding.calendarView.selectedCalendar.run { listOf(year, month, day) })
 
-        page.mBinding.topLl.getChildAt(0).performClick()
-        waitFor()
-        val picker = ShadowDialog.getLatestDialog()
+        val picker = openPicker(page)
         picker.findViewById<View>(R.id.tvSwitch).performClick()
         picker.findViewById<DatePicker>(R.id.datePicker).updateDate(2024, 9, 1)
         find(picker.window!!.decorView, "确定")!!.performClick()
@@ -185,9 +189,7 @@ class CalendarPagesTest {
     @Test
     fun theSolarPickerOffersOnlyTheCalendarsDaysSoItOpensAgain() {
         val (_, page) = calendarTab()
-        page.mBinding.topLl.getChildAt(0).performClick()
-        waitFor()
-        val picker = ShadowDialog.getLatestDialog()
+        val picker = openPicker(page)
         picker.findViewById<View>(R.id.tvSwitch).performClick()
         val date = picker.findViewById<DatePicker>(R.id.datePicker)
         date.updateDate(2100, 5, 1)
@@ -195,9 +197,7 @@ class CalendarPagesTest {
         find(picker.window!!.decorView, "确定")!!.performClick()
         waitFor()
 
-        page.mBinding.topLl.getChildAt(0).performClick()
-        waitFor()
-        val again = ShadowDialog.getLatestDialog()
+        val again = openPicker(page)
         assertTrue(again !== picker && again.isShowing)
     }
 
