@@ -232,8 +232,8 @@ public final class AmapLocation extends LocationSupport.BaseLocation {
 		}
 
 		// split takes a regex, so "*" is escaped. Empty segments are skipped and only the first
-		// non-empty record is used. Its third field must parse as an int: "116.39,39.90,30" works,
-		// but "30.5" throws.
+		// non-empty record is used. Its third field is the accuracy, which may be
+		// fractional: "116.39,39.90,30.5".
 		String[] split = censor.split("\\*");
 		for (String str : split) {
 
@@ -244,7 +244,7 @@ public final class AmapLocation extends LocationSupport.BaseLocation {
 			String[] strings = str.split(",");
 			this.longitude = Double.parseDouble(strings[0]);
 			this.latitude = Double.parseDouble(strings[1]);
-			setAccuracy(Integer.parseInt(strings[2]));
+			setAccuracy(Float.parseFloat(strings[2]));
 			break;
 		}
 		this.censor = censor;

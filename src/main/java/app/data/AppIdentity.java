@@ -240,7 +240,7 @@ public final class AppIdentity {
 
     public static String getVersionName(Context context) {
         try {
-            if (!"".equals(versionName)) {
+            if (!TextUtils.isEmpty(versionName)) {
                 return versionName;
             }
             PackageManager packageManager = context.getPackageManager();

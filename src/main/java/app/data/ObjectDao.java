@@ -110,6 +110,9 @@ public final class ObjectDao {
                         ErrorLogger.log("dbs", "sld", e);
                     }
                 }
+            } else if (dbReadSession != null) {
+                dbReadSession.close();
+                this.database = null;
             }
             return localArrayList;
         }

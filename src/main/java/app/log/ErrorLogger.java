@@ -45,7 +45,7 @@ public final class ErrorLogger implements ValueParser {
 	}
 	public static synchronized void appendLogLines(ArrayList arrayList) {
 		synchronized (ErrorLogger.class) {
-			Writer writer;
+			Writer writer = null;
 			// Nothing is logged until both logFileName and logTag are set. Each line has the form
 			// "tag, item, item\n".
 			if (AppConfig.isEmpty(logFileName) || AppConfig.isEmpty(logTag)) {
@@ -77,6 +77,13 @@ public final class ErrorLogger implements ValueParser {
 				writer.flush();
 				writer.close();
 			} catch (Exception e) {
+				// A failed write or flush still closes the file.
+				try {
+					if (writer != null) {
+						writer.close();
+					}
+				} catch (IOException ignored) {
+				}
 			}
 		}
 	}
