@@ -16,8 +16,8 @@ import java.util.concurrent.TimeoutException;
 public final class MainThreadExecutor implements Executor {
 
     /**
-     * Each calling thread gets its own poster, reused across its calls, so concurrent callers do
-     * not share a slot.
+     * Each calling thread gets its own poster, reused across its calls until one times out, so
+     * concurrent callers do not share a slot.
      */
     public static final ThreadLocal<ResultPoster<Object>> threadLocalSlot = new ThreadLocal<ResultPoster<Object>>() {
         @Override
@@ -101,6 +101,10 @@ public final class MainThreadExecutor implements Executor {
         } catch (final InterruptedException e) {
             e.printStackTrace();
             return null;
+        } catch (final TimeoutException e) {
+            // The late runner still delivers to this poster, so the next call takes a fresh one.
+            threadLocalSlot.remove();
+            throw e;
         }
     }
 

@@ -48,4 +48,25 @@ class MainThreadExecutorTest {
         assertTrue(error is TimeoutException)
         assertTrue(System.nanoTime() - started >= 200_000_000L)
     }
+
+    @Test
+    fun lateResultOfATimedOutCallIsNotTakenByTheNextCall() {
+        val executor = MainExecutorHolder.getInstance()
+        val timedOut = java.util.concurrent.CountDownLatch(1)
+        var result: Any? = null
+        val worker = thread {
+            try {
+                executor.call(Callable { "old" }, 100L)
+            } catch (e: TimeoutException) {
+                timedOut.countDown()
+            }
+            result = executor.call(Callable { "new" })
+        }
+        assertTrue(timedOut.await(5, java.util.concurrent.TimeUnit.SECONDS))
+        while (worker.isAlive) {
+            shadowOf(Looper.getMainLooper()).idle()
+            worker.join(10)
+        }
+        assertEquals("new", result)
+    }
 }

@@ -97,8 +97,8 @@ public final class AnimationConfig {
                     Context context = kk != null ? kk.getContext() : null;
                     if (TextUtils.equals(animatorItem2.getType(), "backgroundColor")) {
                         String evaluate2 = ExpressionEvaluator.evaluate(optJSONObject.optString("valueTo"), baseWidget.o());
-                        animatorItem2.fromValue = GradientParser.parseColor(optJSONObject.optString("valueFrom"));
-                        animatorItem2.toValue = GradientParser.parseColor(evaluate2);
+                        animatorItem2.fromColor = GradientParser.parseColor(optJSONObject.optString("valueFrom"));
+                        animatorItem2.toColor = GradientParser.parseColor(evaluate2);
                     } else if ((TextUtils.equals(animatorItem2.getType(), "translateX") || TextUtils.equals(animatorItem2.getType(), "translateY")) && context != null) {
                         try {
                             float fromPx = ViewUtils.dpToPx(context, (float) optJSONObject.optDouble("valueFrom"));
@@ -179,6 +179,8 @@ public final class AnimationConfig {
         public long startDelay;
         public float fromValue;
         public float toValue;
+        public int fromColor;
+        public int toColor;
 
         public String type;
 

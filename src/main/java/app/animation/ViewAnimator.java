@@ -65,7 +65,7 @@ public final class ViewAnimator {
                 if (TextUtils.equals(animatorItem.getType(), "backgroundColor")) {
                     // Colors are packed ints and need the ARGB evaluator below; interpolating them
                     // as floats would blend the channels wrongly.
-                    objectAnimator.setIntValues((int) animatorItem.fromValue, (int) animatorItem.toValue);
+                    objectAnimator.setIntValues(animatorItem.fromColor, animatorItem.toColor);
                 } else {
                     objectAnimator.setFloatValues(animatorItem.fromValue, animatorItem.toValue);
                 }

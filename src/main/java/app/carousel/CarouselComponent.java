@@ -107,7 +107,9 @@ public final class CarouselComponent extends GroupWidget<RecyclerView> {
     @Override
     public final void addChildWithParams(BaseWidget widget, ViewGroup.LayoutParams params) {
         this.children.add(widget);
-        this.valuesById.put(Integer.valueOf(widget.n().hashCode()), widget.h());
+        if (widget.n() != null) {
+            this.valuesById.put(Integer.valueOf(widget.n().hashCode()), widget.h());
+        }
     }
 
     @Override

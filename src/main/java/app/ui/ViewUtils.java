@@ -92,6 +92,7 @@ public final class ViewUtils {
      * @return 模糊处理后的图片，失败时返回 null
      */
     public static Bitmap blurBitmap(Context ctx, Bitmap coverImage, int radius) {
+        RenderScript renderScript = null;
         try {
             // Android 8.0 以下不做处理
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -106,7 +107,7 @@ public final class ViewUtils {
             int height = Math.round(coverImage.getHeight() * scaleFactor);
             coverImage = Bitmap.createScaledBitmap(coverImage, width, height, false);
             Bitmap blurBitmap = Bitmap.createBitmap(coverImage);
-            RenderScript renderScript = RenderScript.create(ctx);
+            renderScript = RenderScript.create(ctx);
             if (renderScript == null) {
                 return null;
             }
@@ -124,6 +125,11 @@ public final class ViewUtils {
 
             e.printStackTrace();
             return null;
+        } finally {
+            // Destroying the context also frees the script and allocations made on it.
+            if (renderScript != null) {
+                renderScript.destroy();
+            }
         }
     }
 

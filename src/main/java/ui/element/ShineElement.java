@@ -100,6 +100,7 @@ public final class ShineElement extends BaseElement {
         viewHeight = h;
         try {
             RectF rect = new RectF(0, 0, w, h);
+            clipPath.reset();
             clipPath.addRoundRect(rect, cornerRadius, cornerRadius, Path.Direction.CW);
         } catch (Throwable e) {
         }

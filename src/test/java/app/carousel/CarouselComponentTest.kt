@@ -65,4 +65,14 @@ class CarouselComponentTest {
         assertTrue(exposed.toString(), exposed.containsAll(listOf(0, 1, 2, 3)))
         assertTrue(shown.toString(), shown.size > 1)
     }
+
+    @Test
+    fun childWithoutAnIdIsAddedThroughTheParamsOverload() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val card = TemplateViewFactory(activity).inflate(TemplateStore.parse(JSONObject("""{"type": "text"}""")), null)
+        val carousel = CarouselComponent(activity)
+        carousel.addChildWithParams(card, ViewGroup.LayoutParams(10, 10))
+        assertEquals(listOf(card), carousel.children)
+        assertTrue(carousel.valuesById.isEmpty())
+    }
 }

@@ -55,4 +55,10 @@ class KeyframesParserTest {
         assertTrue(parse("\"time * 2\"", ValueParsers.FLOAT).isEmpty())
         assertEquals(1, composition.warnings.size)
     }
+
+    @Test
+    fun emptyOrMissingKeyframesGiveAnEmptyList() {
+        assertTrue(parse("""{"a":1,"k":[]}""", ValueParsers.FLOAT).isEmpty())
+        assertTrue(parse("""{"a":0}""", ValueParsers.FLOAT).isEmpty())
+    }
 }

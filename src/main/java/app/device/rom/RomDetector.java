@@ -154,7 +154,10 @@ public final class RomDetector implements TaggedObserver, ValueParser {
         } finally {
             // 安全关闭资源
             FunctionObserver.closeQuietly(reader);
-            // Process 不需要显式关闭
+            // 结束进程，并关闭它的其余流
+            if (process != null) {
+                process.destroy();
+            }
         }
         return version;
     }
