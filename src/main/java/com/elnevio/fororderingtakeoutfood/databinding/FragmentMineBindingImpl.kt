@@ -517,7 +517,7 @@ class FragmentMineBindingImpl : FragmentMineBinding {
                 val configuredEmail = (fragment.getViewModel() as AhzyMineViewModel).contactEmail.value
                 if (!configuredEmail.isNullOrEmpty()) {
                     try {
-                        isEmailValid = Pattern.compile("^[A-Za-z0-9]+([._\\-]*[a-z0-9])*@([a-z0-9]+[-a-z0-9]*[a-z0-9]+.){1,63}[a-z0-9]+\$")
+                        isEmailValid = Pattern.compile("^[A-Za-z0-9]+([._\\-]*[a-z0-9])*@([a-z0-9]+[-a-z0-9]*[a-z0-9]+.){1,63}[a-z0-9]+\$", Pattern.CASE_INSENSITIVE)
                             .matcher(configuredEmail).matches()
                     } catch (e: Exception) {
                         // an address that cannot be matched counts as invalid

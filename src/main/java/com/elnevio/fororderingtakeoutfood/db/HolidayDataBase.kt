@@ -18,6 +18,7 @@ abstract class HolidayDataBase : RoomDatabase() {
 
     companion object Provider {
         @JvmField
+        @Volatile
         var instance: HolidayDataBase? = null
 
         fun getInstance(): HolidayDataBase {

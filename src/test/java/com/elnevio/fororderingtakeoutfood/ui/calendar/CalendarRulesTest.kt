@@ -20,6 +20,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.util.TimeZone
 
 /** The rules that the calendar pages rest on. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +60,21 @@ class CalendarRulesTest {
         february.forEach {
             val lunar = Solar.fromDate(java.util.Date(it.timeInMillis)).lunar
             assertEquals(lunar.month to lunar.day, it.lunarMonth to it.lunarDay)
+        }
+    }
+
+    @Test
+    fun summerDaysOfAZoneWithDaylightSavingKeepTheirLunarDates() {
+        val zone = TimeZone.getDefault()
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Europe/London"))
+            val viewModel = AuspiciousDayMoreViewModel(RuntimeEnvironment.getApplication(), bundle(null, ItemDay("jiehun", "结婚")))
+            viewModel.buildMonth(6).filter { it.monthDiff == 0 }.forEach {
+                val lunar = Solar.fromYmd(2024, 7, it.dayOfMonth).lunar
+                assertEquals(lunar.month to lunar.day, it.lunarMonth to it.lunarDay)
+            }
+        } finally {
+            TimeZone.setDefault(zone)
         }
     }
 

@@ -156,6 +156,15 @@ class MineFragmentTest : PageTest() {
     }
 
     @Test
+    fun contactCopiesAnAddressWithCapitals() {
+        val (activity, mine) = openMine()
+        mine.getViewModel().contactEmail.value = "Support.Team@Example.COM"
+        mine.row(1).performClick()
+        val clip = (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertEquals("Support.Team@Example.COM", clip.getItemAt(0).text)
+    }
+
+    @Test
     fun theTestChannelOpensTheLogPagesInstead() {
         setChannel("test")
         val (activity, mine) = openMine()

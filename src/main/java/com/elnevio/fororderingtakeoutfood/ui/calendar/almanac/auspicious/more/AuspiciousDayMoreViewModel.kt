@@ -16,6 +16,7 @@ import java.io.InputStreamReader
 import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.Locale
+import java.util.TimeZone
 import kotlin.reflect.full.memberProperties
 import kotlin.reflect.jvm.isAccessible
 import kotlin.reflect.jvm.javaGetter
@@ -41,10 +42,11 @@ class AuspiciousDayMoreViewModel(
         val builder = StringBuilder()
         val assets = app.assets
         try {
-            val reader = BufferedReader(InputStreamReader(assets.open("luckyDay.json"), "utf-8"))
-            while (true) {
-                val line = reader.readLine() ?: break
-                builder.append(line)
+            BufferedReader(InputStreamReader(assets.open("luckyDay.json"), "utf-8")).use { reader ->
+                while (true) {
+                    val line = reader.readLine() ?: break
+                    builder.append(line)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -137,10 +139,12 @@ class AuspiciousDayMoreViewModel(
             val hour = firstDate.get(Calendar.HOUR_OF_DAY)
 
             // 距1900年1月31日的天数，据此推算农历年、月、日
-            val baseDate = GregorianCalendar(1900, 0, 31).time
-            // Whole days since local midnight of 1900-01-31. Earlier dates give a negative offset
-            // and a table index of -1.
-            var offset = ((GregorianCalendar(year, month - 1, day).time.time - baseDate.time) / 86400000L).toInt()
+            val utc = TimeZone.getTimeZone("UTC")
+            val baseDate = GregorianCalendar(utc).apply { clear(); set(1900, 0, 31) }.time
+            // Whole days since 1900-01-31, both dates at UTC midnight, so a daylight-saving or other
+            // offset change of the device's zone cannot cut a day short. Earlier dates give a
+            // negative offset and a table index of -1.
+            var offset = ((GregorianCalendar(utc).apply { clear(); set(year, month - 1, day) }.time.time - baseDate.time) / 86400000L).toInt()
             val lunarInfo = lunarCalendar.lunarInfo
             var lunarYear = 1900
             var daysOfYear = 0
