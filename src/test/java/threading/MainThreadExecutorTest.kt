@@ -10,6 +10,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.Callable
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import kotlin.concurrent.thread
 
@@ -52,7 +54,7 @@ class MainThreadExecutorTest {
     @Test
     fun lateResultOfATimedOutCallIsNotTakenByTheNextCall() {
         val executor = MainExecutorHolder.getInstance()
-        val timedOut = java.util.concurrent.CountDownLatch(1)
+        val timedOut = CountDownLatch(1)
         var result: Any? = null
         val worker = thread {
             try {
@@ -62,7 +64,7 @@ class MainThreadExecutorTest {
             }
             result = executor.call(Callable { "new" })
         }
-        assertTrue(timedOut.await(5, java.util.concurrent.TimeUnit.SECONDS))
+        assertTrue(timedOut.await(5, TimeUnit.SECONDS))
         while (worker.isAlive) {
             shadowOf(Looper.getMainLooper()).idle()
             worker.join(10)
