@@ -1,6 +1,6 @@
 package app.net;
 
-import deviceid.TaggedObserver;
+import deviceid.OaidReader;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * 通过 Nubia 内容提供者读取 OAID
  */
-public final class OaidProvider implements TaggedObserver, app.json.function.JsonFunction, OaidSource, ObjectConstructor {
+public final class OaidProvider implements OaidReader, app.json.function.JsonFunction, OaidSource, ObjectConstructor {
     public static String scheme;
 
     public static String host;

@@ -1,6 +1,6 @@
 package app.device.rom;
 
-import deviceid.TaggedObserver;
+import deviceid.OaidReader;
 
 import vendorid.OaidReflection;
 
@@ -26,7 +26,7 @@ import value.ScaleXY;
 /**
  * 设备与属性检测器
  */
-public final class RomDetector implements TaggedObserver, ValueParser {
+public final class RomDetector implements OaidReader, ValueParser {
 
     /** 是否已检查过 MIUI */
     public static boolean miuiChecked;
