@@ -15,9 +15,9 @@ public class ActionHandler {
     }
 
     /**
-     * The base returns null; subclasses override it to build the view for their name.
+     * The base returns null; subclasses override it to build the action for their name.
      */
-    public BaseAction createView(Context context) {
+    public BaseAction createAction(Context context) {
         return null;
     }
 

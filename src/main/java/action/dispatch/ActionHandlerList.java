@@ -31,7 +31,7 @@ public final class ActionHandlerList implements ActionProvider {
         }
 
         @Override
-        public final BaseAction createView(Context context) {
+        public final BaseAction createAction(Context context) {
             return new SwipeAction(context);
         }
     }
@@ -42,7 +42,7 @@ public final class ActionHandlerList implements ActionProvider {
         }
 
         @Override
-        public final BaseAction createView(Context context) {
+        public final BaseAction createAction(Context context) {
             return new ClickAction(context);
         }
     }
@@ -53,7 +53,7 @@ public final class ActionHandlerList implements ActionProvider {
         }
 
         @Override
-        public final BaseAction createView(Context context) {
+        public final BaseAction createAction(Context context) {
             return new LoopAction(context);
         }
     }

@@ -123,7 +123,7 @@ public abstract class BaseAction {
                 ActionHandler handler = (ActionHandler) ActionRegistry.handlers.get(actionName);
                 if (handler == null) return null;
 
-                BaseAction ac = handler.createView(context);
+                BaseAction ac = handler.createAction(context);
                 ac.setHost(view);
                 ac.setConfig(aSet);
                 ac.parseConfig();
