@@ -27,7 +27,7 @@ public final class CarouselComponent extends GroupWidget<RecyclerView> {
      * Keyed by the hashCode of each child's n(), so children with equal n() overwrite each other.
      * The adapter shares this map, so later entries are visible to it.
      */
-    public final HashMap valuesById = new HashMap();
+    public final HashMap templatesById = new HashMap();
     public CarouselAdapter adapter;
     public ItemVisibilityListener visibilityListener;
     public CarouselListener listener;
@@ -54,7 +54,7 @@ public final class CarouselComponent extends GroupWidget<RecyclerView> {
         adapter.viewConfig = this.b;
         adapter.templateContext = this.tl;
         adapter.visibilityListener = this.visibilityListener;
-        adapter.templates = this.valuesById;
+        adapter.templates = this.templatesById;
         List<TemplateItem> list = this.items;
         if (adapter.items == null) {
             adapter.items = new ArrayList();
@@ -100,7 +100,7 @@ public final class CarouselComponent extends GroupWidget<RecyclerView> {
         }
         this.children.add(component);
         if (component.n() != null) {
-            this.valuesById.put(Integer.valueOf(component.n().hashCode()), component.h());
+            this.templatesById.put(Integer.valueOf(component.n().hashCode()), component.h());
         }
     }
 
@@ -108,7 +108,7 @@ public final class CarouselComponent extends GroupWidget<RecyclerView> {
     public final void addChildWithParams(BaseWidget widget, ViewGroup.LayoutParams params) {
         this.children.add(widget);
         if (widget.n() != null) {
-            this.valuesById.put(Integer.valueOf(widget.n().hashCode()), widget.h());
+            this.templatesById.put(Integer.valueOf(widget.n().hashCode()), widget.h());
         }
     }
 

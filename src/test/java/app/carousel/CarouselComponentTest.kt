@@ -73,6 +73,6 @@ class CarouselComponentTest {
         val carousel = CarouselComponent(activity)
         carousel.addChildWithParams(card, ViewGroup.LayoutParams(10, 10))
         assertEquals(listOf(card), carousel.children)
-        assertTrue(carousel.valuesById.isEmpty())
+        assertTrue(carousel.templatesById.isEmpty())
     }
 }
