@@ -10,12 +10,12 @@ import java.util.concurrent.TimeUnit;
  * @param <T> type of result computed by execution
  */
 public final class CallableRunner<T> implements Runnable {
-    public final MainThreadExecutor exchanger;
+    public final MainThreadExecutor executor;
     public final Callable<T> callable;
     public final ResultPoster<T> sink;
 
-    public CallableRunner(final MainThreadExecutor exchanger, final Callable<T> callable, final ResultPoster<T> sink) {
-        this.exchanger = exchanger;
+    public CallableRunner(final MainThreadExecutor executor, final Callable<T> callable, final ResultPoster<T> sink) {
+        this.executor = executor;
         this.callable = callable;
         this.sink = sink;
     }
@@ -29,7 +29,7 @@ public final class CallableRunner<T> implements Runnable {
         // A negative executor timeout selects the untimed deliver. Delivery exceptions are logged,
         // not rethrown.
         try {
-            final long timeout = exchanger.timeoutMillis;
+            final long timeout = executor.timeoutMillis;
             if (timeout < 0L) sink.deliver(result);
             else sink.deliverWithin(result, timeout, TimeUnit.MILLISECONDS);
         } catch (final Exception e) { e.printStackTrace(); }

@@ -84,8 +84,7 @@ public final class MainThreadExecutor implements Executor {
                 resultExchanger.value = result;
                 exchanger = resultExchanger;
             } else {
-                final ThreadLocal<Exchanger<Object>> tls = (ThreadLocal) threadLocalSlot;
-                exchanger = tls.get();
+                exchanger = threadLocalSlot.get();
                 handler.post(new CallableRunner<T>(this, callable, (ResultPoster<T>) exchanger));
             }
         } catch (final Exception e) {
