@@ -62,8 +62,7 @@ public final class TemplateLoader implements ox {
                 dq req = builder.mn();
                 // This also binds the widget onto the decorated node.
                 JSONObject data = ChainInterceptor.buildRequestJson(widget, decorated, req);
-                d di = d.INSTANCE;
-                com.bytedance.sdk.component.no.ox.ox am = di.dq(builder.p());
+                com.bytedance.sdk.component.no.ox.ox am = d.INSTANCE.dq(builder.p());
 
                 List<dq> childKids = am.dq(req,
                         widget.o(), new HashMap<>());

@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.ui.ViewUtils;
-
 /**
  * Abstract scroll listener. When scrolling settles it reports a range of positions through
  * onItemBound and moves the shown state to the item nearest a focus line. Subclasses decide what
@@ -102,7 +100,6 @@ public abstract class ScrollVisibilityListener extends RecyclerView.OnScrollList
                 for (Map.Entry<Integer, CarouselAdapter.ItemVisibilityTarget> entry : visibleTargetsMap.entrySet()) {
                     View holderItemView = entry.getValue().getItemView();
                     Context context = holderItemView.getContext();
-                    Object obj = ViewUtils.LOCK;
                     // Example: a 2300 px screen puts the focus line at 1000 px. A 400 px item
                     // whose top is at 850 px has its centre at 1050, so its offset is 50.
                     int targetY = (int) (context.getResources().getDisplayMetrics().heightPixels / 2.3d);

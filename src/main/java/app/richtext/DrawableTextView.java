@@ -13,7 +13,6 @@ import com.bytedance.adsdk.ugeno.widget.text.OooO0OO_2;
 import app.imageloader.DataCallback;
 
 import app.ui.GradientParser;
-import app.ui.ViewUtils;
 
 /**
  * TextView with support for drawable images positioned relative to text.
@@ -125,7 +124,6 @@ public final class DrawableTextView extends OooO0OO_2 {
                 String assetName = imageUrl.replace("local://", "");
                 Context ctx = s_3;
                 int id = RomHelper.getDrawableId(ctx, assetName);
-                Object objX = ViewUtils.LOCK;
                 Drawable drawable = ctx.getDrawable(id);
                 applyDrawable(drawable);
             } catch (Throwable ignored) {

@@ -125,13 +125,11 @@ public final class GradientParser {
                 colorSameIndex = info.indexOf(" ");
                 color = info.substring(0, colorSameIndex + 1).trim();
             }
-            int parseColor = parseColor(color);
-            gradientColors[i] = parseColor;
+            gradientColors[i] = parseColor(color);
             // The position is the text between the color and '%', divided by 100, e.g. "#ff0000
             // 50%" gives 0.5.
             String positionStr = info.substring(colorSameIndex + 1, info.indexOf("%"));
-            float f = AppConfig.parseFloat(0, positionStr.trim()) / 100;
-            gradientPositions[i] = f;
+            gradientPositions[i] = AppConfig.parseFloat(0, positionStr.trim()) / 100;
             // Stops when fewer than two characters follow this '%', i.e. when there is no
             // separator and no further stop.
             if (other.length() <= 2 + endIndx) {

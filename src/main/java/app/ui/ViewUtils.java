@@ -15,8 +15,6 @@ import android.renderscript.ScriptIntrinsicBlur;
  */
 public final class ViewUtils {
 
-    public final static Object LOCK = new Object();
-
     public static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
     /**

@@ -46,8 +46,7 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
                 }
                 // The cases are numbered in a different order from the stored codes: row gives 0,
                 // row_reverse 1, column 2 and column_reverse 3. Unknown values give 0.
-                int i = c != 1 ? c != 2 ? c != 3 ? 0 : 3 : 1 : 2;
-                this.flexDirection = i;
+                this.flexDirection = c != 1 ? c != 2 ? c != 3 ? 0 : 3 : 1 : 2;
                 return;
             case "flexWrap":
                 // Only the exact value "wrap" gives 1; anything else gives 0.
@@ -73,8 +72,7 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
                 }
                 // The mapping is one to one: flex_end 1, center 2, space_between 3, space_around
                 // 4. flex_start and unknown values give 0.
-                int i2 = c != 1 ? c != 2 ? c != 3 ? c != 4 ? 0 : 4 : 3 : 2 : 1;
-                this.justifyContent = i2;
+                this.justifyContent = c != 1 ? c != 2 ? c != 3 ? c != 4 ? 0 : 4 : 3 : 2 : 1;
                 return;
             case "alignItems":
                 // 未识别的取值按 stretch 处理
@@ -99,8 +97,7 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
                         break;
                 }
                 // Case number equals stored code, so unknown values end as 4, the same as stretch.
-                int i3 = c != 0 ? c != 1 ? c != 2 ? c != 3 ? 4 : 3 : 2 : 1 : 0;
-                this.alignItems = i3;
+                this.alignItems = c != 0 ? c != 1 ? c != 2 ? c != 3 ? 4 : 3 : 2 : 1 : 0;
                 return;
             case "alignContent":
                 // 未识别的取值按 stretch 处理
@@ -128,8 +125,7 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
                         break;
                 }
                 // Case number equals stored code; unknown values end as 5, the same as stretch.
-                int i4 = c != 0 ? c != 1 ? c != 2 ? c != 3 ? c != 4 ? 5 : 4 : 3 : 2 : 1 : 0;
-                this.alignContent = i4;
+                this.alignContent = c != 0 ? c != 1 ? c != 2 ? c != 3 ? c != 4 ? 5 : 4 : 3 : 2 : 1 : 0;
                 return;
             default:
                 return;
@@ -250,8 +246,7 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
                             c = '\uffff';
                             break;
                     }
-                    int i2 = c != 0 ? c != 1 ? c != 2 ? c != 3 ? c != 4 ? -1 : 4 : 3 : 2 : 1 : 0;
-                    this.alignSelf = i2;
+                    this.alignSelf = c != 0 ? c != 1 ? c != 2 ? c != 3 ? c != 4 ? -1 : 4 : 3 : 2 : 1 : 0;
                     return;
                 case "flexBasisPercent":
                     // On failure the value goes back to -1, the unset default.

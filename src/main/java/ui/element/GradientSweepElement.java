@@ -167,8 +167,7 @@ public final class GradientSweepElement extends BaseElement {
                 }
             }
         } catch (Throwable e) {
-            Throwable th = e;
-            th.getMessage();
+            e.getMessage();
         }
 
     }

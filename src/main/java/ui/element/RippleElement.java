@@ -64,8 +64,7 @@ public final class RippleElement extends BaseElement {
             // radius equals the shorter side, for example 100 in a 200x100 view.
             canvas.drawCircle(centerX, centerY, Math.min(centerX, centerY) * 2 * w.ob(), paint);
         } catch (Throwable e) {
-            Throwable th = e;
-            th.getMessage();
+            e.getMessage();
         }
     }
 }

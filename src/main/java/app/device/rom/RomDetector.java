@@ -117,8 +117,7 @@ public final class RomDetector implements OaidReader, ValueParser {
         Method method_ = OaidReflection.getOaidMethod;
         if (target_ != null && method_!= null) {
             try {
-                Object invoke = method_.invoke(target_,  context);
-                return (String)invoke;
+                return (String) method_.invoke(target_, context);
             } catch (Exception unused) {
                 return null;
             }

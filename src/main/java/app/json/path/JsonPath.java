@@ -41,8 +41,7 @@ public final class JsonPath {
         fileName[5] = new ListFunctionObserver();
         fileName[6] = new DateFunctionObserver();
         fileName[7] = new Initheader13SubmitRef();
-        DateItemClickListener fileModel = new DateItemClickListener();
-        fileName[8] = fileModel;
+        fileName[8] = new DateItemClickListener();
 
         // Tail of the chain: consumes nothing and returns the offset unchanged.
         Rule next = new Rule() {
