@@ -13,6 +13,6 @@ public final class NetworkStatusReporter {
     }
 
     public void reportStatus(boolean available) {
-        context.getSharedPreferences("apm_status", 0).edit().putBoolean("network_available", available).apply();
+        context.getSharedPreferences("apm_status", Context.MODE_PRIVATE).edit().putBoolean("network_available", available).apply();
     }
 }

@@ -15,7 +15,7 @@ public final class ItemVisibilityHelper {
      * must be non-null.
      */
     public static boolean isViewMostlyVisible(View view) {
-        if (!view.getLocalVisibleRect(new Rect()) || view.getVisibility() != 0) {
+        if (!view.getLocalVisibleRect(new Rect()) || view.getVisibility() != View.VISIBLE) {
             return false;
         }
         Rect bounds = new Rect();

@@ -32,7 +32,7 @@ public abstract class ScrollVisibilityListener extends RecyclerView.OnScrollList
      * 200 px view on screen gives 60, so true.
      */
     public static boolean isViewHalfVisible(View view) {
-        if (view == null || !view.getLocalVisibleRect(new Rect()) || view.getVisibility() != 0) {
+        if (view == null || !view.getLocalVisibleRect(new Rect()) || view.getVisibility() != View.VISIBLE) {
             return false;
         }
         Rect bounds = new Rect();
@@ -50,9 +50,9 @@ public abstract class ScrollVisibilityListener extends RecyclerView.OnScrollList
     public final void onScrollStateChanged(RecyclerView recyclerView, int state) {
         super.onScrollStateChanged(recyclerView, state);
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        // Item reporting, focus selection and onReady run only for state 0. onScrollStateChanged
-        // below is forwarded for every state.
-        if (state == 0) {
+        // Item reporting, focus selection and onReady run only for the idle state.
+        // onScrollStateChanged below is forwarded for every state.
+        if (state == RecyclerView.SCROLL_STATE_IDLE) {
             int last = layoutManager.findLastVisibleItemPosition();
             int prev = lastPosition;
             // The range runs from the lower to the higher of the stored and new values, so every

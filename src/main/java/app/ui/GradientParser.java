@@ -146,7 +146,7 @@ public final class GradientParser {
 
     public static int parseColor(String color) {
         // Falls back to opaque black.
-        return parseColorOrDefault(color, 0xff000000);
+        return parseColorOrDefault(color, Color.BLACK);
     }
 
     public static int parseColorOrDefault(String color, int defaultValue) {
@@ -154,7 +154,7 @@ public final class GradientParser {
             return defaultValue;
         }
         if (color.equals("transparent")) {
-            return 0x00000000;
+            return Color.TRANSPARENT;
         }
         // Expands the short hex form by doubling each digit, e.g. "#f0a" becomes "#ff00aa".
         if ((color.charAt(0) == '#') && color.length() == 4) {
@@ -191,7 +191,7 @@ public final class GradientParser {
             } else {
                 // Any other format, such as rgb() or a color name other than "transparent", gives
                 // opaque black and ignores defaultValue.
-                return 0xff000000;
+                return Color.BLACK;
             }
         }
     }

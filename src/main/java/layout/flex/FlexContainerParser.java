@@ -179,8 +179,8 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
          */
         public final int minWidth = -1;
         public final int minHeight = -1;
-        public final int maxWidth = 16777215;
-        public final int maxHeight = 16777215;
+        public final int maxWidth = View.MEASURED_SIZE_MASK;
+        public final int maxHeight = View.MEASURED_SIZE_MASK;
 
         public FlexChildParams(GroupWidget groupWidget) {
             super(groupWidget);

@@ -59,9 +59,8 @@ public final class AnimationHandler implements WeakHandler.MessageCallback {
                 } else if (listener != null) {
                     listener.dq(model, node, node);
                 }
-                // 0x3E9 equals 1001, so any further queued copies of this message are dropped
-                // after one delivery.
-                handler.removeMessages(0x3E9);
+                // Any further queued copies of this message are dropped after one delivery.
+                handler.removeMessages(1001);
                 break;
         }
     }
