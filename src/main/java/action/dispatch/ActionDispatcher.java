@@ -19,45 +19,44 @@ import java.util.Map;
  */
 public final class ActionDispatcher implements ActionMarker {
     public final Map<String, BaseAction> handlers;
-    public final BaseWidget engine;
+    public final BaseWidget widget;
     public boolean hasTouch;
 
     /**
      * The given map is kept as is, so later changes the caller makes to it are visible here.
      */
-    public ActionDispatcher(BaseWidget widget, HashMap hashMap) {
-        this.engine = widget;
-        this.handlers = hashMap;
+    public ActionDispatcher(BaseWidget widget, HashMap handlers) {
+        this.widget = widget;
+        this.handlers = handlers;
     }
 
-    public final BaseAction getHandler(String str) {
+    public final BaseAction getHandler(String name) {
         // A null or empty map, or an empty name, yields null.
         if (this.handlers == null || this.handlers.isEmpty()) {
             return null;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(name)) {
             return null;
         }
-        return this.handlers.get(str);
+        return this.handlers.get(name);
     }
 
-    public final void dispatchActions(String str, ArrayList arrayList) {
+    public final void dispatchActions(String eventName, ArrayList actions) {
         ActionExecutor executor;
 
         // Null or empty lists do nothing. Actions run one after another in list order, and null
         // entries are skipped.
-        if (arrayList != null && !arrayList.isEmpty()) {
-            for (ActionSet.Action action : (ArrayList<ActionSet.Action>) arrayList) {
+        if (actions != null && !actions.isEmpty()) {
+            for (ActionSet.Action action : (ArrayList<ActionSet.Action>) actions) {
                 if (action != null) {
-                    String str2 = action.name;
-                    BaseWidget widget = this.engine;
+                    String name = action.name;
                     // 按 action 名称选择对应的执行器
-                    if (ActionExecutor.commonNames.contains(str2)) {
-                        executor = new CommonActionExecutor(widget, str, action);
-                    } else if ("update".equals(str2)) {
-                        executor = new UpdateActionExecutor(widget, str, action);
-                    } else if ("emit".equals(str2)) {
-                        executor = new EmitActionExecutor(widget, str, action);
+                    if (ActionExecutor.commonNames.contains(name)) {
+                        executor = new CommonActionExecutor(widget, eventName, action);
+                    } else if ("update".equals(name)) {
+                        executor = new UpdateActionExecutor(widget, eventName, action);
+                    } else if ("emit".equals(name)) {
+                        executor = new EmitActionExecutor(widget, eventName, action);
                     } else {
                         executor = null;
                     }

@@ -14,36 +14,36 @@ import org.json.JSONObject;
  * 将 action 描述字符串解析为 Action，查询参数的值会结合传入的数据进行求值
  */
 public final class ActionParser {
-    public static ActionSet.Action parseAction(String str, JSONObject jSONObject) {
+    public static ActionSet.Action parseAction(String text, JSONObject data) {
         // Null or empty input yields null rather than an Action.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(text)) {
             return null;
         }
         ActionSet.Action action = new ActionSet.Action();
-        Uri parse = Uri.parse(str);
-        if (parse == null) {
+        Uri uri = Uri.parse(text);
+        if (uri == null) {
             return null;
         }
-        if (!TextUtils.isEmpty(parse.getScheme())) {
-            action.scheme = parse.getScheme();
+        if (!TextUtils.isEmpty(uri.getScheme())) {
+            action.scheme = uri.getScheme();
         }
-        String authority = parse.getAuthority();
+        String authority = uri.getAuthority();
         // Without an authority the path becomes the name; for example, "emit?x=1" gives the name
         // "emit".
         if (TextUtils.isEmpty(authority)) {
-            authority = parse.getPath();
+            authority = uri.getPath();
         }
         action.name = authority;
         // params is always a map, even when there is no query, so callers need not check for null.
-        HashMap<String, String> hashMap = new HashMap<>();
-        Set<String> queryParameterNames = parse.getQueryParameterNames();
+        HashMap<String, String> params = new HashMap<>();
+        Set<String> queryParameterNames = uri.getQueryParameterNames();
         if (queryParameterNames != null && queryParameterNames.size() > 0) {
-            for (String str2 : queryParameterNames) {
+            for (String name : queryParameterNames) {
                 // Each query value is evaluated against the given JSON data before it is stored.
-                hashMap.put(str2, ExpressionEvaluator.evaluate(parse.getQueryParameter(str2), jSONObject));
+                params.put(name, ExpressionEvaluator.evaluate(uri.getQueryParameter(name), data));
             }
         }
-        action.params = hashMap;
+        action.params = params;
         return action;
     }
 
