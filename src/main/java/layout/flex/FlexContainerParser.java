@@ -19,18 +19,18 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
     }
 
     @Override
-    public final void dq(String str, String str2) {
+    public final void dq(String key, String value) {
         char c;
         // An empty key is ignored before the base parser sees it.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(key)) {
             return;
         }
-        // The base class handles the common attributes first. For the keys below, str2 must be
+        // The base class handles the common attributes first. For the keys below, value must be
         // non-null, because a string switch on null throws.
-        super.dq(str, str2);
-        switch (str) {
+        super.dq(key, value);
+        switch (key) {
             case "flexDirection":
-                switch (str2) {
+                switch (value) {
                     case "column":
                         c = 1;
                         break;
@@ -50,10 +50,10 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
                 return;
             case "flexWrap":
                 // Only the exact value "wrap" gives 1; anything else gives 0.
-                this.flexWrap = str2.equals("wrap") ? 1 : 0;
+                this.flexWrap = value.equals("wrap") ? 1 : 0;
                 return;
             case "justifyContent":
-                switch (str2) {
+                switch (value) {
                     case "flex_end":
                         c = 1;
                         break;
@@ -76,7 +76,7 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
                 return;
             case "alignItems":
                 // 未识别的取值按 stretch 处理
-                switch (str2) {
+                switch (value) {
                     case "flex_start":
                         c = 0;
                         break;
@@ -101,7 +101,7 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
                 return;
             case "alignContent":
                 // 未识别的取值按 stretch 处理
-                switch (str2) {
+                switch (value) {
                     case "flex_start":
                         c = 0;
                         break;
@@ -187,18 +187,18 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
         }
 
         @Override
-        public final void applyAttribute(Context context, String str, String str2) {
+        public final void applyAttribute(Context context, String key, String value) {
             char c;
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(key)) {
                 return;
             }
-            super.applyAttribute(context, str, str2);
-            switch (str) {
+            super.applyAttribute(context, key, value);
+            switch (key) {
                 case "order":
                     // A non-numeric or null value throws NumberFormatException, which resets order
                     // to 1.
                     try {
-                        this.order = Integer.parseInt(str2);
+                        this.order = Integer.parseInt(value);
                         return;
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
@@ -209,7 +209,7 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
                     // Any parse failure, null included, leaves flexGrow at 0.
                     float f1 = 0.0f;
                     try {
-                        f1 = Float.parseFloat(str2);
+                        f1 = Float.parseFloat(value);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
@@ -219,14 +219,14 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
                     // Any parse failure, null included, leaves flexShrink at 0.
                     float f2 = 0.0f;
                     try {
-                        f2 = Float.parseFloat(str2);
+                        f2 = Float.parseFloat(value);
                     } catch (Exception e3) {
                         e3.printStackTrace();
                     }
                     this.flexShrink = f2;
                     return;
                 case "alignSelf":
-                    switch (str2) {
+                    switch (value) {
                         case "flex_start":
                             c = 0;
                             break;
@@ -251,7 +251,7 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
                 case "flexBasisPercent":
                     // On failure the value goes back to -1, the unset default.
                     try {
-                        this.flexBasisPercent = Float.parseFloat(str2);
+                        this.flexBasisPercent = Float.parseFloat(value);
                         return;
                     } catch (Exception e4) {
                         e4.printStackTrace();
