@@ -76,48 +76,48 @@ public final class RomDetector implements OaidReader, ValueParser {
     }
 
     /**
-     * Accepts [x, y, ...] or two bare numbers. Each is a percentage scaled by f, so [50, 200] with
-     * f 2 gives ScaleXY(1.0, 4.0). Extra array elements are skipped.
+     * Accepts [x, y, ...] or two bare numbers. Each is a percentage scaled by scale, so [50, 200]
+     * with scale 2 gives ScaleXY(1.0, 4.0). Extra array elements are skipped.
      */
     @Override
-    public Object parse(JsonReader jsonReader, float f) throws IOException {
-        boolean z = false;
+    public Object parse(JsonReader jsonReader, float scale) throws IOException {
+        boolean isArray = false;
         if (jsonReader.peek() == JsonToken.BEGIN_ARRAY) {
-            z = true;
+            isArray = true;
         }
-        if (z) {
+        if (isArray) {
             jsonReader.beginArray();
         }
-        float nextDouble = (float) jsonReader.nextDouble();
-        float nextDouble2 = (float) jsonReader.nextDouble();
+        float x = (float) jsonReader.nextDouble();
+        float y = (float) jsonReader.nextDouble();
         // Without an opening array, this loop skips the remaining values of the enclosing
         // container.
         while (jsonReader.hasNext()) {
             jsonReader.skipValue();
         }
-        if (z) {
+        if (isArray) {
             jsonReader.endArray();
         }
-        return new ScaleXY((nextDouble / 100.0f) * f, (nextDouble2 / 100.0f) * f);
+        return new ScaleXY((x / 100.0f) * scale, (y / 100.0f) * scale);
     }
 
     @Override
     public String getOaid(Context context) {
         // Returns null unless both provider fields are set and the reflective call returns a
         // String. Any invoke or cast failure also gives null.
-        boolean z;
+        boolean hasProvider;
         if ((OaidReflection.providerClass != null) && (OaidReflection.provider != null)) {
-            z = true;
-        } else {z = false; }
-        if (!z) {
+            hasProvider = true;
+        } else {hasProvider = false; }
+        if (!hasProvider) {
             return null;
         }
         // 通过反射调用厂商接口获取 OAID
-        Object target_ = OaidReflection.provider;
-        Method method_ = OaidReflection.getOaidMethod;
-        if (target_ != null && method_!= null) {
+        Object provider = OaidReflection.provider;
+        Method getOaid = OaidReflection.getOaidMethod;
+        if (provider != null && getOaid != null) {
             try {
-                return (String) method_.invoke(target_, context);
+                return (String) getOaid.invoke(provider, context);
             } catch (Exception unused) {
                 return null;
             }
