@@ -40,7 +40,7 @@ public final class TemplateLoader implements ox {
     // -----------------------------------------------------------------
 
     @Override
-    public void dq(dq_2 builder) {
+    public void dq(dq_2 template) {
         // A cancelled interceptor never hands the pending slot back, so the stored event is
         // dropped.
         if (handler.cancelled) return;
@@ -49,7 +49,7 @@ public final class TemplateLoader implements ox {
         ChainInterceptor.PendingRequest pending = handler.getOrCreatePending();
         NodeData request = pending.request;
         // Without a stored request or a load result, the stored request is replayed unchanged.
-        boolean directForward = (request == null) || (builder == null);
+        boolean directForward = (request == null) || (template == null);
 
         if (!directForward) {
             // Build a new NodeData from the loaded template data.
@@ -59,27 +59,27 @@ public final class TemplateLoader implements ox {
             // kept.
             if (widget != null) {
                 decorated.version = request.version;
-                dq req = builder.mn();
+                dq req = template.mn();
                 // This also binds the widget onto the decorated node.
                 JSONObject data = ChainInterceptor.buildRequestJson(widget, decorated, req);
-                com.bytedance.sdk.component.no.ox.ox am = d.INSTANCE.dq(builder.p());
+                com.bytedance.sdk.component.no.ox.ox walker = d.INSTANCE.dq(template.p());
 
-                List<dq> childKids = am.dq(req,
+                List<dq> childKids = walker.dq(req,
                         widget.o(), new HashMap<>());
                 decorated.data = data;
                 children: {
                     if (!childKids.isEmpty()) {
-                        dq bg = childKids.get(0);
-                        if (bg == null) {
+                        dq firstChild = childKids.get(0);
+                        if (firstChild == null) {
                             // A null first child skips the parent lookup too, not just the child.
                             break children;
                         }
                         NodeData child = new NodeData();
-                        child.data = ChainInterceptor.buildRequestJson(widget, child, bg);
+                        child.data = ChainInterceptor.buildRequestJson(widget, child, firstChild);
                         child.widget = widget;
                         decorated.child = child;
                     }
-                    List<dq> parentKids = am.d(req,
+                    List<dq> parentKids = walker.d(req,
                             widget.o(), new HashMap<>());
                     if (!parentKids.isEmpty()) {
                         dq parent = parentKids.get(0);
@@ -98,8 +98,8 @@ public final class TemplateLoader implements ox {
         pending.request = request;
         // Handing back the pending slot lets its dq() replay the, possibly rebuilt, request to the
         // wrapped listener.
-        if (builder != null) {
-            builder.dq(pending);
+        if (template != null) {
+            template.dq(pending);
         } else {
             pending.dq();
         }
