@@ -43,7 +43,7 @@ public final class CarouselAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public Map<Integer, TemplateStore.TemplateEntry> templates;
 
     public interface ItemRefreshListener {
-        void onItemRefresh(RecyclerView.ViewHolder kVar, int i);
+        void onItemRefresh(RecyclerView.ViewHolder holder, int position);
     }
 
     public interface ItemVisibilityTarget {

@@ -35,13 +35,13 @@ public final class CarouselComponent extends GroupWidget<RecyclerView> {
     public List<TemplateItem> items;
 
     public interface CarouselListener {
-        void onItemExposed(int i, View view, TemplateItem templateItem);
+        void onItemExposed(int position, View view, TemplateItem templateItem);
 
         void onReady();
 
-        void onScrollStateChanged(RecyclerView recyclerView, int i);
+        void onScrollStateChanged(RecyclerView recyclerView, int newState);
 
-        void onScrolled(int i, int i2);
+        void onScrolled(int dx, int dy);
     }
 
     @Override

@@ -57,20 +57,20 @@ public abstract class ScrollVisibilityListener extends RecyclerView.OnScrollList
             int prev = lastPosition;
             // The range runs from the lower to the higher of the stored and new values, so every
             // position between them is reported.
-            int evalLast = Math.min(prev, last);
+            int from = Math.min(prev, last);
             // An item less than half visible does not count as reached, so last moves back by one.
             if (!isViewHalfVisible(layoutManager.findViewByPosition(last))) {
                 last--;
             }
-            int evalLast2 = Math.max(last, prev);
+            int to = Math.max(last, prev);
             // Math.max(0, …) keeps index 0 in the loop even when last drops to -1. Implementations
             // must cope with index -1.
-            for (int i = evalLast; i <= Math.max(0, evalLast2); i++) {
+            for (int i = from; i <= Math.max(0, to); i++) {
                 onItemBound(i, layoutManager.findViewByPosition(i));
             }
             // Becomes the lower bound of the range on the next idle event.
             this.lastPosition = last;
-            int healthItemCount = layoutManager.getItemCount();
+            int itemCount = layoutManager.getItemCount();
             ItemVisibilityHelper tracker = this.itemTracker;
             CarouselAdapter.ItemVisibilityTarget visibleTarget = null;
             LinearLayoutManager visibleLayoutManager;
@@ -126,9 +126,9 @@ public abstract class ScrollVisibilityListener extends RecyclerView.OnScrollList
                     currentItem.activate();
                 }
             }
-            // onReady fires when last equals healthItemCount - 1 and the latest scroll delta was
-            // downward. It also fires when healthItemCount is 1, in any direction.
-            if ((last == healthItemCount - 1 && this.isScrollingDown) || healthItemCount == 1) {
+            // onReady fires when last equals itemCount - 1 and the latest scroll delta was
+            // downward. It also fires when itemCount is 1, in any direction.
+            if ((last == itemCount - 1 && this.isScrollingDown) || itemCount == 1) {
                 CarouselComponent.CarouselListener carouselListener = this.carousel.listener;
                 if (carouselListener != null) {
                     carouselListener.onReady();
