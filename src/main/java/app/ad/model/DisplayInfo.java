@@ -27,20 +27,20 @@ public class DisplayInfo {
     }
 
     /**
-     * Each set bit in defaultValue discards an argument: 1 title, 2 subtitle, 4 url, 8 imageUrl.
+     * Each set bit in defaultsMask discards an argument: 1 title, 2 subtitle, 4 url, 8 imageUrl.
      * Mask 5 keeps only subtitle and imageUrl.
      */
-    public DisplayInfo(String title, String subtitle, String url, String imageUrl, int defaultValue) {
-        if ((defaultValue & 1) != 0) {
+    public DisplayInfo(String title, String subtitle, String url, String imageUrl, int defaultsMask) {
+        if ((defaultsMask & 1) != 0) {
             title = null;
         }
-        if ((defaultValue & 2) != 0) {
+        if ((defaultsMask & 2) != 0) {
             subtitle = null;
         }
-        if ((defaultValue & 4) != 0) {
+        if ((defaultsMask & 4) != 0) {
             url = null;
         }
-        if ((defaultValue & 8) != 0) {
+        if ((defaultsMask & 8) != 0) {
             imageUrl = null;
         }
         this.title = title;
