@@ -1,13 +1,8 @@
 package app.interpolator;
 
-import android.view.animation.AccelerateDecelerateInterpolator;
-import android.view.animation.AccelerateInterpolator;
-import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
-import android.view.animation.LinearInterpolator;
 
 import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
-import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 /**
@@ -29,13 +24,8 @@ public final class Interpolators {
     public static final Interpolator quinticEaseOut;
 
     static {
-        new LinearInterpolator();
-        new FastOutSlowInInterpolator();
         fastOutLinearIn = new FastOutLinearInInterpolator();
         linearOutSlowIn = new LinearOutSlowInInterpolator();
-        new DecelerateInterpolator();
-        new AccelerateInterpolator();
-        new AccelerateDecelerateInterpolator();
         quinticEaseOut = new Interpolator() {
             @Override
             public float getInterpolation(float t) {

@@ -1,7 +1,6 @@
 package app.util.cache;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,6 +13,5 @@ public final class SharedListHolder {
 
     static {
         sharedList = new ArrayList();
-        new LinkedHashMap();
     }
 }
