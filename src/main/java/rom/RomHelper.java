@@ -57,11 +57,11 @@ public final class RomHelper implements ObjectConstructor {
         }
         String manufacturer = Build.MANUFACTURER;
         boolean isLenovo = manufacturer.equalsIgnoreCase("LENOVO") || Build.BRAND.equalsIgnoreCase("LENOVO") || Build.BRAND.equalsIgnoreCase("ZUK");
-        boolean isMotoRola = manufacturer.equalsIgnoreCase("MOTOROLA") || Build.BRAND.equalsIgnoreCase("MOTOROLA");
+        boolean isMotorola = manufacturer.equalsIgnoreCase("MOTOROLA") || Build.BRAND.equalsIgnoreCase("MOTOROLA");
 
         // Order matters: the first matching vendor branch wins. A device that matches several
         // checks, such as a brand and a ROM property, gets the earlier provider.
-        if (isLenovo || isMotoRola) {
+        if (isLenovo || isMotorola) {
             sInstance = new LenovoIdProvider(context);
         } else if (manufacturer.equalsIgnoreCase("MEIZU") || Build.BRAND.equalsIgnoreCase("MEIZU")
                 || Build.DISPLAY.toUpperCase().contains("FLYME")) {
