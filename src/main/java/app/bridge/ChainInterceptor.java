@@ -170,17 +170,17 @@ public final class ChainInterceptor implements AnimationListener {
     /**
      * Converts a {@link dq} into a new {@link JSONObject} holding its type
      * and attributes, and binds {@code widget} to {@code request}.
-     * Returns an empty object when {@code req} is {@code null} or on error.
+     * Returns an empty object when {@code node} is {@code null} or on error.
      */
-    public static JSONObject buildRequestJson(BaseWidget widget, NodeData request, dq req) {
+    public static JSONObject buildRequestJson(BaseWidget widget, NodeData request, dq node) {
         try {
             JSONObject data = new JSONObject();
             // A null node yields an empty object and leaves request.widget untouched.
-            if (req == null) {
+            if (node == null) {
                 return data;
             }
-            Map<String, String> params = req.ox();
-            String type = req.dq();
+            Map<String, String> params = node.ox();
+            String type = node.dq();
             // Side effect: binding happens before any JSON is written, so it persists even if a
             // later put throws.
             request.widget = widget;

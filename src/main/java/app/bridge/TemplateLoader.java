@@ -59,12 +59,12 @@ public final class TemplateLoader implements ox {
             // kept.
             if (widget != null) {
                 decorated.version = request.version;
-                dq req = template.mn();
+                dq root = template.mn();
                 // This also binds the widget onto the decorated node.
-                JSONObject data = ChainInterceptor.buildRequestJson(widget, decorated, req);
+                JSONObject data = ChainInterceptor.buildRequestJson(widget, decorated, root);
                 com.bytedance.sdk.component.no.ox.ox walker = d.INSTANCE.dq(template.p());
 
-                List<dq> childKids = walker.dq(req,
+                List<dq> childKids = walker.dq(root,
                         widget.o(), new HashMap<>());
                 decorated.data = data;
                 children: {
@@ -79,7 +79,7 @@ public final class TemplateLoader implements ox {
                         child.widget = widget;
                         decorated.child = child;
                     }
-                    List<dq> parentKids = walker.d(req,
+                    List<dq> parentKids = walker.d(root,
                             widget.o(), new HashMap<>());
                     if (!parentKids.isEmpty()) {
                         dq parent = parentKids.get(0);
