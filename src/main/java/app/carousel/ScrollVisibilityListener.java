@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.ui.ViewUtils;
-
 /**
  * Abstract scroll listener. When scrolling settles it reports a range of positions through
  * onItemBound and moves the shown state to the item nearest a focus line. Subclasses decide what
@@ -34,7 +32,7 @@ public abstract class ScrollVisibilityListener extends RecyclerView.OnScrollList
      * 200 px view on screen gives 60, so true.
      */
     public static boolean isViewHalfVisible(View view) {
-        if (view == null || !view.getLocalVisibleRect(new Rect()) || view.getVisibility() != 0) {
+        if (view == null || !view.getLocalVisibleRect(new Rect()) || view.getVisibility() != View.VISIBLE) {
             return false;
         }
         Rect bounds = new Rect();
@@ -52,27 +50,27 @@ public abstract class ScrollVisibilityListener extends RecyclerView.OnScrollList
     public final void onScrollStateChanged(RecyclerView recyclerView, int state) {
         super.onScrollStateChanged(recyclerView, state);
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        // Item reporting, focus selection and onReady run only for state 0. onScrollStateChanged
-        // below is forwarded for every state.
-        if (state == 0) {
+        // Item reporting, focus selection and onReady run only for the idle state.
+        // onScrollStateChanged below is forwarded for every state.
+        if (state == RecyclerView.SCROLL_STATE_IDLE) {
             int last = layoutManager.findLastVisibleItemPosition();
             int prev = lastPosition;
             // The range runs from the lower to the higher of the stored and new values, so every
             // position between them is reported.
-            int evalLast = Math.min(prev, last);
+            int from = Math.min(prev, last);
             // An item less than half visible does not count as reached, so last moves back by one.
             if (!isViewHalfVisible(layoutManager.findViewByPosition(last))) {
                 last--;
             }
-            int evalLast2 = Math.max(last, prev);
+            int to = Math.max(last, prev);
             // Math.max(0, …) keeps index 0 in the loop even when last drops to -1. Implementations
             // must cope with index -1.
-            for (int i = evalLast; i <= Math.max(0, evalLast2); i++) {
+            for (int i = from; i <= Math.max(0, to); i++) {
                 onItemBound(i, layoutManager.findViewByPosition(i));
             }
             // Becomes the lower bound of the range on the next idle event.
             this.lastPosition = last;
-            int healthItemCount = layoutManager.getItemCount();
+            int itemCount = layoutManager.getItemCount();
             ItemVisibilityHelper tracker = this.itemTracker;
             CarouselAdapter.ItemVisibilityTarget visibleTarget = null;
             LinearLayoutManager visibleLayoutManager;
@@ -102,7 +100,6 @@ public abstract class ScrollVisibilityListener extends RecyclerView.OnScrollList
                 for (Map.Entry<Integer, CarouselAdapter.ItemVisibilityTarget> entry : visibleTargetsMap.entrySet()) {
                     View holderItemView = entry.getValue().getItemView();
                     Context context = holderItemView.getContext();
-                    Object obj = ViewUtils.LOCK;
                     // Example: a 2300 px screen puts the focus line at 1000 px. A 400 px item
                     // whose top is at 850 px has its centre at 1050, so its offset is 50.
                     int targetY = (int) (context.getResources().getDisplayMetrics().heightPixels / 2.3d);
@@ -129,9 +126,9 @@ public abstract class ScrollVisibilityListener extends RecyclerView.OnScrollList
                     currentItem.activate();
                 }
             }
-            // onReady fires when last equals healthItemCount - 1 and the latest scroll delta was
-            // downward. It also fires when healthItemCount is 1, in any direction.
-            if ((last == healthItemCount - 1 && this.isScrollingDown) || healthItemCount == 1) {
+            // onReady fires when last equals itemCount - 1 and the latest scroll delta was
+            // downward. It also fires when itemCount is 1, in any direction.
+            if ((last == itemCount - 1 && this.isScrollingDown) || itemCount == 1) {
                 CarouselComponent.CarouselListener carouselListener = this.carousel.listener;
                 if (carouselListener != null) {
                     carouselListener.onReady();

@@ -125,13 +125,11 @@ public final class GradientParser {
                 colorSameIndex = info.indexOf(" ");
                 color = info.substring(0, colorSameIndex + 1).trim();
             }
-            int parseColor = parseColor(color);
-            gradientColors[i] = parseColor;
+            gradientColors[i] = parseColor(color);
             // The position is the text between the color and '%', divided by 100, e.g. "#ff0000
             // 50%" gives 0.5.
             String positionStr = info.substring(colorSameIndex + 1, info.indexOf("%"));
-            float f = AppConfig.parseFloat(0, positionStr.trim()) / 100;
-            gradientPositions[i] = f;
+            gradientPositions[i] = AppConfig.parseFloat(0, positionStr.trim()) / 100;
             // Stops when fewer than two characters follow this '%', i.e. when there is no
             // separator and no further stop.
             if (other.length() <= 2 + endIndx) {
@@ -148,7 +146,7 @@ public final class GradientParser {
 
     public static int parseColor(String color) {
         // Falls back to opaque black.
-        return parseColorOrDefault(color, 0xff000000);
+        return parseColorOrDefault(color, Color.BLACK);
     }
 
     public static int parseColorOrDefault(String color, int defaultValue) {
@@ -156,7 +154,7 @@ public final class GradientParser {
             return defaultValue;
         }
         if (color.equals("transparent")) {
-            return 0x00000000;
+            return Color.TRANSPARENT;
         }
         // Expands the short hex form by doubling each digit, e.g. "#f0a" becomes "#ff00aa".
         if ((color.charAt(0) == '#') && color.length() == 4) {
@@ -193,7 +191,7 @@ public final class GradientParser {
             } else {
                 // Any other format, such as rgb() or a color name other than "transparent", gives
                 // opaque black and ignores defaultValue.
-                return 0xff000000;
+                return Color.BLACK;
             }
         }
     }

@@ -19,18 +19,18 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
     }
 
     @Override
-    public final void dq(String str, String str2) {
+    public final void dq(String key, String value) {
         char c;
         // An empty key is ignored before the base parser sees it.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(key)) {
             return;
         }
-        // The base class handles the common attributes first. For the keys below, str2 must be
+        // The base class handles the common attributes first. For the keys below, value must be
         // non-null, because a string switch on null throws.
-        super.dq(str, str2);
-        switch (str) {
+        super.dq(key, value);
+        switch (key) {
             case "flexDirection":
-                switch (str2) {
+                switch (value) {
                     case "column":
                         c = 1;
                         break;
@@ -46,15 +46,14 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
                 }
                 // The cases are numbered in a different order from the stored codes: row gives 0,
                 // row_reverse 1, column 2 and column_reverse 3. Unknown values give 0.
-                int i = c != 1 ? c != 2 ? c != 3 ? 0 : 3 : 1 : 2;
-                this.flexDirection = i;
+                this.flexDirection = c != 1 ? c != 2 ? c != 3 ? 0 : 3 : 1 : 2;
                 return;
             case "flexWrap":
                 // Only the exact value "wrap" gives 1; anything else gives 0.
-                this.flexWrap = str2.equals("wrap") ? 1 : 0;
+                this.flexWrap = value.equals("wrap") ? 1 : 0;
                 return;
             case "justifyContent":
-                switch (str2) {
+                switch (value) {
                     case "flex_end":
                         c = 1;
                         break;
@@ -73,12 +72,11 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
                 }
                 // The mapping is one to one: flex_end 1, center 2, space_between 3, space_around
                 // 4. flex_start and unknown values give 0.
-                int i2 = c != 1 ? c != 2 ? c != 3 ? c != 4 ? 0 : 4 : 3 : 2 : 1;
-                this.justifyContent = i2;
+                this.justifyContent = c != 1 ? c != 2 ? c != 3 ? c != 4 ? 0 : 4 : 3 : 2 : 1;
                 return;
             case "alignItems":
                 // 未识别的取值按 stretch 处理
-                switch (str2) {
+                switch (value) {
                     case "flex_start":
                         c = 0;
                         break;
@@ -99,12 +97,11 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
                         break;
                 }
                 // Case number equals stored code, so unknown values end as 4, the same as stretch.
-                int i3 = c != 0 ? c != 1 ? c != 2 ? c != 3 ? 4 : 3 : 2 : 1 : 0;
-                this.alignItems = i3;
+                this.alignItems = c != 0 ? c != 1 ? c != 2 ? c != 3 ? 4 : 3 : 2 : 1 : 0;
                 return;
             case "alignContent":
                 // 未识别的取值按 stretch 处理
-                switch (str2) {
+                switch (value) {
                     case "flex_start":
                         c = 0;
                         break;
@@ -128,8 +125,7 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
                         break;
                 }
                 // Case number equals stored code; unknown values end as 5, the same as stretch.
-                int i4 = c != 0 ? c != 1 ? c != 2 ? c != 3 ? c != 4 ? 5 : 4 : 3 : 2 : 1 : 0;
-                this.alignContent = i4;
+                this.alignContent = c != 0 ? c != 1 ? c != 2 ? c != 3 ? c != 4 ? 5 : 4 : 3 : 2 : 1 : 0;
                 return;
             default:
                 return;
@@ -183,26 +179,26 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
          */
         public final int minWidth = -1;
         public final int minHeight = -1;
-        public final int maxWidth = 16777215;
-        public final int maxHeight = 16777215;
+        public final int maxWidth = View.MEASURED_SIZE_MASK;
+        public final int maxHeight = View.MEASURED_SIZE_MASK;
 
         public FlexChildParams(GroupWidget groupWidget) {
             super(groupWidget);
         }
 
         @Override
-        public final void applyAttribute(Context context, String str, String str2) {
+        public final void applyAttribute(Context context, String key, String value) {
             char c;
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(key)) {
                 return;
             }
-            super.applyAttribute(context, str, str2);
-            switch (str) {
+            super.applyAttribute(context, key, value);
+            switch (key) {
                 case "order":
                     // A non-numeric or null value throws NumberFormatException, which resets order
                     // to 1.
                     try {
-                        this.order = Integer.parseInt(str2);
+                        this.order = Integer.parseInt(value);
                         return;
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
@@ -213,7 +209,7 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
                     // Any parse failure, null included, leaves flexGrow at 0.
                     float f1 = 0.0f;
                     try {
-                        f1 = Float.parseFloat(str2);
+                        f1 = Float.parseFloat(value);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
@@ -223,14 +219,14 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
                     // Any parse failure, null included, leaves flexShrink at 0.
                     float f2 = 0.0f;
                     try {
-                        f2 = Float.parseFloat(str2);
+                        f2 = Float.parseFloat(value);
                     } catch (Exception e3) {
                         e3.printStackTrace();
                     }
                     this.flexShrink = f2;
                     return;
                 case "alignSelf":
-                    switch (str2) {
+                    switch (value) {
                         case "flex_start":
                             c = 0;
                             break;
@@ -250,13 +246,12 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
                             c = '\uffff';
                             break;
                     }
-                    int i2 = c != 0 ? c != 1 ? c != 2 ? c != 3 ? c != 4 ? -1 : 4 : 3 : 2 : 1 : 0;
-                    this.alignSelf = i2;
+                    this.alignSelf = c != 0 ? c != 1 ? c != 2 ? c != 3 ? c != 4 ? -1 : 4 : 3 : 2 : 1 : 0;
                     return;
                 case "flexBasisPercent":
                     // On failure the value goes back to -1, the unset default.
                     try {
-                        this.flexBasisPercent = Float.parseFloat(str2);
+                        this.flexBasisPercent = Float.parseFloat(value);
                         return;
                     } catch (Exception e4) {
                         e4.printStackTrace();
