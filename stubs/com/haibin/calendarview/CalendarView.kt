@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.haibin:calendarview (not on Maven Central): a month grid (weeks from Sunday)
  * that shows each day with its lunar day, festival or solar term (from cn.6tail:lunar) and its
- * scheme mark, and selects the tapped day. It starts on today.
+ * scheme mark, and selects the tapped day. It starts on today in the device's time zone.
  */
 package com.haibin.calendarview
 
@@ -23,7 +23,9 @@ class CalendarView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
 
     private var listener: OnCalendarSelectListener? = null
     private val schemes = mutableMapOf<String, Calendar>()
-    private var selected: Calendar = Solar().let { calendarOf(it.year, it.month, it.day) }
+    private var selected: Calendar = java.util.Calendar.getInstance().let {
+        calendarOf(it.get(java.util.Calendar.YEAR), it.get(java.util.Calendar.MONTH) + 1, it.get(java.util.Calendar.DAY_OF_MONTH))
+    }
 
     init {
         orientation = VERTICAL

@@ -58,7 +58,8 @@ class CalendarRulesTest {
         val springFestival = february.first { it.monthDiff == 0 && it.dayOfMonth == 10 }
         assertEquals(1 to 1, springFestival.lunarMonth to springFestival.lunarDay) // 正月初一
         february.forEach {
-            val lunar = Solar.fromDate(java.util.Date(it.timeInMillis)).lunar
+            val day = java.util.Calendar.getInstance().apply { timeInMillis = it.timeInMillis }
+            val lunar = Solar.fromYmd(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH) + 1, day.get(java.util.Calendar.DAY_OF_MONTH)).lunar
             assertEquals(lunar.month to lunar.day, it.lunarMonth to it.lunarDay)
         }
     }
