@@ -62,8 +62,7 @@ public final class JsonConverterFactory extends Converter.Factory {
     @Override
     public final Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         Set qualifiers = jsonQualifiers(annotations);
-        Moshi moshiRef = moshi;
-        com.squareup.moshi.JsonAdapter adapter = moshiRef.adapter(type, qualifiers, null);
+        com.squareup.moshi.JsonAdapter adapter = moshi.adapter(type, qualifiers, null);
         if (nullSafe) {
             adapter = adapter.nullSafe();
         }
@@ -73,22 +72,21 @@ public final class JsonConverterFactory extends Converter.Factory {
         if (serializeNulls) {
             adapter = adapter.serializeNulls();
         }
-        // z is true when any annotation is a DateFunctionObserver; z and moshi both go to
-        // Initheader10SubmitRef.
-        boolean z = false;
+        // lenient is true when any annotation is a DateFunctionObserver; lenient and moshi both go to
+        // MoshiResponseBodyConverter.
+        boolean lenient = false;
         int i = 0;
-        Annotation[] annotationArr = annotations;
         while (true) {
-            if (i >= annotationArr.length) {
+            if (i >= annotations.length) {
                 break;
             }
-            if (annotationArr[i] instanceof DateFunctionObserver) {
-                z = true;
+            if (annotations[i] instanceof DateFunctionObserver) {
+                lenient = true;
                 break;
             }
             i++;
         }
-        return new Initheader10SubmitRef<>(adapter, moshiRef, z);
+        return new MoshiResponseBodyConverter<>(adapter, moshi, lenient);
     }
 
     /** Returns a set containing only {@link java.lang.annotation.Annotation Annotations} that are annotated with

@@ -73,19 +73,18 @@ public final class OaidProvider implements TaggedObserver, app.json.function.Jso
 
     @Override
     public String getOaid(Context context) {
-        String str = null;
+        String oaid = null;
         // Null when the provider is absent, returns no cursor or has no rows; only the first row
         // is read.
-        Cursor cursor = context.getContentResolver().query(Uri.parse("content://cn.nubia.provider.deviceid.dataid/oaid"), (String[])null, (String)null, (String[])null, (String)null);
+        Cursor cursor = context.getContentResolver().query(Uri.parse("content://cn.nubia.provider.deviceid.dataid/oaid"), null, null, null, null);
         if (cursor != null) {
-            boolean hasRow = cursor.moveToNext();
-            if (hasRow) {
-                str = cursor.getString(cursor.getColumnIndex("device_ids_grndid"));
+            if (cursor.moveToNext()) {
+                oaid = cursor.getString(cursor.getColumnIndex("device_ids_grndid"));
             }
 
             cursor.close();
         }
 
-        return str;
+        return oaid;
     }
 }

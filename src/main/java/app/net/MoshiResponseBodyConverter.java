@@ -14,11 +14,11 @@ import retrofit2.Converter;
  * Reads a response body through the Moshi adapter; a method marked with DateFunctionObserver
  * (lenient) is read leniently.
  */
-final class Initheader10SubmitRef<T> implements Converter<ResponseBody, T> {
+final class MoshiResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private final JsonAdapter<T> adapter;
     private final boolean lenient;
 
-    Initheader10SubmitRef(JsonAdapter<T> adapter, Moshi moshi, boolean lenient) {
+    MoshiResponseBodyConverter(JsonAdapter<T> adapter, Moshi moshi, boolean lenient) {
         this.adapter = adapter;
         this.lenient = lenient;
     }
