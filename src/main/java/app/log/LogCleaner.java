@@ -17,16 +17,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class LogCleaner {
-	public Object callback;
-	public Object file;
+	public Callback callback;
+	public File file;
 	public LogCleaner() {
 		this.file = null;
 		this.callback = null;
 	}
-	public LogCleaner(String str, LogUploader logUploader) {
-		this.file = null;
-		this.callback = null;
-		this.file = new File(str);
+	public LogCleaner(String dirPath, LogUploader logUploader) {
+		this.file = new File(dirPath);
 		this.callback = logUploader;
 	}
 	public final boolean hasCallback() {
@@ -35,12 +33,12 @@ public final class LogCleaner {
 	// Uploads the newest log before today and deletes the older ones; the uploaded one too if the upload succeeded.
 	public static void cleanOldLogs(LogCleaner logCleaner) throws JSONException {
 		synchronized (logCleaner) {
-			if (logCleaner.file != null && ((File) logCleaner.file).exists() && ((File) logCleaner.file).isDirectory()) {
-				if (((File) logCleaner.file).list().length == 0) {
+			if (logCleaner.file != null && logCleaner.file.exists() && logCleaner.file.isDirectory()) {
+				if (logCleaner.file.list().length == 0) {
 					return;
 				}
 				ArrayList arrayList = new ArrayList();
-				for (String str : ((File) logCleaner.file).list()) {
+				for (String str : logCleaner.file.list()) {
 					arrayList.add(str);
 				}
 				// Names of the form yyyyMMdd.log sort by date. Every entry in the directory
@@ -57,7 +55,7 @@ public final class LogCleaner {
 					fileName = (String) arrayList.get(arrayList.size() - 2);
 					size--;
 				}
-				String readLog = LogFormatter.readLog(((File) logCleaner.file).getAbsolutePath(), fileName);
+				String readLog = LogFormatter.readLog(logCleaner.file.getAbsolutePath(), fileName);
 				JSONObject jSONObject = new JSONObject();
 				String content = "";
 				try {
@@ -68,11 +66,11 @@ public final class LogCleaner {
 				}
 				// size counts the files to delete from the front. For example, with [a, b, today],
 				// b is uploaded. Success deletes a and b; failure deletes only a.
-				if (!((LogUploader) ((Callback) logCleaner.callback)).upload(content)) {
+				if (!((LogUploader) logCleaner.callback).upload(content)) {
 					size--;
 				}
 				for (int i = 0; i < size; i++) {
-					new File(((File) logCleaner.file), (String) arrayList.get(i)).delete();
+					new File(logCleaner.file, (String) arrayList.get(i)).delete();
 				}
 			}
 		}
