@@ -34,16 +34,14 @@ public final class StatUtil {
         if (collector == null) {
             return;
         }
-        StatCollector statCollector = collector.collector;
-        statCollector.add(category, act + "|" + info);
+        collector.collector.add(category, act + "|" + info);
     }
 
     public static void recordError(StatTracker collector, String category, String identifier, Throwable exc) {
         if (collector == null) {
             return;
         }
-        StatCollector statCollector = collector.collector;
-        statCollector.record(category, identifier, StatCollector.describe(exc));
+        collector.collector.record(category, identifier, StatCollector.describe(exc));
     }
 
     /**
@@ -53,8 +51,7 @@ public final class StatUtil {
         if (collector == null) {
             return;
         }
-        StatCollector statCollector = collector.collector;
-        statCollector.record("biz", category, StringUtil.concat(message, ": ", StatCollector.describe(exc)));
+        collector.collector.record("biz", category, StringUtil.concat(message, ": ", StatCollector.describe(exc)));
     }
 
     /**
@@ -65,8 +62,7 @@ public final class StatUtil {
             return;
         }
         String action = exc.getClass().getSimpleName();
-        StatCollector statCollector = collector.collector;
-        statCollector.record(category, action, StatCollector.describe(exc));
+        collector.collector.record(category, action, StatCollector.describe(exc));
     }
 
     /**
@@ -87,8 +83,7 @@ public final class StatUtil {
         if (collector == null) {
             return;
         }
-        StatCollector statCollector = collector.collector;
-        statCollector.add("biz", name);
+        collector.collector.add("biz", name);
     }
 
     public synchronized static void appendRecordSync(Context context, StatTracker collector, String category, String record) {
@@ -101,8 +96,7 @@ public final class StatUtil {
         if (collector == null) {
             return;
         }
-        StatCollector statCollector = collector.collector;
-        statCollector.record(category, action, value);
+        collector.collector.record(category, action, value);
     }
 
     public final static class Reserved {
@@ -210,11 +204,9 @@ public final class StatUtil {
                     recordMap.entries.remove(key);
                 }
                 saveRecords(context, recordMap);
-                int removed = toRemove.size();
             } catch (Throwable e) {
                 // Any failure wipes the whole store rather than leaving it half edited.
                 LogUtil.error(e);
-                int size = recordMap.entries.size();
                 recordMap = new RecordMap();
                 saveRecords(context, recordMap);
             }
