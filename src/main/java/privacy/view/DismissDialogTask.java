@@ -2,25 +2,21 @@ package privacy.view;
 
 import app.util.LogUtil;
 
-import android.app.Dialog;
-
 public final class DismissDialogTask implements Runnable {
-    public final DateItemClickListener host;
+    public final LoadingDialogController host;
 
-    public DismissDialogTask(DateItemClickListener l) {
-        this.host = l;
+    public DismissDialogTask(LoadingDialogController host) {
+        this.host = host;
     }
 
     @Override
     public final void run() {
-        DateItemClickListener l = this.host;
-        Dialog d = l.dialog;
         // This does nothing if no dialog exists or it is already hidden.
-        if (d != null && d.isShowing()) {
+        if (host.dialog != null && host.dialog.isShowing()) {
             try {
                 // The pending message 1 is removed so it cannot arrive after the dismiss.
-                l.handler.removeMessages(1);
-                l.dialog.dismiss();
+                host.handler.removeMessages(1);
+                host.dialog.dismiss();
             } catch (Exception e) {
                 LogUtil.logException(e);
             }

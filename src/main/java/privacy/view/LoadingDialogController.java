@@ -10,18 +10,18 @@ import android.widget.ProgressBar;
 /**
  * The pay web window's loading dialog. Message 1 is its 10 s timeout: the dialog is dismissed.
  */
-public final class DateItemClickListener {
+public final class LoadingDialogController {
     public final Context context;
     public final Handler handler;
     public Dialog dialog;
 
-    public DateItemClickListener(Context context) {
+    public LoadingDialogController(Context context) {
         this.context = context;
         this.handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 1) {
-                    new DismissDialogTask(DateItemClickListener.this).run();
+                    new DismissDialogTask(LoadingDialogController.this).run();
                 }
             }
         };

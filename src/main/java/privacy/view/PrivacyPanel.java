@@ -17,12 +17,12 @@ public final class PrivacyPanel extends BaseLayout {
      * The urls of the open pages, oldest first.
      */
     public final ArrayList<String> navigator = new ArrayList<>();
-    public final DateItemClickListener loading;
+    public final LoadingDialogController loading;
     public boolean animating;
 
     public PrivacyPanel(Activity activity, String version) {
         super(activity, version);
-        this.loading = new DateItemClickListener(activity);
+        this.loading = new LoadingDialogController(activity);
     }
 
     /**

@@ -18,8 +18,6 @@ public final class RemoveWebViewListener extends PrivacyPanel.PanelAnimationAdap
     public final void onAnimationEnd(Animation animation) {
         // Once the animation ends, the view is detached and its url entry is removed from
         // navigator. Only after that is animating cleared.
-        PrivacyWebView webView = this.webView;
-        PrivacyPanel panel = this.panel;
         panel.removeView(webView);
         panel.navigator.remove(url);
         panel.animating = false;
