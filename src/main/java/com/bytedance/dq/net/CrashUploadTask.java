@@ -16,7 +16,6 @@ public final class CrashUploadTask implements Runnable {
     @Override
     public final void run() {
         // The field is written into the caller's own object, not a copy.
-        final JSONObject payload = this.payload;
         AppState.client.flush();
 
         // 上报渠道字段

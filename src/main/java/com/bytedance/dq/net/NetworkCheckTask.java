@@ -8,8 +8,6 @@ import android.net.NetworkInfo;
 
 import support.NetworkStatusReporter;
 
-import core.AppState;
-
 import support.HandlerProvider;
 
 public final class NetworkCheckTask implements Runnable {
@@ -23,7 +21,6 @@ public final class NetworkCheckTask implements Runnable {
     @Override
     public final void run() {
         // 无论探测是否成功，最后都执行任务队列
-        final Context context = this.context;
         try {
             final NetworkStatusReporter reporter = new NetworkStatusReporter(context);
             boolean result = false;
@@ -45,7 +42,6 @@ public final class NetworkCheckTask implements Runnable {
             }
             reporter.reportStatus(result);
         } catch (Throwable ignore) {
-            final Context appContext = AppState.context;
         } finally {
             // In finally, so the queue runs even if the check or report throws.
             new TaskQueue(HandlerProvider.get()).runAll();
