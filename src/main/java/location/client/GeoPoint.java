@@ -56,11 +56,9 @@ public final class GeoPoint implements Parcelable {
 	 * This constructor does not clamp. It reads longitude and then latitude, the same order
 	 * writeToParcel uses. Change both methods together.
 	 */
-	public GeoPoint(Parcel paramParcel) {
-		this.longitude = 0.0D;
-		this.latitude = 0.0D;
-		this.longitude = paramParcel.readDouble();
-		this.latitude = paramParcel.readDouble();
+	public GeoPoint(Parcel parcel) {
+		this.longitude = parcel.readDouble();
+		this.latitude = parcel.readDouble();
 	}
 
 	@Override
@@ -69,17 +67,15 @@ public final class GeoPoint implements Parcelable {
 	}
 
 	@Override
-	public boolean equals(Object paramObject) {
-		if (!(paramObject instanceof GeoPoint)) {
+	public boolean equals(Object other) {
+		if (!(other instanceof GeoPoint)) {
 			return false;
 		}
-		GeoPoint tmpPoint = (GeoPoint) paramObject;
-		double tmpLat = tmpPoint.latitude;
-		if (this.latitude != tmpLat) {
+		GeoPoint point = (GeoPoint) other;
+		if (this.latitude != point.latitude) {
 			return false;
 		}
-		double tmpLon = tmpPoint.longitude;
-		return this.longitude == tmpLon;
+		return this.longitude == point.longitude;
 	}
 
 	@Override
@@ -91,20 +87,20 @@ public final class GeoPoint implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel paramParcel, int paramInt) {
-		paramParcel.writeDouble(this.longitude);
-		paramParcel.writeDouble(this.latitude);
+	public void writeToParcel(Parcel parcel, int flags) {
+		parcel.writeDouble(this.longitude);
+		parcel.writeDouble(this.latitude);
 	}
 
 	public static final Parcelable.Creator<GeoPoint> CREATOR = new Parcelable.Creator<GeoPoint>() {
 		@Override
-		public GeoPoint createFromParcel(Parcel paramAnonymousParcel) {
-			return new GeoPoint(paramAnonymousParcel);
+		public GeoPoint createFromParcel(Parcel parcel) {
+			return new GeoPoint(parcel);
 		}
 
 		@Override
-		public GeoPoint[] newArray(int paramAnonymousInt) {
-			return new GeoPoint[paramAnonymousInt];
+		public GeoPoint[] newArray(int size) {
+			return new GeoPoint[size];
 		}
 	};
 }
