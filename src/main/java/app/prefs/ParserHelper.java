@@ -62,21 +62,21 @@ public final class ParserHelper implements ObjectConstructor {
 			}
 		}
 	}
-	// When z is set, maps i (offset by 1073741823) into the range [0, modulus).
-	public static int wrapModulo(int i, int modulus, boolean z) {
-		// A modulus of 0 returns i unchanged. For example, with modulus 3: shift 5 gives 2, shift
+	// When loop is set, maps position (offset by 1073741823) into the range [0, modulus).
+	public static int wrapModulo(int position, int modulus, boolean loop) {
+		// A modulus of 0 returns position unchanged. For example, with modulus 3: shift 5 gives 2, shift
 		// -5 gives 1, shift -6 gives 0.
 		if (modulus == 0) {
-			return i;
+			return position;
 		}
-		if (z) {
-			int shifted = i - 1073741823;
+		if (loop) {
+			int shifted = position - 1073741823;
 			int abs = Math.abs(shifted) % modulus;
 			return shifted < 0 ? abs != 0 ? modulus - abs : abs : abs;
 		}
-		return i;
+		return position;
 	}
-	public static ArrayList parseKeyframes(JsonReader jsonReader, Composition composition, float f, ValueParser valueParser, boolean z) throws IOException {
+	public static ArrayList parseKeyframes(JsonReader jsonReader, Composition composition, float f, ValueParser valueParser, boolean multiDimensional) throws IOException {
 		ArrayList arrayList = new ArrayList();
 		// A string here is an expression, which is only warned about. The list comes back empty.
 		if (jsonReader.peek() == JsonToken.STRING) {
@@ -90,15 +90,15 @@ public final class ParserHelper implements ObjectConstructor {
 					if (jsonReader.peek() == JsonToken.BEGIN_ARRAY) {
 						jsonReader.beginArray();
 						if (jsonReader.peek() == JsonToken.NUMBER) {
-							arrayList.add(KeyframeParser.parse(jsonReader, composition, f, valueParser, false, z));
+							arrayList.add(KeyframeParser.parse(jsonReader, composition, f, valueParser, false, multiDimensional));
 						} else {
 							while (jsonReader.hasNext()) {
-								arrayList.add(KeyframeParser.parse(jsonReader, composition, f, valueParser, true, z));
+								arrayList.add(KeyframeParser.parse(jsonReader, composition, f, valueParser, true, multiDimensional));
 							}
 						}
 						jsonReader.endArray();
 					} else {
-						arrayList.add(KeyframeParser.parse(jsonReader, composition, f, valueParser, false, z));
+						arrayList.add(KeyframeParser.parse(jsonReader, composition, f, valueParser, false, multiDimensional));
 					}
 				} else {
 					// Keys other than "k" are skipped, so unknown fields don't break parsing.
