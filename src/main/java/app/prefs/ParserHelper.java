@@ -46,7 +46,7 @@ public final class ParserHelper implements ObjectConstructor {
 			bundle.putInt("realLocationType", amapLocation.locationType);
 		}
 	}
-	public static synchronized void saveUmidToken(Context context, String str) {
+	public static synchronized void saveUmidToken(Context context, String token) {
 		synchronized (ParserHelper.class) {
 			// The method and the block lock the same class monitor. This is harmless because Java
 			// monitors are reentrant.
@@ -54,7 +54,7 @@ public final class ParserHelper implements ObjectConstructor {
 				return;
 			}
 			try {
-				String encrypt = CryptoUtils.encrypt(CryptoUtils.getKey(), str);
+				String encrypt = CryptoUtils.encrypt(CryptoUtils.getKey(), token);
 				HashMap hashMap = new HashMap();
 				hashMap.put("umidtk", encrypt);
 				PreferenceWriter.writeMap(context, "xxxwww_v2", hashMap);

@@ -7,9 +7,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 public final class PreferenceWriter {
-	public static void writeMap(Context context, String str, HashMap hashMap) {
+	public static void writeMap(Context context, String name, HashMap hashMap) {
 		// All entries go into one editor. commit() writes them synchronously before this returns.
-		SharedPreferences.Editor edit = context.getSharedPreferences(str, 0).edit();
+		SharedPreferences.Editor edit = context.getSharedPreferences(name, 0).edit();
 		if (edit != null) {
 			Iterator it = hashMap.keySet().iterator();
 			while (it.hasNext()) {

@@ -13,34 +13,34 @@ import security.CryptoUtils;
  * writes lock on the same class monitor, so they never interleave.
  */
 public final class SecureSettings {
-	public static String getSecureValue(Context context, String str) {
+	public static String getSecureValue(Context context, String key) {
 		String value = null;
 		synchronized (SecureSettings.class) {
-			if (context == null || AppConfig.isEmpty("vkeyid_settings") || AppConfig.isEmpty(str)) {
+			if (context == null || AppConfig.isEmpty("vkeyid_settings") || AppConfig.isEmpty(key)) {
 				return null;
 			}
 			// A missing key, an empty stored value and a failed decryption all come back as null.
 			try {
-				String string = context.getSharedPreferences("vkeyid_settings", 0).getString(str, "");
-				if (AppConfig.isEmpty(string)) {
+				String stored = context.getSharedPreferences("vkeyid_settings", 0).getString(key, "");
+				if (AppConfig.isEmpty(stored)) {
 					return null;
 				}
-				value = CryptoUtils.decrypt(CryptoUtils.getKey(), string);
+				value = CryptoUtils.decrypt(CryptoUtils.getKey(), stored);
 			} catch (Throwable th) {
 			}
 			return value;
 		}
 	}
-	public static void putSecureValue(Context context, String str, String value) {
+	public static void putSecureValue(Context context, String key, String value) {
 		synchronized (SecureSettings.class) {
-			if (AppConfig.isEmpty("vkeyid_settings") || AppConfig.isEmpty(str) || context == null) {
+			if (AppConfig.isEmpty("vkeyid_settings") || AppConfig.isEmpty(key) || context == null) {
 				return;
 			}
 			// Any failure in encrypting or writing is swallowed, and the previous value stays.
 			try {
 				String encrypt = CryptoUtils.encrypt(CryptoUtils.getKey(), value);
 				HashMap hashMap = new HashMap();
-				hashMap.put(str, encrypt);
+				hashMap.put(key, encrypt);
 				PreferenceWriter.writeMap(context, "vkeyid_settings", hashMap);
 			} catch (Throwable th) {
 			}
