@@ -88,8 +88,8 @@ public final class ErrorLogger implements ValueParser {
 		}
 	}
 	@Override 
-	public Object parseScaledInt(JsonReader jsonReader, float f) throws IOException {
+	public Object parseScaledInt(JsonReader jsonReader, float scale) throws IOException {
 		// The number is scaled and rounded. For example, 12.3 with scale 2 gives 25.
-		return Integer.valueOf(Math.round(FunctionObserver.readNumber(jsonReader) * f));
+		return Integer.valueOf(Math.round(FunctionObserver.readNumber(jsonReader) * scale));
 	}
 }

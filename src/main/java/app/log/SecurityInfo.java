@@ -23,23 +23,23 @@ public final class SecurityInfo {
 		// Builds one comma-separated record: a millisecond timestamp, uid, utdid, a fixed SDK
 		// label, then umid, tid and apdid.
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
-		StringBuffer append = new StringBuffer(simpleDateFormat.format(Calendar.getInstance().getTime())).append("," + this.uid).append("," + this.utdid).append(",APPSecuritySDK-ALIPAYSDK,3.4.0.202311031119");
+		StringBuffer record = new StringBuffer(simpleDateFormat.format(Calendar.getInstance().getTime())).append("," + this.uid).append("," + this.utdid).append(",APPSecuritySDK-ALIPAYSDK,3.4.0.202311031119");
 		String umidValue = this.umid;
 		// Each of the last three ids is capped at 20 chars, so a 25-char umid keeps its first 20.
 		// Null fields print as "null".
 		if (!AppConfig.isEmpty(umidValue) && umidValue.length() >= 20) {
 			umidValue = umidValue.substring(0, 20);
 		}
-		StringBuffer append2 = append.append("," + umidValue);
+		record.append("," + umidValue);
 		String tidValue = this.tid;
 		if (!AppConfig.isEmpty(tidValue) && tidValue.length() >= 20) {
 			tidValue = tidValue.substring(0, 20);
 		}
-		StringBuffer append3 = append2.append("," + tidValue);
+		record.append("," + tidValue);
 		String apdidValue = this.apdid;
 		if (!AppConfig.isEmpty(apdidValue) && apdidValue.length() >= 20) {
 			apdidValue = apdidValue.substring(0, 20);
 		}
-		return append3.append("," + apdidValue).toString();
+		return record.append("," + apdidValue).toString();
 	}
 }
