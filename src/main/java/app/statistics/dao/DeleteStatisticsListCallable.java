@@ -15,9 +15,9 @@ public final class DeleteStatisticsListCallable implements Callable<Integer> {
     public Integer call() {
         this.dao.database.beginTransaction();
         try {
-            int handleMultiple = 0 + this.dao.deleteAdapter.handleMultiple(this.entities);
+            int deleted = this.dao.deleteAdapter.handleMultiple(this.entities);
             this.dao.database.setTransactionSuccessful();
-            return handleMultiple;
+            return deleted;
         } finally {
             this.dao.database.endTransaction();
         }
