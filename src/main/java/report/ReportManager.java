@@ -26,18 +26,18 @@ public final class ReportManager {
                 }
             }
             ReportSource source = ReportSource.instance;
-            String str;
+            String line;
             synchronized (source) {
                 // The cached value is used when present; otherwise the source loads it.
-                str = source.cachedValue != null ? source.cachedValue : source.loadValue();
+                line = source.cachedValue != null ? source.cachedValue : source.loadValue();
             }
             String message;
-            if (!TextUtil.isEmpty(str)) {
+            if (!TextUtil.isEmpty(line)) {
                 // Only one trailing newline is removed: "a\n\n" becomes "a\n".
-                if (str.endsWith("\n")) {
-                    message = str.substring(0, str.length() - 1);
+                if (line.endsWith("\n")) {
+                    message = line.substring(0, line.length() - 1);
                 } else {
-                    message = str;
+                    message = line;
                 }
 
                 final ReportEntry entry = new ReportEntry();
