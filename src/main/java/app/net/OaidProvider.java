@@ -45,12 +45,12 @@ public final class OaidProvider implements TaggedObserver, app.json.function.Jso
     }
 
     @Override
-    public Object invoke(JSONObject jSONObject, Object[] objArr) {
+    public Object invoke(JSONObject jSONObject, Object[] args) {
         // TRUE only when the first argument's string form parses as a double, e.g. "3.5" or "NaN".
         // A null, "abc" or missing argument gives FALSE.
-        if (objArr != null && objArr.length > 0) {
+        if (args != null && args.length > 0) {
             try {
-                Double.parseDouble(String.valueOf(objArr[0]));
+                Double.parseDouble(String.valueOf(args[0]));
             } catch (NumberFormatException unused) {
                 return Boolean.FALSE;
             }
