@@ -33,15 +33,15 @@ public final class ErrorLogger implements ValueParser {
 	}
 	public static synchronized void logException(Throwable th) {
 		// A null throwable still writes a line holding only the tag.
-		ArrayList arrayList = new ArrayList();
-		String str = "";
+		ArrayList lines = new ArrayList();
+		String trace = "";
 		if (th != null) {
 			StringWriter stringWriter = new StringWriter();
 			th.printStackTrace(new PrintWriter(stringWriter));
-			str = stringWriter.toString();
+			trace = stringWriter.toString();
 		}
-		arrayList.add(str);
-		appendLogLines(arrayList);
+		lines.add(trace);
+		appendLogLines(lines);
 	}
 	public static synchronized void appendLogLines(ArrayList arrayList) {
 		synchronized (ErrorLogger.class) {

@@ -55,13 +55,13 @@ public final class LogCleaner {
 					fileName = (String) arrayList.get(arrayList.size() - 2);
 					size--;
 				}
-				String readLog = LogFormatter.readLog(logCleaner.file.getAbsolutePath(), fileName);
-				JSONObject jSONObject = new JSONObject();
+				String log = LogFormatter.readLog(logCleaner.file.getAbsolutePath(), fileName);
+				JSONObject json = new JSONObject();
 				String content = "";
 				try {
-					jSONObject.put("type", "id");
-					jSONObject.put("error", readLog);
-					content = jSONObject.toString();
+					json.put("type", "id");
+					json.put("error", log);
+					content = json.toString();
 				} catch (Exception e) {
 				}
 				// size counts the files to delete from the front. For example, with [a, b, today],
