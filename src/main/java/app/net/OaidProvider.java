@@ -45,7 +45,7 @@ public final class OaidProvider implements TaggedObserver, app.json.function.Jso
     }
 
     @Override
-    public Object invoke(JSONObject jSONObject, Object[] args) {
+    public Object invoke(JSONObject current, Object[] args) {
         // TRUE only when the first argument's string form parses as a double, e.g. "3.5" or "NaN".
         // A null, "abc" or missing argument gives FALSE.
         if (args != null && args.length > 0) {

@@ -76,7 +76,7 @@ public final class ParserHelper implements ObjectConstructor {
 		}
 		return position;
 	}
-	public static ArrayList parseKeyframes(JsonReader jsonReader, Composition composition, float f, ValueParser valueParser, boolean multiDimensional) throws IOException {
+	public static ArrayList parseKeyframes(JsonReader jsonReader, Composition composition, float scale, ValueParser valueParser, boolean multiDimensional) throws IOException {
 		ArrayList arrayList = new ArrayList();
 		// A string here is an expression, which is only warned about. The list comes back empty.
 		if (jsonReader.peek() == JsonToken.STRING) {
@@ -90,15 +90,15 @@ public final class ParserHelper implements ObjectConstructor {
 					if (jsonReader.peek() == JsonToken.BEGIN_ARRAY) {
 						jsonReader.beginArray();
 						if (jsonReader.peek() == JsonToken.NUMBER) {
-							arrayList.add(KeyframeParser.parse(jsonReader, composition, f, valueParser, false, multiDimensional));
+							arrayList.add(KeyframeParser.parse(jsonReader, composition, scale, valueParser, false, multiDimensional));
 						} else {
 							while (jsonReader.hasNext()) {
-								arrayList.add(KeyframeParser.parse(jsonReader, composition, f, valueParser, true, multiDimensional));
+								arrayList.add(KeyframeParser.parse(jsonReader, composition, scale, valueParser, true, multiDimensional));
 							}
 						}
 						jsonReader.endArray();
 					} else {
-						arrayList.add(KeyframeParser.parse(jsonReader, composition, f, valueParser, false, multiDimensional));
+						arrayList.add(KeyframeParser.parse(jsonReader, composition, scale, valueParser, false, multiDimensional));
 					}
 				} else {
 					// Keys other than "k" are skipped, so unknown fields don't break parsing.
