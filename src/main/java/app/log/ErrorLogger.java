@@ -43,7 +43,7 @@ public final class ErrorLogger implements ValueParser {
 		lines.add(trace);
 		appendLogLines(lines);
 	}
-	public static synchronized void appendLogLines(ArrayList arrayList) {
+	public static synchronized void appendLogLines(ArrayList lines) {
 		synchronized (ErrorLogger.class) {
 			Writer writer = null;
 			// Nothing is logged until both logFileName and logTag are set. Each line has the form
@@ -53,7 +53,7 @@ public final class ErrorLogger implements ValueParser {
 			}
 			StringBuffer stringBuffer = new StringBuffer();
 			stringBuffer.append(logTag);
-			Iterator it = arrayList.iterator();
+			Iterator it = lines.iterator();
 			while (it.hasNext()) {
 				stringBuffer.append(", " + ((String) it.next()));
 			}

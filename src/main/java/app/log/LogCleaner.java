@@ -37,22 +37,22 @@ public final class LogCleaner {
 				if (logCleaner.file.list().length == 0) {
 					return;
 				}
-				ArrayList arrayList = new ArrayList();
-				for (String str : logCleaner.file.list()) {
-					arrayList.add(str);
+				ArrayList names = new ArrayList();
+				for (String name : logCleaner.file.list()) {
+					names.add(name);
 				}
 				// Names of the form yyyyMMdd.log sort by date. Every entry in the directory
 				// counts, whatever its name.
-				Collections.sort(arrayList);
-				String fileName = (String) arrayList.get(arrayList.size() - 1);
-				int size = arrayList.size();
+				Collections.sort(names);
+				String fileName = (String) names.get(names.size() - 1);
+				int size = names.size();
 				Date time = Calendar.getInstance().getTime();
 				// Today's log is still being written, so it is neither uploaded nor deleted.
 				if (fileName.equals(new SimpleDateFormat("yyyyMMdd").format(time) + ".log")) {
-					if (arrayList.size() < 2) {
+					if (names.size() < 2) {
 						return;
 					}
-					fileName = (String) arrayList.get(arrayList.size() - 2);
+					fileName = (String) names.get(names.size() - 2);
 					size--;
 				}
 				String log = LogFormatter.readLog(logCleaner.file.getAbsolutePath(), fileName);
@@ -70,7 +70,7 @@ public final class LogCleaner {
 					size--;
 				}
 				for (int i = 0; i < size; i++) {
-					new File(logCleaner.file, (String) arrayList.get(i)).delete();
+					new File(logCleaner.file, (String) names.get(i)).delete();
 				}
 			}
 		}
