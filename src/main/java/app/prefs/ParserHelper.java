@@ -39,9 +39,9 @@ public final class ParserHelper implements ObjectConstructor {
 		}
 		BaseBundle bundle = amapLocation.extras;
 		if (bundle == null) {
-			Bundle bundle2 = new Bundle();
-			bundle2.putInt("realLocationType", amapLocation.locationType);
-			amapLocation.setExtras(bundle2);
+			Bundle extras = new Bundle();
+			extras.putInt("realLocationType", amapLocation.locationType);
+			amapLocation.setExtras(extras);
 		} else if (!bundle.containsKey("realLocationType")) {
 			bundle.putInt("realLocationType", amapLocation.locationType);
 		}
@@ -77,7 +77,7 @@ public final class ParserHelper implements ObjectConstructor {
 		return position;
 	}
 	public static ArrayList parseKeyframes(JsonReader jsonReader, Composition composition, float scale, ValueParser valueParser, boolean multiDimensional) throws IOException {
-		ArrayList arrayList = new ArrayList();
+		ArrayList keyframes = new ArrayList();
 		// A string here is an expression, which is only warned about. The list comes back empty.
 		if (jsonReader.peek() == JsonToken.STRING) {
 			composition.warn("Lottie doesn't support expressions.");
@@ -90,15 +90,15 @@ public final class ParserHelper implements ObjectConstructor {
 					if (jsonReader.peek() == JsonToken.BEGIN_ARRAY) {
 						jsonReader.beginArray();
 						if (jsonReader.peek() == JsonToken.NUMBER) {
-							arrayList.add(KeyframeParser.parse(jsonReader, composition, scale, valueParser, false, multiDimensional));
+							keyframes.add(KeyframeParser.parse(jsonReader, composition, scale, valueParser, false, multiDimensional));
 						} else {
 							while (jsonReader.hasNext()) {
-								arrayList.add(KeyframeParser.parse(jsonReader, composition, scale, valueParser, true, multiDimensional));
+								keyframes.add(KeyframeParser.parse(jsonReader, composition, scale, valueParser, true, multiDimensional));
 							}
 						}
 						jsonReader.endArray();
 					} else {
-						arrayList.add(KeyframeParser.parse(jsonReader, composition, scale, valueParser, false, multiDimensional));
+						keyframes.add(KeyframeParser.parse(jsonReader, composition, scale, valueParser, false, multiDimensional));
 					}
 				} else {
 					// Keys other than "k" are skipped, so unknown fields don't break parsing.
@@ -106,16 +106,16 @@ public final class ParserHelper implements ObjectConstructor {
 				}
 			}
 			jsonReader.endObject();
-			linkKeyframes(arrayList);
+			linkKeyframes(keyframes);
 		}
-		return arrayList;
+		return keyframes;
 	}
 	/**
 	 * Chains each keyframe to the next one. It sets endFrame to the next startFrame and borrows a
 	 * missing endValue from the next startValue.
 	 */
-	public static void linkKeyframes(ArrayList arrayList) {
-		int size = arrayList.size();
+	public static void linkKeyframes(ArrayList keyframes) {
+		int size = keyframes.size();
 		if (size == 0) {
 			return;
 		}
@@ -123,17 +123,17 @@ public final class ParserHelper implements ObjectConstructor {
 		while (true) {
 			int last = size - 1;
 			if (i >= last) {
-				Keyframe lastKeyframe = (Keyframe) arrayList.get(last);
+				Keyframe lastKeyframe = (Keyframe) keyframes.get(last);
 				// A trailing keyframe without both values is dropped, unless it is the only one.
-				if ((lastKeyframe.startValue == null || lastKeyframe.endValue == null) && arrayList.size() > 1) {
-					arrayList.remove(lastKeyframe);
+				if ((lastKeyframe.startValue == null || lastKeyframe.endValue == null) && keyframes.size() > 1) {
+					keyframes.remove(lastKeyframe);
 					return;
 				}
 				return;
 			}
-			Keyframe keyframe = (Keyframe) arrayList.get(i);
+			Keyframe keyframe = (Keyframe) keyframes.get(i);
 			i++;
-			Keyframe nextKeyframe = (Keyframe) arrayList.get(i);
+			Keyframe nextKeyframe = (Keyframe) keyframes.get(i);
 			keyframe.endFrame = nextKeyframe.startFrame;
 			if (keyframe.endValue == null) {
 				Object startValue = nextKeyframe.startValue;
