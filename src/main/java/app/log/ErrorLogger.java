@@ -33,17 +33,17 @@ public final class ErrorLogger implements ValueParser {
 	}
 	public static synchronized void logException(Throwable th) {
 		// A null throwable still writes a line holding only the tag.
-		ArrayList arrayList = new ArrayList();
-		String str = "";
+		ArrayList lines = new ArrayList();
+		String trace = "";
 		if (th != null) {
 			StringWriter stringWriter = new StringWriter();
 			th.printStackTrace(new PrintWriter(stringWriter));
-			str = stringWriter.toString();
+			trace = stringWriter.toString();
 		}
-		arrayList.add(str);
-		appendLogLines(arrayList);
+		lines.add(trace);
+		appendLogLines(lines);
 	}
-	public static synchronized void appendLogLines(ArrayList arrayList) {
+	public static synchronized void appendLogLines(ArrayList lines) {
 		synchronized (ErrorLogger.class) {
 			Writer writer = null;
 			// Nothing is logged until both logFileName and logTag are set. Each line has the form
@@ -53,7 +53,7 @@ public final class ErrorLogger implements ValueParser {
 			}
 			StringBuffer stringBuffer = new StringBuffer();
 			stringBuffer.append(logTag);
-			Iterator it = arrayList.iterator();
+			Iterator it = lines.iterator();
 			while (it.hasNext()) {
 				stringBuffer.append(", " + ((String) it.next()));
 			}
@@ -88,8 +88,8 @@ public final class ErrorLogger implements ValueParser {
 		}
 	}
 	@Override 
-	public Object parseScaledInt(JsonReader jsonReader, float f) throws IOException {
+	public Object parseScaledInt(JsonReader jsonReader, float scale) throws IOException {
 		// The number is scaled and rounded. For example, 12.3 with scale 2 gives 25.
-		return Integer.valueOf(Math.round(FunctionObserver.readNumber(jsonReader) * f));
+		return Integer.valueOf(Math.round(FunctionObserver.readNumber(jsonReader) * scale));
 	}
 }

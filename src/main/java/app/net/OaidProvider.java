@@ -45,12 +45,12 @@ public final class OaidProvider implements OaidReader, app.json.function.JsonFun
     }
 
     @Override
-    public Object invoke(JSONObject jSONObject, Object[] objArr) {
+    public Object invoke(JSONObject current, Object[] args) {
         // TRUE only when the first argument's string form parses as a double, e.g. "3.5" or "NaN".
         // A null, "abc" or missing argument gives FALSE.
-        if (objArr != null && objArr.length > 0) {
+        if (args != null && args.length > 0) {
             try {
-                Double.parseDouble(String.valueOf(objArr[0]));
+                Double.parseDouble(String.valueOf(args[0]));
             } catch (NumberFormatException unused) {
                 return Boolean.FALSE;
             }
@@ -73,19 +73,18 @@ public final class OaidProvider implements OaidReader, app.json.function.JsonFun
 
     @Override
     public String getOaid(Context context) {
-        String str = null;
+        String oaid = null;
         // Null when the provider is absent, returns no cursor or has no rows; only the first row
         // is read.
-        Cursor cursor = context.getContentResolver().query(Uri.parse("content://cn.nubia.provider.deviceid.dataid/oaid"), (String[])null, (String)null, (String[])null, (String)null);
+        Cursor cursor = context.getContentResolver().query(Uri.parse("content://cn.nubia.provider.deviceid.dataid/oaid"), null, null, null, null);
         if (cursor != null) {
-            boolean hasRow = cursor.moveToNext();
-            if (hasRow) {
-                str = cursor.getString(cursor.getColumnIndex("device_ids_grndid"));
+            if (cursor.moveToNext()) {
+                oaid = cursor.getString(cursor.getColumnIndex("device_ids_grndid"));
             }
 
             cursor.close();
         }
 
-        return str;
+        return oaid;
     }
 }
