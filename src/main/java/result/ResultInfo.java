@@ -12,7 +12,7 @@ public final class ResultInfo {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.OooO00o_2.OooO0OO(new StringBuilder("resultStatus={").append(this.resultStatus)
+        return android.support.v4.media.AppendHelper.appendAndGet(new StringBuilder("resultStatus={").append(this.resultStatus)
                 .append("};memo={").append(this.memo).append("};result={"), this.result, "}");
     }
 

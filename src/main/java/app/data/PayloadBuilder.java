@@ -33,7 +33,7 @@ public abstract class PayloadBuilder extends RequestBase {
         String apiKey = AppIdentity.getApiKey(ctx);
         String timestamp = Signer.getTimestamp();
         String sign = Signer.sign(ctx, timestamp, "key=" + apiKey);
-        Map<String, String> params = androidx.appcompat.graphics.drawable.OooO00o_2.OooO0OO("ts", timestamp, "key", apiKey);
+        Map<String, String> params = androidx.appcompat.graphics.drawable.MapHelper.mapOf("ts", timestamp, "key", apiKey);
         params.put("scode", sign);
         return params;
     }

@@ -243,7 +243,7 @@ public class ActivityNearbyFoodDetailBindingImpl extends ActivityNearbyFoodDetai
 
 
                 // "直线距离：", distance and "米" joined into one text
-                viewModelNearbyFoodGetDistanceJavaLangStringMi = androidx.concurrent.futures.OooO00o_2.OooO0Oo(androidx.concurrent.futures.OooO00o_2.OooO0Oo("直线距离：",
+                viewModelNearbyFoodGetDistanceJavaLangStringMi = androidx.concurrent.futures.ConcatHelper.concat(androidx.concurrent.futures.ConcatHelper.concat("直线距离：",
                         viewModelNearbyFoodGetDistance), "米");
 
 
@@ -339,7 +339,7 @@ public class ActivityNearbyFoodDetailBindingImpl extends ActivityNearbyFoodDetai
                 if (latitude != null && longitude != null) {
                     // The destination name, dlat and dlon are inserted into the route URI in this
                     // order.
-                    String uri = android.support.v4.media.OooO00o_2.OooO0OO(android.support.v4.media.OooO0OO_2.OooO0o0("androidamap://route/plan/?sourceApplication=moneyontakeoutoffers&dname=",
+                    String uri = android.support.v4.media.AppendHelper.appendAndGet(android.support.v4.media.BuilderHelper.builderOf("androidamap://route/plan/?sourceApplication=moneyontakeoutoffers&dname=",
                             nearbyFood.getName(), "&dlat=", latitude, "&dlon="), longitude, "&dev=0&t=0");
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(uri));
                     // The package restriction lets only that map app handle the intent. If it is

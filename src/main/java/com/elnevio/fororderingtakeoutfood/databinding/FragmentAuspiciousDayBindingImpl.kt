@@ -256,9 +256,9 @@ class FragmentAuspiciousDayBindingImpl : FragmentAuspiciousDayBinding {
                 } else {
                     selectedDayR = null
                 }
-                val chongText = androidx.concurrent.futures.OooO00o_2.OooO0Oo(chong, " \u715e")
-                selectedDayText = androidx.concurrent.futures.OooO00o_2.OooO0Oo(selectedDayR, "\u5409\u65e5")
-                val moreLabel = androidx.constraintlayout.core.motion.key.OooO00o_2.OooO0OO("\u66f4\u591a", selectedDayR)
+                val chongText = androidx.concurrent.futures.ConcatHelper.concat(chong, " \u715e")
+                selectedDayText = androidx.concurrent.futures.ConcatHelper.concat(selectedDayR, "\u5409\u65e5")
+                val moreLabel = androidx.constraintlayout.core.motion.key.ConcatHelper.concat("\u66f4\u591a", selectedDayR)
                 val cri: String?
                 val cnian: String?
                 val cyue: String?
@@ -271,12 +271,12 @@ class FragmentAuspiciousDayBindingImpl : FragmentAuspiciousDayBinding {
                     cyue = null
                     cnian = null
                 }
-                shaText = androidx.concurrent.futures.OooO00o_2.OooO0Oo(chongText, suisha)
-                moreText = androidx.concurrent.futures.OooO00o_2.OooO0Oo(moreLabel, "\u5409\u65e5")
-                lunarDateText = androidx.concurrent.futures.OooO00o_2.OooO0Oo(
-                    androidx.concurrent.futures.OooO00o_2.OooO0Oo(
-                        androidx.concurrent.futures.OooO00o_2.OooO0Oo(
-                            androidx.concurrent.futures.OooO00o_2.OooO0Oo(cnian, "\u5e74"), cyue
+                shaText = androidx.concurrent.futures.ConcatHelper.concat(chongText, suisha)
+                moreText = androidx.concurrent.futures.ConcatHelper.concat(moreLabel, "\u5409\u65e5")
+                lunarDateText = androidx.concurrent.futures.ConcatHelper.concat(
+                    androidx.concurrent.futures.ConcatHelper.concat(
+                        androidx.concurrent.futures.ConcatHelper.concat(
+                            androidx.concurrent.futures.ConcatHelper.concat(cnian, "\u5e74"), cyue
                         ), "\u6708"
                     ), cri
                 )

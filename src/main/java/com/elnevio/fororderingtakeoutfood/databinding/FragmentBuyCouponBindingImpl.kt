@@ -225,7 +225,7 @@ class FragmentBuyCouponBindingImpl private constructor(bindingComponent: DataBin
                 val realPrice: Double = goodInfo?.realPrice ?: 0.0
                 val nameAndOriginalPrice = goodInfoName + originalPrice
                 goodInfoRealPrice = "\uffe5" + realPrice
-                goodInfoNameOriginalPrice = androidx.concurrent.futures.OooO00o_2.OooO0Oo(nameAndOriginalPrice,
+                goodInfoNameOriginalPrice = androidx.concurrent.futures.ConcatHelper.concat(nameAndOriginalPrice,
                         "\u5143\u7f8e\u56e2\u795e\u4f1a\u5458\u7701\u94b1\u5305")
             }
             if ((localdirtyFlags and 0x64L) != 0L) {

@@ -156,7 +156,7 @@ public class ItemVipBindingImpl extends ItemVipBinding {
                 viewModelGoodInfoOriginalPriceToString = viewModelGoodInfoOriginalPrice != null ? viewModelGoodInfoOriginalPrice.toString() : null;
                 // With no view model or goods info the real price stays 0.0, so the text starts
                 // "单价：0.0". A real price of 12.5 gives "单价：12.5", passed along with "元".
-                priceText = androidx.concurrent.futures.OooO00o_2.OooO0Oo("单价：" + viewModelGoodInfoRealPrice, "元");
+                priceText = androidx.concurrent.futures.ConcatHelper.concat("单价：" + viewModelGoodInfoRealPrice, "元");
             }
 
             if (viewModel != null) {

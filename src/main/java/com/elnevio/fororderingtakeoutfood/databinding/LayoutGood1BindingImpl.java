@@ -159,7 +159,7 @@ public class LayoutGood1BindingImpl extends LayoutGood1Binding implements OnClic
             goodInfoOriginalPriceToString = goodInfoOriginalPrice != null ? goodInfoOriginalPrice.toString() : null;
             // A missing wrapper or goods info leaves the real price at 0.0, giving "单价：0.0". A
             // price of 9.9 gives "单价：9.9".
-            priceText = androidx.concurrent.futures.OooO00o_2.OooO0Oo("单价：" + goodInfoRealPrice, "元");
+            priceText = androidx.concurrent.futures.ConcatHelper.concat("单价：" + goodInfoRealPrice, "元");
         }
         if ((dirtyFlags & 0xaL) != 0) {
             // The container's visibility input follows whether a wrapper is set, not whether that

@@ -156,7 +156,7 @@ public class LayoutGood2BindingImpl extends LayoutGood2Binding implements OnClic
             goodInfoOriginalPriceToString = goodInfoOriginalPrice != null ? goodInfoOriginalPrice.toString() : null;
             // If the wrapper or goods info is null, the real price stays 0.0 and the text starts
             // "单价：0.0". A price of 20.0 gives "单价：20.0".
-            priceText = androidx.concurrent.futures.OooO00o_2.OooO0Oo("单价：" + goodInfoRealPrice, "元");
+            priceText = androidx.concurrent.futures.ConcatHelper.concat("单价：" + goodInfoRealPrice, "元");
         }
         if ((dirtyFlags & 0xaL) != 0) {
             // The container's visibility input depends only on whether a wrapper is set.

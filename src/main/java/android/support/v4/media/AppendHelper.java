@@ -3,8 +3,8 @@ package android.support.v4.media;
 /**
  * An R8-outlined string helper: appends two strings to the builder and returns its text.
  */
-public final class OooO00o_2 {
-    public static String OooO0OO(StringBuilder builder, String first, String second) {
+public final class AppendHelper {
+    public static String appendAndGet(StringBuilder builder, String first, String second) {
         builder.append(first);
         builder.append(second);
         return builder.toString();

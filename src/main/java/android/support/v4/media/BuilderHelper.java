@@ -4,8 +4,8 @@ package android.support.v4.media;
  * An R8-outlined string helper: a builder holding the five strings in order (a null one as
  * "null"), for the caller to append to.
  */
-public final class OooO0OO_2 {
-    public static StringBuilder OooO0o0(String first, String second, String third, String fourth, String fifth) {
+public final class BuilderHelper {
+    public static StringBuilder builderOf(String first, String second, String third, String fourth, String fifth) {
         StringBuilder builder = new StringBuilder(first);
         builder.append(second);
         builder.append(third);

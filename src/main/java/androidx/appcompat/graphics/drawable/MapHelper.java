@@ -6,8 +6,8 @@ import java.util.Map;
 /**
  * An R8-outlined map helper that the location SDK calls: a mutable map of two entries.
  */
-public final class OooO00o_2 {
-    public static Map<String, String> OooO0OO(String key1, String value1, String key2, String value2) {
+public final class MapHelper {
+    public static Map<String, String> mapOf(String key1, String value1, String key2, String value2) {
         Map<String, String> map = new HashMap<>();
         map.put(key1, value1);
         map.put(key2, value2);
