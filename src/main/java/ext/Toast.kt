@@ -1,9 +1,9 @@
 package ext
 
 import androidx.fragment.app.Fragment
-import toast.DateFunctionObserver
+import toast.ToastHelper
 
 /** Shows a short toast, if the fragment is attached. */
 fun Fragment.toast(message: String) {
-    DateFunctionObserver.showToast(this, message)
+    ToastHelper.showToast(this, message)
 }

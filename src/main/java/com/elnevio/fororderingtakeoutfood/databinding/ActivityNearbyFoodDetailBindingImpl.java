@@ -1,6 +1,6 @@
 package com.elnevio.fororderingtakeoutfood.databinding;
 
-import util.DateFunctionObserver;
+import util.ToastHelper;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -287,7 +287,7 @@ public class ActivityNearbyFoodDetailBindingImpl extends ActivityNearbyFoodDetai
                     tel = null;
                 }
                 if (tel == null) {
-                    DateFunctionObserver.showToast(activity, "未获取到电话");
+                    ToastHelper.showToast(activity, "未获取到电话");
                 } else {
                     // With several comma-separated numbers only the first is dialed. For example,
                     // "0551,0552" dials "0551".
@@ -353,7 +353,7 @@ public class ActivityNearbyFoodDetailBindingImpl extends ActivityNearbyFoodDetai
                 } else {
                     // Reached when either part is null, for example when the location itself is
                     // null.
-                    DateFunctionObserver.showToast(activity, "未获取到位置,无法导航");
+                    ToastHelper.showToast(activity, "未获取到位置,无法导航");
                 }
             }
             return null;

@@ -1,6 +1,6 @@
 package com.elnevio.fororderingtakeoutfood.databinding
 
-import toast.DateFunctionObserver
+import toast.ToastHelper
 import android.content.Context
 import android.util.SparseIntArray
 import android.view.View
@@ -450,7 +450,7 @@ class FragmentMineBindingImpl : FragmentMineBinding {
             val fragment = value!!
             // On the test channel this button opens the log page instead of checking for updates.
             if (DateFormatUtil.isTestChannel()) {
-                DateFunctionObserver.showTip(fragment, "test渠道将进入日志页面")
+                ToastHelper.showTip(fragment, "test渠道将进入日志页面")
                 val activity: FragmentActivity = fragment.requireActivity()
                 val router = ActivityRouter.fromContext(activity)
                 router.flags = 603979776
@@ -462,7 +462,7 @@ class FragmentMineBindingImpl : FragmentMineBinding {
                         (fragment as AhzyMineFragment).checkUpdate()
                     }
                 } else {
-                    DateFunctionObserver.showToast(fragment, "当前已是最新版本")
+                    ToastHelper.showToast(fragment, "当前已是最新版本")
                 }
             }
         }
@@ -539,7 +539,7 @@ class FragmentMineBindingImpl : FragmentMineBinding {
                     val context: Context = fragment.requireContext()
                     ClipboardUtil.copyText(context, contactEmail)
                 }
-                DateFunctionObserver.showToast(fragment, "已复制邮箱地址")
+                ToastHelper.showToast(fragment, "已复制邮箱地址")
             }
         }
 
@@ -569,7 +569,7 @@ class FragmentMineBindingImpl : FragmentMineBinding {
             val context: Context = fragment.requireContext()
             // Without a stored user, only a tip is shown and no page opens.
             if (AhzyAccountHelper.getUser(context) == null) {
-                DateFunctionObserver.showTip(fragment, "未登录")
+                ToastHelper.showTip(fragment, "未登录")
             } else {
                 ActivityRouter.startFragment(ActivityRouter.from(fragment), AccountSettingFragment::class.java)
             }

@@ -5,9 +5,9 @@ import android.content.Context
 /**
  * The toast helper that the detail page's binding calls from Java.
  */
-object DateFunctionObserver {
+object ToastHelper {
 
     /** Shows a short toast. */
     @JvmStatic
-    fun showToast(context: Context, message: String) = toast.DateFunctionObserver.showToast(context, message)
+    fun showToast(context: Context, message: String) = toast.ToastHelper.showToast(context, message)
 }

@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 
 /** Short messages over a page. */
-object DateFunctionObserver {
+object ToastHelper {
 
     @JvmStatic
     fun showToast(context: Context, message: String) {
