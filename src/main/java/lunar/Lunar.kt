@@ -59,7 +59,7 @@ class LunarMonth(private val month: com.nlf.calendar.LunarMonth) {
 }
 
 /** A solar date and hour; without arguments, now. */
-class TaggedObserver(year: Int, month: Int, day: Int, hour: Int) : Solar(year, month, day, hour, 0, 0) {
+class SolarTime(year: Int, month: Int, day: Int, hour: Int) : Solar(year, month, day, hour, 0, 0) {
 
     constructor(now: Solar = Solar()) : this(now.year, now.month, now.day, now.hour)
 }

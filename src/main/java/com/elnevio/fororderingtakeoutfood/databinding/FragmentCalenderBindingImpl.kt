@@ -32,7 +32,7 @@ import com.elnevio.fororderingtakeoutfood.ui.calendar.hour.HourFragment
 import com.elnevio.fororderingtakeoutfood.util.DateFormatUtil
 import com.rainy.dialog.DialogFactory
 import kotlin.jvm.internal.Ref
-import lunar.TaggedObserver
+import lunar.SolarTime
 
 /**
  * Generated binding for the calendar fragment. Each bindings[n] index matches the index assigned
@@ -349,7 +349,7 @@ class FragmentCalenderBindingImpl private constructor(
                 val month = DateFormatUtil.format(System.currentTimeMillis(), 14)
                 val day = DateFormatUtil.format(System.currentTimeMillis(), 15)
                 // Throws if any formatted part is null or not a whole number.
-                val solar = TaggedObserver(year!!.toInt(), month!!.toInt(), day!!.toInt(), 0)
+                val solar = SolarTime(year!!.toInt(), month!!.toInt(), day!!.toInt(), 0)
                 `value`.updateLunarEntity(solar)
             }
             val activity = `value`.requireActivity()
@@ -360,9 +360,9 @@ class FragmentCalenderBindingImpl private constructor(
                 `value`,
                 CalenderCallback(`value`),
                 CalenderLunarProvider(`value`),
-                Ref.ObjectRef<TaggedObserver>().apply {
-                    // A new TaggedObserver is created on every click.
-                    element = TaggedObserver()
+                Ref.ObjectRef<SolarTime>().apply {
+                    // A new SolarTime is created on every click.
+                    element = SolarTime()
                 }
             )).show(activity)
         }

@@ -14,7 +14,7 @@ import com.elnevio.fororderingtakeoutfood.databinding.DialogSelectTimeSolorBindi
 import com.rainy.dialog.DialogSetup
 import java.util.GregorianCalendar
 import kotlin.jvm.internal.Ref
-import lunar.TaggedObserver
+import lunar.SolarTime
 
 /**
  * The calendar's date picker: the lunar wheels (dialog_select_time_lunar) or, after its switch,
@@ -27,11 +27,11 @@ class LunarDatePickerDialog(
     private val fragment: CalenderFragment,
     private val callback: CalenderCallback,
     private val provider: CalenderLunarProvider,
-    private val solar: Ref.ObjectRef<TaggedObserver>,
+    private val solar: Ref.ObjectRef<SolarTime>,
 ) : DialogSetup {
 
     override fun setup(dialog: Dialog) {
-        entity?.let { solar.element = TaggedObserver(it.solarYear, it.solarMonth, it.solarDay, 0) }
+        entity?.let { solar.element = SolarTime(it.solarYear, it.solarMonth, it.solarDay, 0) }
         showLunar(dialog, entity)
         dialog.window?.setGravity(Gravity.BOTTOM)
         dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -41,7 +41,7 @@ class LunarDatePickerDialog(
     private fun showLunar(dialog: Dialog, entity: DateLunarEntity?) {
         val binding = show<DialogSelectTimeLunarBinding>(dialog, R.layout.dialog_select_time_lunar)
         binding.wheelLayout.setOnDateSelectedListener {
-            solar.element = TaggedObserver(it.year, it.moth, it.day, 0)
+            solar.element = SolarTime(it.year, it.moth, it.day, 0)
         }
         entity?.let { binding.wheelLayout.setDefaultSelect(it.lunarYear, it.lunarMonth, it.lunarDay) }
         binding.tvSwitch.setOnClickListener { showSolar(dialog) }
@@ -51,7 +51,7 @@ class LunarDatePickerDialog(
         val binding = show<DialogSelectTimeSolorBinding>(dialog, R.layout.dialog_select_time_solor)
         val date = solar.element
         binding.datePicker.init(date.year, date.month - 1, date.day) { _, year, month, day ->
-            solar.element = TaggedObserver(year, month + 1, day, 0)
+            solar.element = SolarTime(year, month + 1, day, 0)
         }
         // only the days that both the calendar (1901-2099) and the lunar wheels (from lunar 1901) show
         binding.datePicker.minDate = GregorianCalendar(1901, 1, 19).timeInMillis
@@ -74,16 +74,16 @@ class LunarDatePickerDialog(
 }
 
 /** Moves the calendar to the picked date (which selects it) and keeps its lunar date for the picker. */
-class CalenderCallback(private val fragment: CalenderFragment) : (TaggedObserver) -> Unit {
-    override fun invoke(solar: TaggedObserver) {
+class CalenderCallback(private val fragment: CalenderFragment) : (SolarTime) -> Unit {
+    override fun invoke(solar: SolarTime) {
         fragment.updateLunarEntity(solar)
         fragment.mBinding.calendarView.scrollToCalendar(solar.year, solar.month, solar.day)
     }
 }
 
 /** The lunar date of a solar date, for the lunar wheels. */
-class CalenderLunarProvider(private val fragment: CalenderFragment) : (TaggedObserver) -> DateLunarEntity? {
-    override fun invoke(solar: TaggedObserver): DateLunarEntity? {
+class CalenderLunarProvider(private val fragment: CalenderFragment) : (SolarTime) -> DateLunarEntity? {
+    override fun invoke(solar: SolarTime): DateLunarEntity? {
         fragment.updateLunarEntity(solar)
         return fragment.lunarEntity
     }
