@@ -2,7 +2,7 @@ package app.service;
 
 import android.app.Activity;
 
-import com.welsalia.common.DateItemClickListener;
+import com.welsalia.common.SearchAdActivity;
 import com.welsalia.common.data.bean.SearchAdResp;
 import com.welsalia.common.data.bean.SearchDemoConfigResp;
 
@@ -10,9 +10,9 @@ import org.jetbrains.annotations.NotNull;
 
 public interface SearchAdCallback {
     /**
-     * The first parameter is a DateItemClickListener, not an Activity, despite its name.
+     * The first parameter is the maker's search ad page, not any Activity.
      */
-    void showSearchAd(@NotNull DateItemClickListener activity,
+    void showSearchAd(@NotNull SearchAdActivity activity,
                       @NotNull SearchAdResp searchAdResp);
 
     void showDemoConfig(@NotNull Activity activity,

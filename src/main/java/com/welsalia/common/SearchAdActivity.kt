@@ -3,4 +3,4 @@ package com.welsalia.common
 import androidx.appcompat.app.AppCompatActivity
 
 /** The maker's page that shows a search ad (app.service.SearchAdCallback). */
-open class DateItemClickListener : AppCompatActivity()
+open class SearchAdActivity : AppCompatActivity()
