@@ -2,9 +2,9 @@ package app.json.function;
 
 import app.json.path.JsonPath;
 
-import common.LunarCalendar;
+import common.ExpressionFactory;
 
-public final class JsonPathFactory implements LunarCalendar {
+public final class JsonPathFactory implements ExpressionFactory {
 
     public static final class JsonPathHolder {
         public final JsonPath parser;

@@ -3,5 +3,5 @@ package common;
 /**
  * Marker for the expression library's factory classes; it declares no members.
  */
-public interface LunarCalendar {
+public interface ExpressionFactory {
 }
