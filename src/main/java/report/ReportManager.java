@@ -1,6 +1,6 @@
 package report;
 
-import util.DateCallback;
+import util.IdGenerator;
 import util.TextUtil;
 
 import android.content.Context;
@@ -44,7 +44,7 @@ public final class ReportManager {
 
                 long time = System.currentTimeMillis();
                 // The device ID and the tag get the same generated ID.
-                entry.deviceId = entry.tag = DateCallback.createId();
+                entry.deviceId = entry.tag = IdGenerator.createId();
                 entry.timestamp = time;
                 entry.sessionId = "";
                 entry.message = message;

@@ -3,7 +3,7 @@ package app.data;
 import android.content.Context;
 import android.os.Build;
 
-import util.DateCallback;
+import util.IdGenerator;
 
 public final class StatsUploadTask extends BaseTask {
     public final Context context;
@@ -19,9 +19,9 @@ public final class StatsUploadTask extends BaseTask {
     @Override
     public final void run() {
         try {
-            // All uploads that lock DateCallback.class run one at a time, across instances and
+            // All uploads that lock IdGenerator.class run one at a time, across instances and
             // threads.
-            synchronized (DateCallback.class) {
+            synchronized (IdGenerator.class) {
                 UploadConfig config = ReportStore.newRecord();
                 ReportStore.fillRecord(context, config, productKey, 1000, 4096000, "1");
                 config.quota = handler;

@@ -2,7 +2,7 @@ package util;
 
 import java.util.UUID;
 
-public final class DateCallback {
+public final class IdGenerator {
     /**
      * A new random id of 32 hex digits on every call.
      */
