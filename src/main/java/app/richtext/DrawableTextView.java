@@ -10,7 +10,7 @@ import android.view.Gravity;
 import com.bytedance.adsdk.ugeno.widget.text.OooO0O0_2;
 import com.bytedance.adsdk.ugeno.widget.text.OooO0OO_2;
 
-import app.imageloader.DataCallback;
+import app.imageloader.ImageLoaderConfig;
 
 import app.ui.GradientParser;
 import app.ui.ViewUtils;
@@ -133,7 +133,7 @@ public final class DrawableTextView extends OooO0OO_2 {
             }
         } else {
             // The remote load is asynchronous; the callback posts the result to the main thread.
-            DataCallback.getInstance().imageLoader.dq(ig_3, imageUrl, new BitmapCallback(this));
+            ImageLoaderConfig.getInstance().imageLoader.dq(ig_3, imageUrl, new BitmapCallback(this));
         }
     }
 

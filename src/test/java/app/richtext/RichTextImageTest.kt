@@ -15,7 +15,7 @@ import android.widget.TextView
 import app.animation.TemplateStore
 import app.animation.TemplateViewFactory
 import app.image.LocalImageView
-import app.imageloader.DataCallback
+import app.imageloader.ImageLoaderConfig
 import app.imageloader.ImageLoader
 import com.bytedance.adsdk.ugeno.container.BaseWidget
 import org.json.JSONObject
@@ -34,11 +34,11 @@ import java.util.function.Function
 
 @RunWith(RobolectricTestRunner::class)
 class RichTextImageTest {
-    private val defaultLoader = DataCallback.getInstance().imageLoader
+    private val defaultLoader = ImageLoaderConfig.getInstance().imageLoader
 
     @After
     fun tearDown() {
-        DataCallback.getInstance().imageLoader = defaultLoader
+        ImageLoaderConfig.getInstance().imageLoader = defaultLoader
         TemplateViewFactory.types.remove("icon")
         stopKoin()
     }
@@ -54,7 +54,7 @@ class RichTextImageTest {
     @Test
     fun richTextPlacesItsImageAndHighlightsWhilePressed() {
         val loaded = mutableListOf<String>()
-        DataCallback.getInstance().imageLoader = ImageLoader { _, url, callback ->
+        ImageLoaderConfig.getInstance().imageLoader = ImageLoader { _, url, callback ->
             loaded += url
             Thread { callback.dq(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)) }.apply { start(); join() }
         }

@@ -6,12 +6,12 @@ import android.view.View;
 
 import com.bytedance.adsdk.ugeno.container.BaseWidget;
 
-import app.imageloader.DataCallback;
+import app.imageloader.ImageLoaderConfig;
 import app.ui.ViewUtils;
 
 /**
  * Image widget. "src" is either "local://name", a drawable of the app looked up by name, or a URL
- * loaded through DataCallback's image loader.
+ * loaded through ImageLoaderConfig's image loader.
  */
 public class OooO0O0_2 extends BaseWidget<OooO00o_2> {
     protected String dq;
@@ -43,7 +43,7 @@ public class OooO0O0_2 extends BaseWidget<OooO00o_2> {
             ia.setImageDrawable(id == 0 ? null : s_3.getDrawable(id));
         } else {
             final OooO00o_2 view = ia;
-            DataCallback.getInstance().imageLoader.dq(s_3.getApplicationContext(), dq,
+            ImageLoaderConfig.getInstance().imageLoader.dq(s_3.getApplicationContext(), dq,
                     bitmap -> ViewUtils.runOnMainThread(() -> view.setImageBitmap(bitmap)));
         }
     }

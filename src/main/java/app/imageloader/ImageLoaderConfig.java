@@ -10,8 +10,8 @@ import java.net.URL;
  * Holds the image loader the widgets use. The host may set its own; the default reads the URL on
  * a new thread and decodes it.
  */
-public final class DataCallback {
-    private static final DataCallback INSTANCE = new DataCallback();
+public final class ImageLoaderConfig {
+    private static final ImageLoaderConfig INSTANCE = new ImageLoaderConfig();
 
     public ImageLoader imageLoader = (context, url, callback) -> new Thread(() -> {
         Bitmap bitmap = null;
@@ -23,7 +23,7 @@ public final class DataCallback {
         callback.dq(bitmap);
     }).start();
 
-    public static DataCallback getInstance() {
+    public static ImageLoaderConfig getInstance() {
         return INSTANCE;
     }
 }
