@@ -43,8 +43,7 @@ public class WheelView extends TextView {
         });
     }
 
-    /** The library's setData(data, defaultPosition), under the name the app calls. */
-    public void OooOOO(int defaultPosition, List<?> data) {
+    public void setData(List<?> data, int defaultPosition) {
         this.data = data == null ? new ArrayList<>() : new ArrayList<>(data);
         setDefaultPosition(defaultPosition);
     }

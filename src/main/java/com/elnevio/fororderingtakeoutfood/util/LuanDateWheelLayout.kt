@@ -203,7 +203,7 @@ class LuanDateWheelLayout : WheelLayout {
             )
         }
 
-        yearWheelView?.OooOOO(yearIndex, yearMapList)
+        yearWheelView?.setData(yearMapList, yearIndex)
     }
 
     private fun updateMoth() {
@@ -238,7 +238,7 @@ class LuanDateWheelLayout : WheelLayout {
         }
         mothList.addAll(lunarDateList)
 
-        monthWheelView?.OooOOO(mothIndex, mothList)
+        monthWheelView?.setData(mothList, mothIndex)
     }
 
     /**
@@ -270,7 +270,7 @@ class LuanDateWheelLayout : WheelLayout {
         }
 
 
-        dayWheelView?.OooOOO(dayIndex, dayList)
+        dayWheelView?.setData(dayList, dayIndex)
     }
 
 
