@@ -14,13 +14,13 @@ import lunar.LunarMonth
 import lunar.LunarYear
 import lunartable.LunarTables
 import lunartable.WeekTables
-import wheel.WheelLayout
+import com.github.gzuliyujiang.wheelpicker.widget.BaseWheelLayout
 
 /**
  * 加农历的日期选择器
  */
 @Keep
-class LuanDateWheelLayout : WheelLayout {
+class LuanDateWheelLayout : BaseWheelLayout {
     private var yearWheelView: WheelView? = null
     private var monthWheelView: WheelView? = null
     private var dayWheelView: WheelView? = null

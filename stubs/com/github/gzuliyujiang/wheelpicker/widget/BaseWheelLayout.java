@@ -3,7 +3,7 @@
  * BaseWheelLayout, not on Maven Central): inflates the subclass's layout, then listens to its
  * wheels and hands their changes to the subclass.
  */
-package wheel;
+package com.github.gzuliyujiang.wheelpicker.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -13,23 +13,23 @@ import com.github.gzuliyujiang.wheelview.widget.WheelView;
 
 import java.util.List;
 
-public abstract class WheelLayout extends LinearLayout implements WheelView.OnWheelChangedListener {
+public abstract class BaseWheelLayout extends LinearLayout implements WheelView.OnWheelChangedListener {
 
-    public WheelLayout(Context context) {
+    public BaseWheelLayout(Context context) {
         this(context, null);
     }
 
-    public WheelLayout(Context context, AttributeSet attrs) {
+    public BaseWheelLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context, attrs);
     }
 
-    public WheelLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+    public BaseWheelLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context, attrs);
     }
 
-    public WheelLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public BaseWheelLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         init(context, attrs);
     }
