@@ -9,22 +9,19 @@ import android.view.View;
 public final class OnClickListener implements View.OnClickListener {
     public final Listener listener;
 
-    public final int position;
+    public final int sourceId;
 
-    /**
-     * position is fixed here, and clicks report it even if the item later moves.
-     */
-    public OnClickListener(Listener listener, int position) {
+    public OnClickListener(Listener listener, int sourceId) {
         this.listener = listener;
-        this.position = position;
+        this.sourceId = sourceId;
     }
 
     @Override
     public final void onClick(View view) {
-        listener._internalCallbackOnClick(position, view);
+        listener._internalCallbackOnClick(sourceId, view);
     }
 
     public interface Listener {
-        void _internalCallbackOnClick(int position, View view);
+        void _internalCallbackOnClick(int sourceId, View view);
     }
 }
