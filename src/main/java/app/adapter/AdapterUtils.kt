@@ -20,8 +20,8 @@ class AdapterUtils : Function<SupportSQLiteDatabase, Long>, ViewPairWithDataCall
         fun optIntOrDefault(
             defaultValue: String,
             jsonObject: JSONObject,
-            v: String
-        ) = jsonObject.optInt(v, defaultValue.toInt())
+            key: String
+        ) = jsonObject.optInt(key, defaultValue.toInt())
         fun newSplashMonitorInfo(
             status: Int
         ) =
@@ -58,10 +58,10 @@ class AdapterUtils : Function<SupportSQLiteDatabase, Long>, ViewPairWithDataCall
          * Appends to the caller's builder, which keeps the text; the result is its whole content.
          */
         fun appendValueAndChar(
-            empty:StringBuilder,
+            builder:StringBuilder,
             value: Any?,
             char: Char
-        ) = empty.append(value)
+        ) = builder.append(value)
             .append(char)
             .toString()
         /**

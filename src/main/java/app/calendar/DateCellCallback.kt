@@ -30,13 +30,13 @@ class DateCellCallback : Interpolator, Function<SupportSQLiteDatabase, Boolean>,
     companion object {
         fun joinWithInts(
             start: String,
-            stringValue: Int,
-            orderNo: String,
-            prefix: Int
+            first: Int,
+            middle: String,
+            second: Int
         ) = StringBuilder(start)
-            .append(stringValue)
-            .append(orderNo)
-            .append(prefix)
+            .append(first)
+            .append(middle)
+            .append(second)
             .toString()
 
         /**
@@ -44,20 +44,20 @@ class DateCellCallback : Interpolator, Function<SupportSQLiteDatabase, Boolean>,
          * and is left at 6.
          */
         fun appendNextCount(
-            inito: AtomicInteger,
-            optionId: StringBuilder
-        ) = optionId.append(inito.getAndIncrement()).toString()
+            counter: AtomicInteger,
+            builder: StringBuilder
+        ) = builder.append(counter.getAndIncrement()).toString()
 
         /**
          * An Int's hashCode is the Int itself, so 3, 4 and 2 give (3 + 4) * 2 = 14; overflow wraps
          * silently.
          */
         fun combineHash(
-            deviceModel: Int,
-            osVersion: Int,
-            deviceType: Int
+            first: Int,
+            second: Int,
+            multiplier: Int
         ) =
-            (deviceModel.hashCode() + osVersion) * deviceType
+            (first.hashCode() + second) * multiplier
 
     }
 

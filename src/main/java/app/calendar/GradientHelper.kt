@@ -19,19 +19,19 @@ class GradientHelper  : ViewPairWithDataCallback<Any?> {
     }
 
     companion object {
-        fun setColorAndConvert( joinToString: String, target: GradientDrawable, stackHash: Context, graphShape: Float): Int {
+        fun setColorAndConvert( color: String, target: GradientDrawable, context: Context, px: Float): Int {
             // An unparseable colour string throws here, and then no conversion follows.
-            target.setColor(Color.parseColor(joinToString))
-            return ViewUtils.pxToDp(stackHash, graphShape)
+            target.setColor(Color.parseColor(color))
+            return ViewUtils.pxToDp(context, px)
         }
 
         /**
          * Returns the builder unconverted; "v", 12 and "m" hold "v12m".
          */
-        fun joinWithLong(mainSubSql: String, versionCode: Long, mainProcess: String): StringBuilder {
-            return StringBuilder(mainSubSql)
-                .append(versionCode)
-                .append(mainProcess)
+        fun joinWithLong(prefix: String, value: Long, suffix: String): StringBuilder {
+            return StringBuilder(prefix)
+                .append(value)
+                .append(suffix)
         }
     }
 }

@@ -36,28 +36,28 @@ class RecyclerTextHelper : Interpolator, ViewPairWithDataCallback<Any?> {
          */
         fun appendIntAndChar(
             builder: StringBuilder,
-            key: Int,
-            hash: Char,
+            value: Int,
+            char: Char,
         ) = builder
-            .append(key)
-            .append(hash)
+            .append(value)
+            .append(char)
             .toString()
         /**
          * Returns the builder, not a String, so callers can keep appending; "a", 1, "b", 2, "c"
          * hold "a1b2c".
          */
         fun newBuilderWith(
-            deviceModel: String,
-            osVersion: Int,
-            deviceType: String,
-            dSize: Int,
-            value: String
+            first: String,
+            second: Int,
+            third: String,
+            fourth: Int,
+            fifth: String
         ) = StringBuilder(
-            deviceModel,
-        ).append(osVersion)
-            .append(deviceType)
-            .append(dSize)
-            .append(value)
+            first,
+        ).append(second)
+            .append(third)
+            .append(fourth)
+            .append(fifth)
 
 
     }

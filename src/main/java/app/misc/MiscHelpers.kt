@@ -17,11 +17,11 @@ class MiscHelpers : Interpolator, Function<SupportSQLiteDatabase, Long> {
     override fun apply(db: SupportSQLiteDatabase): Long = db.pageSize
     companion object {
         fun transformAt(
-            it: UIntArray,
+            array: UIntArray,
             i: Int,
             transform: (u: UInt) -> Any?
         ): Any? {
-            return transform.invoke(it[i])
+            return transform.invoke(array[i])
         }
 
         /**
