@@ -11,13 +11,11 @@ class HolderClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val adapter = ownerAdapter
-        val holder = viewHolder
-        val listener = adapter.itemClickCallback
+        val listener = ownerAdapter.itemClickCallback
         // Without a registered callback the click is ignored.
         if (listener != null) {
-            val root = holder.binding.root
-            holder.adapterPosition
+            val root = viewHolder.binding.root
+            viewHolder.adapterPosition
             // The first argument is the holder's root view; the second is the view actually
             // clicked.
             listener.onItemClick(root, v, item)

@@ -11,12 +11,10 @@ class ItemClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val adapter = ownerAdapter
-        val holder = viewHolder
-        val listener = adapter.itemClickCallback
+        val listener = ownerAdapter.itemClickCallback
         // Without a registered callback the click is ignored.
         if (listener != null) {
-            holder.adapterPosition
+            viewHolder.adapterPosition
             // The clicked view is passed as both the view and the item view.
             listener.onItemClick(v, v, item)
         }

@@ -11,11 +11,9 @@ class ItemLongClickListener(
 ) : View.OnLongClickListener {
 
     override fun onLongClick(v: View): Boolean {
-        val adapter = ownerAdapter
-        val holder = viewHolder
-        val listener = adapter.itemLongClickCallback
+        val listener = ownerAdapter.itemLongClickCallback
         if (listener != null) {
-            holder.adapterPosition
+            viewHolder.adapterPosition
             // The long-pressed view is passed as both arguments.
             listener.onItemLongClick(v, v)
         }

@@ -38,9 +38,7 @@ class MiscHelpers : Interpolator, Function<SupportSQLiteDatabase, Long> {
          * synchronized block on the list.
          */
         fun newSynchronizedList(): MutableList<Any> {
-            val list = Collections.synchronizedList(mutableListOf<Any>())
-            return list
-
+            return Collections.synchronizedList(mutableListOf<Any>())
         }
 
         // Only the checkpoint is used; the other two values are not needed here.
