@@ -51,14 +51,14 @@ class HeadBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?) 
             )
             // If the status_bar_height dimension is missing, the fallback of 24 is used directly
             // as a pixel count.
-            val statusBarHeightSp = if (resourceId > 0) {
+            val statusBarHeightPx = if (resourceId > 0) {
                 context.resources.getDimensionPixelSize(resourceId).toFloat()
             } else {
                 statusBarHeightDefault
             }
             // 10dp converted to pixels, added below the status bar height
-            val xpSp = 10 * context.resources.displayMetrics.density
-            val add = statusBarHeightSp + xpSp
+            val marginPx = 10 * context.resources.displayMetrics.density
+            val add = statusBarHeightPx + marginPx
             // Rounds to the nearest pixel. For example, 63 px plus 10 × 2.625 = 26.25 gives 89.25,
             // then 89.75, then 89.
             val pixelSize = (add + 0.5f).toInt()
