@@ -10,7 +10,7 @@ public interface LogBackend {
     /**
      * Receives only the final text, with every marker already replaced.
      */
-    void log(Level level, String s);
+    void log(Level level, String message);
     
     boolean isLevelEnabled(Level level);
 }

@@ -8,5 +8,5 @@ public interface LogBackendFactory {
     /**
      * The string is the logger's class name, as passed by LoggerFactory.
      */
-    LogBackend createLogBackend(String str);
+    LogBackend createLogBackend(String className);
 }
