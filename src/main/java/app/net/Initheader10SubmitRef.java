@@ -11,7 +11,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 
 /**
- * Reads a response body through the Moshi adapter; a method marked with DateFunctionObserver
+ * Reads a response body through the Moshi adapter; a method marked with LenientJson
  * (lenient) is read leniently.
  */
 final class Initheader10SubmitRef<T> implements Converter<ResponseBody, T> {

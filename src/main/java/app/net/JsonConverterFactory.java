@@ -1,7 +1,7 @@
 package app.net;
 
-import com.welsalia.base.net.convert.DateFunctionObserver;
-import com.welsalia.base.net.convert.DateItemClickListener;
+import com.welsalia.base.net.convert.LenientJson;
+import com.welsalia.base.net.convert.MoshiRequestBodyConverter;
 import com.squareup.moshi.JsonQualifier;
 import com.squareup.moshi.Moshi;
 
@@ -35,8 +35,8 @@ public final class JsonConverterFactory extends Converter.Factory {
     }
 
     /**
-     * Builds the adapter like responseBodyConverter, but skips the DateFunctionObserver check and
-     * wraps the adapter in DateItemClickListener.
+     * Builds the adapter like responseBodyConverter, but skips the LenientJson check and
+     * wraps the adapter in MoshiRequestBodyConverter.
      */
     @Override
     public final Converter<?, RequestBody> requestBodyConverter(
@@ -56,7 +56,7 @@ public final class JsonConverterFactory extends Converter.Factory {
         if (serializeNulls) {
             adapter = adapter.serializeNulls();
         }
-        return new DateItemClickListener(adapter);
+        return new MoshiRequestBodyConverter(adapter);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class JsonConverterFactory extends Converter.Factory {
         if (serializeNulls) {
             adapter = adapter.serializeNulls();
         }
-        // z is true when any annotation is a DateFunctionObserver; z and moshi both go to
+        // z is true when any annotation is a LenientJson; z and moshi both go to
         // Initheader10SubmitRef.
         boolean z = false;
         int i = 0;
@@ -82,7 +82,7 @@ public final class JsonConverterFactory extends Converter.Factory {
             if (i >= annotationArr.length) {
                 break;
             }
-            if (annotationArr[i] instanceof DateFunctionObserver) {
+            if (annotationArr[i] instanceof LenientJson) {
                 z = true;
                 break;
             }

@@ -11,11 +11,11 @@ import okio.Buffer;
 import retrofit2.Converter;
 
 /** Stand-in for the maker's base network library: a request body as JSON through a Moshi adapter. */
-public final class DateItemClickListener<T> implements Converter<T, RequestBody> {
+public final class MoshiRequestBodyConverter<T> implements Converter<T, RequestBody> {
     private static final MediaType JSON = MediaType.get("application/json; charset=UTF-8");
     private final JsonAdapter<T> adapter;
 
-    public DateItemClickListener(JsonAdapter<T> adapter) {
+    public MoshiRequestBodyConverter(JsonAdapter<T> adapter) {
         this.adapter = adapter;
     }
 
