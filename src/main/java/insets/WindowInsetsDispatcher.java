@@ -35,7 +35,7 @@ public final class WindowInsetsDispatcher implements View.OnApplyWindowInsetsLis
         final WindowInsetsCompat src = WindowInsetsCompat.toWindowInsetsCompat(insets, v);
         boolean insetsChanged = true;
 
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             // Forward the raw insets to an animation callback stored as a tag on the view, if any.
             int key = R.id.tag_window_insets_animation_callback;
             // This local listener shadows the field only inside this block. The call further down
@@ -54,7 +54,7 @@ public final class WindowInsetsDispatcher implements View.OnApplyWindowInsetsLis
         }
 
         final WindowInsetsCompat resultInsets = listener.onApplyWindowInsets(v, src);
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return resultInsets.toWindowInsets();
         }
 

@@ -1,6 +1,7 @@
 package app.adapter
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.welsalia.base.arch.list.adapter.BaseAdapter
 import com.welsalia.base.arch.list.adapter.BaseViewHolder
 import com.chad.library.adapter.base.BaseBinderAdapter
@@ -37,7 +38,7 @@ class ViewLongClickListener(
                 val binder = third as ItemProvider<*, *>
                 val pos = holder.bindingAdapterPosition
                 // -1 means the holder has no adapter position, as while it is being removed.
-                if (pos != -1) {
+                if (pos != RecyclerView.NO_POSITION) {
                     // The item is looked up, but the provider takes no action on a long click.
                     adapter.data.getOrNull(pos - 0)
                 }

@@ -7,10 +7,10 @@ import android.content.Context;
  */
 public final class PrefStore {
     public static String get(Context context, String file, String key, String def) {
-        return context.getSharedPreferences(file == null ? "alipay_sdk_prefs" : file, 0).getString(key, def);
+        return context.getSharedPreferences(file == null ? "alipay_sdk_prefs" : file, Context.MODE_PRIVATE).getString(key, def);
     }
 
     public static void put(Context context, String file, String key, String value) {
-        context.getSharedPreferences(file == null ? "alipay_sdk_prefs" : file, 0).edit().putString(key, value).commit();
+        context.getSharedPreferences(file == null ? "alipay_sdk_prefs" : file, Context.MODE_PRIVATE).edit().putString(key, value).commit();
     }
 }
