@@ -17,11 +17,11 @@ class MiscHelpers : Interpolator, Function<SupportSQLiteDatabase, Long> {
     override fun apply(db: SupportSQLiteDatabase): Long = db.pageSize
     companion object {
         fun transformAt(
-            it: UIntArray,
+            array: UIntArray,
             i: Int,
             transform: (u: UInt) -> Any?
         ): Any? {
-            return transform.invoke(it[i])
+            return transform.invoke(array[i])
         }
 
         /**
@@ -38,9 +38,7 @@ class MiscHelpers : Interpolator, Function<SupportSQLiteDatabase, Long> {
          * synchronized block on the list.
          */
         fun newSynchronizedList(): MutableList<Any> {
-            val list = Collections.synchronizedList(mutableListOf<Any>())
-            return list
-
+            return Collections.synchronizedList(mutableListOf<Any>())
         }
 
         // Only the checkpoint is used; the other two values are not needed here.

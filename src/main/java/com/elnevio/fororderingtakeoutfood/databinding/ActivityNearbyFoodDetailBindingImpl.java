@@ -1,6 +1,6 @@
 package com.elnevio.fororderingtakeoutfood.databinding;
 
-import util.DateFunctionObserver;
+import util.ToastHelper;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -243,7 +243,7 @@ public class ActivityNearbyFoodDetailBindingImpl extends ActivityNearbyFoodDetai
 
 
                 // "直线距离：", distance and "米" joined into one text
-                viewModelNearbyFoodGetDistanceJavaLangStringMi = androidx.concurrent.futures.OooO00o_2.OooO0Oo(androidx.concurrent.futures.OooO00o_2.OooO0Oo("直线距离：",
+                viewModelNearbyFoodGetDistanceJavaLangStringMi = androidx.concurrent.futures.ConcatHelper.concat(androidx.concurrent.futures.ConcatHelper.concat("直线距离：",
                         viewModelNearbyFoodGetDistance), "米");
 
 
@@ -287,7 +287,7 @@ public class ActivityNearbyFoodDetailBindingImpl extends ActivityNearbyFoodDetai
                     tel = null;
                 }
                 if (tel == null) {
-                    DateFunctionObserver.showToast(activity, "未获取到电话");
+                    ToastHelper.showToast(activity, "未获取到电话");
                 } else {
                     // With several comma-separated numbers only the first is dialed. For example,
                     // "0551,0552" dials "0551".
@@ -339,7 +339,7 @@ public class ActivityNearbyFoodDetailBindingImpl extends ActivityNearbyFoodDetai
                 if (latitude != null && longitude != null) {
                     // The destination name, dlat and dlon are inserted into the route URI in this
                     // order.
-                    String uri = android.support.v4.media.OooO00o_2.OooO0OO(android.support.v4.media.OooO0OO_2.OooO0o0("androidamap://route/plan/?sourceApplication=moneyontakeoutoffers&dname=",
+                    String uri = android.support.v4.media.AppendHelper.appendAndGet(android.support.v4.media.BuilderHelper.builderOf("androidamap://route/plan/?sourceApplication=moneyontakeoutoffers&dname=",
                             nearbyFood.getName(), "&dlat=", latitude, "&dlon="), longitude, "&dev=0&t=0");
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(uri));
                     // The package restriction lets only that map app handle the intent. If it is
@@ -353,7 +353,7 @@ public class ActivityNearbyFoodDetailBindingImpl extends ActivityNearbyFoodDetai
                 } else {
                     // Reached when either part is null, for example when the location itself is
                     // null.
-                    DateFunctionObserver.showToast(activity, "未获取到位置,无法导航");
+                    ToastHelper.showToast(activity, "未获取到位置,无法导航");
                 }
             }
             return null;

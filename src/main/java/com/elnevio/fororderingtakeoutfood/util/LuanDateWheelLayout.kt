@@ -14,13 +14,13 @@ import lunar.LunarMonth
 import lunar.LunarYear
 import lunartable.LunarTables
 import lunartable.WeekTables
-import wheel.WheelLayout
+import com.github.gzuliyujiang.wheelpicker.widget.BaseWheelLayout
 
 /**
  * 加农历的日期选择器
  */
 @Keep
-class LuanDateWheelLayout : WheelLayout {
+class LuanDateWheelLayout : BaseWheelLayout {
     private var yearWheelView: WheelView? = null
     private var monthWheelView: WheelView? = null
     private var dayWheelView: WheelView? = null
@@ -203,7 +203,7 @@ class LuanDateWheelLayout : WheelLayout {
             )
         }
 
-        yearWheelView?.OooOOO(yearIndex, yearMapList)
+        yearWheelView?.setData(yearMapList, yearIndex)
     }
 
     private fun updateMoth() {
@@ -238,7 +238,7 @@ class LuanDateWheelLayout : WheelLayout {
         }
         mothList.addAll(lunarDateList)
 
-        monthWheelView?.OooOOO(mothIndex, mothList)
+        monthWheelView?.setData(mothList, mothIndex)
     }
 
     /**
@@ -270,7 +270,7 @@ class LuanDateWheelLayout : WheelLayout {
         }
 
 
-        dayWheelView?.OooOOO(dayIndex, dayList)
+        dayWheelView?.setData(dayList, dayIndex)
     }
 
 
