@@ -9,7 +9,7 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import com.bytedance.adsdk.lottie.ox.ox.OooO0O0_2;
+import com.bytedance.adsdk.lottie.ox.ox.BaseLayer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public class ContentGroup {
     private final RectF rect = new RectF();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public ContentGroup(AnimationDrawable drawable, OooO0O0_2 layer, ShapeGroup shapeGroup, Composition composition) {
+    public ContentGroup(AnimationDrawable drawable, BaseLayer layer, ShapeGroup shapeGroup, Composition composition) {
         TransformAnimation groupTransform = null;
         for (Object model : shapeGroup.items) {
             if (model instanceof ShapeGroup) {

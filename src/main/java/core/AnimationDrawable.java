@@ -9,8 +9,8 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.bytedance.adsdk.lottie.ox.ox.OooO00o_2;
-import com.bytedance.adsdk.lottie.ox.ox.s;
+import com.bytedance.adsdk.lottie.ox.ox.CompositionLayer;
+import com.bytedance.adsdk.lottie.ox.ox.LayerModel;
 
 /**
  * Draws a parsed animation at one frame, scaled into the drawable's bounds (or at the
@@ -23,7 +23,7 @@ public class AnimationDrawable extends Drawable {
     private final Context context;
     private final Matrix matrix = new Matrix();
     private Composition composition;
-    public OooO00o_2 compositionLayer;
+    public CompositionLayer compositionLayer;
     private float progress;
     private int alpha = 255;
 
@@ -34,7 +34,7 @@ public class AnimationDrawable extends Drawable {
     /** Builds the layers; set textDelegate before, as the text layers read it here. */
     public void setComposition(Composition composition) {
         this.composition = composition;
-        compositionLayer = new OooO00o_2(this, new s(), composition, context);
+        compositionLayer = new CompositionLayer(this, new LayerModel(), composition, context);
         compositionLayer.setProgress(progress);
         invalidateSelf();
     }

@@ -3,7 +3,7 @@ package parser;
 import android.graphics.Color;
 import android.util.JsonReader;
 
-import com.bytedance.adsdk.lottie.ox.ox.s;
+import com.bytedance.adsdk.lottie.ox.ox.LayerModel;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -70,8 +70,8 @@ public final class CompositionParser {
         return composition;
     }
 
-    private static s parseLayer(JsonReader reader, Composition composition) throws IOException {
-        s layer = new s();
+    private static LayerModel parseLayer(JsonReader reader, Composition composition) throws IOException {
+        LayerModel layer = new LayerModel();
         layer.composition = composition;
         reader.beginObject();
         while (reader.hasNext()) {
@@ -98,16 +98,16 @@ public final class CompositionParser {
                     parseProperties(reader, composition, "tr", layer.transform);
                     break;
                 case "sw":
-                    layer.OooOO0 = (float) reader.nextDouble();
+                    layer.solidWidth = (float) reader.nextDouble();
                     break;
                 case "sh":
-                    layer.OooOO0O = (float) reader.nextDouble();
+                    layer.solidHeight = (float) reader.nextDouble();
                     break;
                 case "sc":
-                    layer.OooOO0o = Color.parseColor(reader.nextString());
+                    layer.solidColor = Color.parseColor(reader.nextString());
                     break;
                 case "shapes":
-                    layer.OooO00o = parseShapes(reader, composition);
+                    layer.shapes = parseShapes(reader, composition);
                     break;
                 case "custom":
                     layer.layerData = parseLayerData(reader);

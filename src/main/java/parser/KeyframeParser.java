@@ -47,16 +47,16 @@ public final class KeyframeParser {
                     hold = reader.nextInt() == 1;
                     break;
                 case "i":
-                    in = FunctionObserver.readPoint(reader, 1f);
+                    in = JsonUtils.readPoint(reader, 1f);
                     break;
                 case "o":
-                    out = FunctionObserver.readPoint(reader, 1f);
+                    out = JsonUtils.readPoint(reader, 1f);
                     break;
                 case "ti":
-                    tangentIn = FunctionObserver.readPoint(reader, scale);
+                    tangentIn = JsonUtils.readPoint(reader, scale);
                     break;
                 case "to":
-                    tangentOut = FunctionObserver.readPoint(reader, scale);
+                    tangentOut = JsonUtils.readPoint(reader, scale);
                     break;
                 default:
                     reader.skipValue();

@@ -9,19 +9,19 @@ public enum ValueParsers implements ValueParser<Object> {
     FLOAT {
         @Override
         public Object parse(JsonReader reader, float scale) throws IOException {
-            return FunctionObserver.readNumber(reader) * scale;
+            return JsonUtils.readNumber(reader) * scale;
         }
     },
     POINT {
         @Override
         public Object parse(JsonReader reader, float scale) throws IOException {
-            return FunctionObserver.readPoint(reader, scale);
+            return JsonUtils.readPoint(reader, scale);
         }
     },
     COLOR {
         @Override
         public Object parse(JsonReader reader, float scale) throws IOException {
-            return FunctionObserver.readColor(reader);
+            return JsonUtils.readColor(reader);
         }
     }
 }

@@ -13,7 +13,7 @@ import java.io.Writer;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import parser.FunctionObserver;
+import parser.JsonUtils;
 import parser.ValueParser;
 
 public final class ErrorLogger implements ValueParser {
@@ -90,6 +90,6 @@ public final class ErrorLogger implements ValueParser {
 	@Override 
 	public Object parseScaledInt(JsonReader jsonReader, float f) throws IOException {
 		// The number is scaled and rounded. For example, 12.3 with scale 2 gives 25.
-		return Integer.valueOf(Math.round(FunctionObserver.readNumber(jsonReader) * f));
+		return Integer.valueOf(Math.round(JsonUtils.readNumber(jsonReader) * f));
 	}
 }

@@ -1,9 +1,11 @@
 package render.layer;
 
+import com.bytedance.adsdk.lottie.ox.ox.BaseLayer;
+
 import animation.KeyframeAnimation;
 
 public final class ProgressCompleteListener implements KeyframeAnimation.AnimationListener {
-    public final com.bytedance.adsdk.lottie.ox.ox.OooO0O0_2 layer;
+    public final BaseLayer layer;
 
     /**
      * Exact float comparison: a progress that ends just below 1.0f reports false.
@@ -11,10 +13,10 @@ public final class ProgressCompleteListener implements KeyframeAnimation.Animati
     @Override
     public final void onComplete() {
         // Passes whether the layer's in/out progress has reached 1.
-        com.bytedance.adsdk.lottie.ox.ox.OooO0O0_2.OooO(this.layer, this.layer.OooOOo.getFloatValue() == 1.0f);
+        BaseLayer.setVisible(this.layer, this.layer.inOutAnimation.getFloatValue() == 1.0f);
     }
 
-    public ProgressCompleteListener(com.bytedance.adsdk.lottie.ox.ox.OooO0O0_2 layer) {
+    public ProgressCompleteListener(BaseLayer layer) {
         this.layer = layer;
     }
 }

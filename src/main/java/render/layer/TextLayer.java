@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bytedance.adsdk.lottie.ox.ox.s;
+import com.bytedance.adsdk.lottie.ox.ox.LayerModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public final class TextLayer extends CustomLayer {
     public LinearLayout layoutContainer;
     public String text;
 
-    public TextLayer(AnimationDrawable lottieDrawable, s layerModel, Context context) {
+    public TextLayer(AnimationDrawable lottieDrawable, LayerModel layerModel, Context context) {
         super(lottieDrawable, layerModel);
         // Views are built only when layerData has at least one style; otherwise layoutContainer
         // stays null and drawing falls back to super.
@@ -92,13 +92,13 @@ public final class TextLayer extends CustomLayer {
     }
 
     @Override
-    public final void OooO0Oo(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
+    public final void drawLayer(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
         LinearLayout linearLayout = this.layoutContainer;
         if (linearLayout != null) {
             canvas.save();
             canvas.concat(parentMatrix);
-            OooO0oO(parentAlpha);
-            float alpha = OooOooO;
+            setCurrentAlpha(parentAlpha);
+            float alpha = currentAlpha;
             TextLayerData layerText = layerData;
             if (layerText != null) {
                 List<TextLayerData.Style> layerTexts = layerText.styles;
@@ -161,7 +161,7 @@ public final class TextLayer extends CustomLayer {
             canvas.restore();
             return;
         }
-        super.OooO0Oo(canvas, parentMatrix, parentAlpha);
+        super.drawLayer(canvas, parentMatrix, parentAlpha);
     }
 
     // One substring per style range; negative offsets count from the end of the text.
@@ -169,7 +169,7 @@ public final class TextLayer extends CustomLayer {
         // Returns null when layerData, the drawable or its textDelegate is missing, or when
         // neither text nor textKey is set.
         if (layerData == null) return null;
-        AnimationDrawable drawable = OooOOOO;
+        AnimationDrawable drawable = lottieDrawable;
         if (drawable == null) return null;
         TextDelegate fontTextProvider = drawable.textDelegate;
         if (fontTextProvider == null) return null;

@@ -6,7 +6,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.view.View;
 
-import com.bytedance.adsdk.lottie.ox.ox.s;
+import com.bytedance.adsdk.lottie.ox.ox.LayerModel;
 
 import core.AnimationDrawable;
 import util.DisplayUtils;
@@ -16,7 +16,7 @@ public final class ViewLayer extends CustomLayer {
     public int viewHeight = -1;
     public Path clipPath = null;
 
-    public ViewLayer(AnimationDrawable lottieDrawable, s layerModel) {
+    public ViewLayer(AnimationDrawable lottieDrawable, LayerModel layerModel) {
         super(lottieDrawable, layerModel);
         // Without layerData the sizes stay -1 and clipPath stays null; the viewWidth guard in the
         // draw method covers both.
@@ -37,8 +37,8 @@ public final class ViewLayer extends CustomLayer {
     }
 
     @Override
-    public final void OooO0Oo(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
-        View view = OooOOOO.customView;
+    public final void drawLayer(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
+        View view = lottieDrawable.customView;
         if (viewWidth <= 0 || view == null) {
             return;
         }
@@ -46,8 +46,8 @@ public final class ViewLayer extends CustomLayer {
         // canvas.
         canvas.save();
         canvas.concat(parentMatrix);
-        OooO0oO(parentAlpha);
-        float alpha = OooOooO;
+        setCurrentAlpha(parentAlpha);
+        float alpha = currentAlpha;
         int w = viewWidth;
         int h = viewHeight;
         view.layout(0, 0, w, h);

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
 import android.widget.LinearLayout
-import com.bytedance.adsdk.lottie.ox.ox.s
+import com.bytedance.adsdk.lottie.ox.ox.LayerModel
 import core.AnimationDrawable
 import core.Composition
 import core.TextDelegate
@@ -29,14 +29,14 @@ class LayersTest {
 
     private val context get() = RuntimeEnvironment.getApplication()
 
-    private fun composition(vararg layers: s) = Composition().apply {
+    private fun composition(vararg layers: LayerModel) = Composition().apply {
         startFrame = 0f
         endFrame = 30f
         bounds.set(0, 0, 100, 100)
         layers.forEach { it.composition = this; this.layers.add(it) }
     }
 
-    private fun layer(type: Int, inFrame: Float = 0f, outFrame: Float = 30f, data: TextLayerData? = null) = s().apply {
+    private fun layer(type: Int, inFrame: Float = 0f, outFrame: Float = 30f, data: TextLayerData? = null) = LayerModel().apply {
         this.type = type
         this.inFrame = inFrame
         this.outFrame = outFrame

@@ -14,17 +14,17 @@ import effect.LayerEffect;
  * The model of one animation layer, as parsed. Types: 1 solid, 3 null, 4 shape, 5 text,
  * 7 view (hosts the drawable's custom view).
  */
-public final class s {
+public final class LayerModel {
     /** Shape items of a shape layer. */
-    public List OooO00o = Collections.emptyList();
+    public List shapes = Collections.emptyList();
     /** Solid width, height and colour. */
-    public float OooOO0;
-    public float OooOO0O;
-    public int OooOO0o;
+    public float solidWidth;
+    public float solidHeight;
+    public int solidColor;
     /** Blur effect. */
-    public LayerEffect OooOo;
+    public LayerEffect blurEffect;
     /** Drop-shadow effect. */
-    public TaskQueue OooOo0o;
+    public TaskQueue dropShadow;
 
     public Composition composition;
     public String name;

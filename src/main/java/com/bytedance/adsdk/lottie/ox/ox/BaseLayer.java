@@ -20,34 +20,34 @@ import render.layer.ProgressCompleteListener;
  * visibility, which the in/out animation sets: shown from the layer's in frame up to, not
  * including, its out frame.
  */
-public abstract class OooO0O0_2 {
+public abstract class BaseLayer {
     /** The matrix that the last bounds call measured with. */
-    public final Matrix OooOOO = new Matrix();
-    public final s OooOOOo;
-    public final AnimationDrawable OooOOOO;
-    public final TransformAnimation OooOo0o;
+    public final Matrix boundsMatrix = new Matrix();
+    public final LayerModel layerModel;
+    public final AnimationDrawable lottieDrawable;
+    public final TransformAnimation transform;
     /** In/out animation: 1 while the layer is in, 0 outside. */
-    public KeyframeAnimation OooOOo;
+    public KeyframeAnimation inOutAnimation;
     /** Current alpha, 0..1, set from the alpha handed to the draw. */
-    public float OooOooO = 1f;
-    public OooO0O0_2 parentLayer;
+    public float currentAlpha = 1f;
+    public BaseLayer parentLayer;
     public boolean visible = true;
     private final Matrix matrix = new Matrix();
     private final List<KeyframeAnimation> animations = new ArrayList<>();
 
-    public OooO0O0_2(AnimationDrawable drawable, s layerModel) {
-        this.OooOOOO = drawable;
-        this.OooOOOo = layerModel;
-        this.OooOo0o = new TransformAnimation(layerModel.transform);
+    public BaseLayer(AnimationDrawable drawable, LayerModel layerModel) {
+        this.lottieDrawable = drawable;
+        this.layerModel = layerModel;
+        this.transform = new TransformAnimation(layerModel.transform);
         if (layerModel.composition != null) {
             List<Keyframe> inOut = new ArrayList<>();
             inOut.add(new Keyframe<>(layerModel.composition, 0f, 0f, null, layerModel.composition.startFrame, layerModel.inFrame));
             inOut.add(new Keyframe<>(layerModel.composition, 1f, 1f, null, layerModel.inFrame, layerModel.outFrame));
             inOut.add(new Keyframe<>(layerModel.composition, 0f, 0f, null, layerModel.outFrame, null));
-            OooOOo = new KeyframeAnimation(inOut);
-            OooOOo.addListener(new ProgressCompleteListener(this));
-            addAnimation(OooOOo);
-            OooOOo.setProgress(0f);
+            inOutAnimation = new KeyframeAnimation(inOut);
+            inOutAnimation.addListener(new ProgressCompleteListener(this));
+            addAnimation(inOutAnimation);
+            inOutAnimation.setProgress(0f);
         }
     }
 
@@ -56,17 +56,16 @@ public abstract class OooO0O0_2 {
     }
 
     public void setProgress(float progress) {
-        OooOo0o.setProgress(progress);
+        transform.setProgress(progress);
         for (int i = 0; i < animations.size(); i++) {
             animations.get(i).setProgress(progress);
         }
     }
 
-    /** setVisible */
-    public static void OooO(OooO0O0_2 layer, boolean visible) {
+    public static void setVisible(BaseLayer layer, boolean visible) {
         if (layer.visible != visible) {
             layer.visible = visible;
-            layer.OooOOOO.invalidateSelf();
+            layer.lottieDrawable.invalidateSelf();
         }
     }
 
@@ -76,45 +75,45 @@ public abstract class OooO0O0_2 {
             return;
         }
         concatTransforms(matrix, parentMatrix, true);
-        int alpha = (int) (parentAlpha / 255f * OooOo0o.getOpacity() / 100f * 255f);
-        OooO0Oo(canvas, matrix, alpha);
+        int alpha = (int) (parentAlpha / 255f * transform.getOpacity() / 100f * 255f);
+        drawLayer(canvas, matrix, alpha);
     }
 
     private void concatTransforms(Matrix out, Matrix parentMatrix, boolean applyParents) {
         out.set(parentMatrix);
         if (applyParents) {
-            List<OooO0O0_2> parents = new ArrayList<>();
-            for (OooO0O0_2 p = parentLayer; p != null; p = p.parentLayer) {
+            List<BaseLayer> parents = new ArrayList<>();
+            for (BaseLayer p = parentLayer; p != null; p = p.parentLayer) {
                 parents.add(0, p);
             }
-            for (OooO0O0_2 p : parents) {
-                out.preConcat(p.OooOo0o.getMatrix());
+            for (BaseLayer p : parents) {
+                out.preConcat(p.transform.getMatrix());
             }
         }
-        out.preConcat(OooOo0o.getMatrix());
+        out.preConcat(transform.getMatrix());
     }
 
-    /** getBounds: empty here; OooOOO becomes the layer's full matrix. */
-    public void OooO0O0(RectF outBounds, Matrix parentMatrix, boolean applyParentMatrix) {
+    /** Empty bounds here; boundsMatrix becomes the layer's full matrix. */
+    public void getBounds(RectF outBounds, Matrix parentMatrix, boolean applyParentMatrix) {
         outBounds.set(0, 0, 0, 0);
-        concatTransforms(OooOOO, parentMatrix, applyParentMatrix);
+        concatTransforms(boundsMatrix, parentMatrix, applyParentMatrix);
     }
 
-    /** drawLayer: the matrix includes this layer's transform, the alpha its opacity. */
-    public abstract void OooO0Oo(Canvas canvas, Matrix parentMatrix, int parentAlpha);
+    /** Draws the layer's content: the matrix includes this layer's transform, the alpha its opacity. */
+    public abstract void drawLayer(Canvas canvas, Matrix parentMatrix, int parentAlpha);
 
     /** Takes the alpha handed to the draw (0..255) as the layer's current alpha. */
-    public void OooO0oO(int parentAlpha) {
-        OooOooO = parentAlpha / 255f;
+    public void setCurrentAlpha(int parentAlpha) {
+        currentAlpha = parentAlpha / 255f;
     }
 
     /** The blur effect. */
-    public LayerEffect OooOOO() {
-        return OooOOOo.OooOo;
+    public LayerEffect getBlurEffect() {
+        return layerModel.blurEffect;
     }
 
     /** The drop-shadow effect. */
-    public TaskQueue OooOOOO() {
-        return OooOOOo.OooOo0o;
+    public TaskQueue getDropShadow() {
+        return layerModel.dropShadow;
     }
 }

@@ -8,8 +8,8 @@ import android.util.JsonToken;
 import java.io.IOException;
 
 /** JSON helpers shared by the value parsers. */
-public final class FunctionObserver {
-    private FunctionObserver() {
+public final class JsonUtils {
+    private JsonUtils() {
     }
 
     /** A number, or the first number of an array (the rest of the array is skipped). */
