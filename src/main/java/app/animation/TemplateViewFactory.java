@@ -32,8 +32,8 @@ public final class TemplateViewFactory {
         types.put("view", BaseWidget::new);
         types.put("group", GroupWidget::new);
         types.put("flex", FlexContainerParser::new);
-        types.put("text", com.bytedance.adsdk.ugeno.widget.text.OooO0OO_2::new);
-        types.put("image", com.bytedance.adsdk.ugeno.widget.image.OooO0O0_2::new);
+        types.put("text", com.bytedance.adsdk.ugeno.widget.text.TextWidget::new);
+        types.put("image", com.bytedance.adsdk.ugeno.widget.image.ImageWidget::new);
         types.put("richText", DrawableTextView::new);
         types.put("swiper", SwiperWidget::new);
     }

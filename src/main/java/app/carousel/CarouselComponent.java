@@ -49,10 +49,10 @@ public final class CarouselComponent extends GroupWidget<RecyclerView> {
         super.p();
         // Settings are copied into a new adapter here. items is copied element by element, so
         // later changes to items or visibilityListener do not reach the adapter.
-        CarouselAdapter adapter = new CarouselAdapter(this.s_3);
+        CarouselAdapter adapter = new CarouselAdapter(this.context);
         this.adapter = adapter;
-        adapter.viewConfig = this.b;
-        adapter.templateContext = this.tl;
+        adapter.viewConfig = this.configCallback;
+        adapter.templateContext = this.eventListener;
         adapter.visibilityListener = this.visibilityListener;
         adapter.templates = this.valuesById;
         List<TemplateItem> list = this.items;
@@ -63,10 +63,10 @@ public final class CarouselComponent extends GroupWidget<RecyclerView> {
             adapter.items.addAll(list);
         }
         // With no layoutType, or "grid", the list is laid out by a new vertical LinearLayoutManager.
-        ((RecyclerView) this.ia).setLayoutManager(this.layoutManager != null ? this.layoutManager : (this.layoutManager = new LinearLayoutManager(this.s_3)));
-        ((RecyclerView) this.ia).setAdapter(this.adapter);
-        ((RecyclerView) this.ia).addItemDecoration(new SpacingDecoration((int) ViewUtils.dpToPx(this.s_3, 10.0f)));
-        ((RecyclerView) this.ia).addOnScrollListener(new ScrollVisibilityListener(new ItemVisibilityHelper(), this) {
+        ((RecyclerView) this.view).setLayoutManager(this.layoutManager != null ? this.layoutManager : (this.layoutManager = new LinearLayoutManager(this.context)));
+        ((RecyclerView) this.view).setAdapter(this.adapter);
+        ((RecyclerView) this.view).addItemDecoration(new SpacingDecoration((int) ViewUtils.dpToPx(this.context, 10.0f)));
+        ((RecyclerView) this.view).addOnScrollListener(new ScrollVisibilityListener(new ItemVisibilityHelper(), this) {
             @Override
             public final void onItemBound(int index, View view) {
                 CarouselComponent component = CarouselComponent.this;
@@ -118,7 +118,7 @@ public final class CarouselComponent extends GroupWidget<RecyclerView> {
         // Any layoutType value other than "grid", including null, creates a new LinearLayoutManager. "grid" leaves
         // layoutManager as it was.
         if (key.equals("layoutType") && !TextUtils.equals("grid", value)) {
-            this.layoutManager = new LinearLayoutManager(this.s_3);
+            this.layoutManager = new LinearLayoutManager(this.context);
         }
     }
 
@@ -129,7 +129,7 @@ public final class CarouselComponent extends GroupWidget<RecyclerView> {
 
     @Override
     public final View ox() {
-        return new RecyclerView(this.s_3);
+        return new RecyclerView(this.context);
     }
 
     /**

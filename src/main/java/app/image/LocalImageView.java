@@ -5,12 +5,11 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bytedance.adsdk.ugeno.widget.image.OooO00o_2;
-import com.bytedance.adsdk.ugeno.widget.image.OooO0O0_2;
+import com.bytedance.adsdk.ugeno.widget.image.ImageWidget;
 
 import app.ui.GradientParser;
 
-public abstract class LocalImageView extends OooO0O0_2 {
+public abstract class LocalImageView extends ImageWidget {
 
     private int textColor = Color.BLACK;
 
@@ -20,12 +19,12 @@ public abstract class LocalImageView extends OooO0O0_2 {
 
     @Override
     public void p() {
-        dq = resolveLocalUrl(dq);
+        src = resolveLocalUrl(src);
         // The colour filter and scale type are set after super.p() so they apply on top of what
         // the base class configured.
         super.p();
-        ((OooO00o_2) ia).setColorFilter(textColor);
-        ((OooO00o_2) ia).setScaleType(ImageView.ScaleType.FIT_CENTER);
+        view.setColorFilter(textColor);
+        view.setScaleType(ImageView.ScaleType.FIT_CENTER);
     }
 
     private String resolveLocalUrl(String s) {

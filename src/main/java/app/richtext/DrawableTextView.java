@@ -7,8 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 
-import com.bytedance.adsdk.ugeno.widget.text.OooO0O0_2;
-import com.bytedance.adsdk.ugeno.widget.text.OooO0OO_2;
+import com.bytedance.adsdk.ugeno.widget.text.TextWidget;
 
 import app.imageloader.DataCallback;
 
@@ -18,7 +17,7 @@ import app.ui.ViewUtils;
 /**
  * TextView with support for drawable images positioned relative to text.
  */
-public final class DrawableTextView extends OooO0OO_2 {
+public final class DrawableTextView extends TextWidget {
 
     public String imageUrl;
     /**
@@ -37,19 +36,19 @@ public final class DrawableTextView extends OooO0OO_2 {
     }
 
     public static Context contextOf(DrawableTextView view) {
-        return view.s_3;
+        return view.context;
     }
 
     @Override
     public void j() {
         super.j();
         if (hasHighlightTextColor) {
-            ((OooO0O0_2) ia).setTextColor(highlightTextColor);
+            view.setTextColor(highlightTextColor);
         }
         if (hasHighlightBackground) {
-            // x is set in the "highlightBackgroundColor" case and picks the gradient over the
+            // isGradient is set in the "highlightBackgroundColor" case and picks the gradient over the
             // solid colour.
-            if (x) {
+            if (isGradient) {
                 dq(gradientBackground);
             } else {
                 ox(highlightBgColor);
@@ -63,13 +62,13 @@ public final class DrawableTextView extends OooO0OO_2 {
         // Only the parts a highlight was configured for are reverted, so unhighlighted text keeps
         // its current state.
         if (hasHighlightTextColor) {
-            ((OooO0O0_2) ia).setTextColor(d);
+            view.setTextColor(textColor);
         }
         if (hasHighlightBackground) {
-            if (x) {
-                dq(bx);
+            if (isGradient) {
+                dq(gradient);
             } else {
-                ox(j);
+                ox(backgroundColor);
             }
         }
     }
@@ -79,7 +78,7 @@ public final class DrawableTextView extends OooO0OO_2 {
         super.p();
         // The image reloads on every p() call, replacing any earlier drawable.
         loadImage();
-        ((OooO0O0_2) ia).setGravity(Gravity.CENTER);
+        view.setGravity(Gravity.CENTER);
     }
 
     @Override
@@ -96,11 +95,11 @@ public final class DrawableTextView extends OooO0OO_2 {
                 // Only values starting with "linear-gradient" are parsed as gradients; everything
                 // else, including empty, goes through colour parsing.
                 if (!TextUtils.isEmpty(value) && value.startsWith("linear-gradient")) {
-                    x = true;
+                    isGradient = true;
                     gradientBackground = GradientParser.parseGradient(value);
                 } else {
                     highlightBgColor = GradientParser.parseColor(value);
-                    x = false;
+                    isGradient = false;
                 }
                 hasHighlightBackground = true;
                 break;
@@ -118,12 +117,12 @@ public final class DrawableTextView extends OooO0OO_2 {
         if (TextUtils.isEmpty(imageUrl)) {
             return;
         }
-        ((OooO0O0_2) ia).setCompoundDrawables(null, null, null, null);
+        view.setCompoundDrawables(null, null, null, null);
         // Drawables are cleared first, so a failed or still-pending load leaves no image.
         if (imageUrl.startsWith("local://")) {
             try {
                 String assetName = imageUrl.replace("local://", "");
-                Context ctx = s_3;
+                Context ctx = context;
                 int id = RomHelper.getDrawableId(ctx, assetName);
                 Object objX = ViewUtils.LOCK;
                 Drawable drawable = ctx.getDrawable(id);
@@ -133,7 +132,7 @@ public final class DrawableTextView extends OooO0OO_2 {
             }
         } else {
             // The remote load is asynchronous; the callback posts the result to the main thread.
-            DataCallback.getInstance().imageLoader.dq(ig_3, imageUrl, new BitmapCallback(this));
+            DataCallback.getInstance().imageLoader.dq(appContext, imageUrl, new BitmapCallback(this));
         }
     }
 
@@ -141,19 +140,19 @@ public final class DrawableTextView extends OooO0OO_2 {
         if (drawable == null) return;
         switch (direction) {
             case "row":
-                ((OooO0O0_2) ia).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+                view.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 break;
             case "row_reverse":
-                ((OooO0O0_2) ia).setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+                view.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                 break;
             case "column":
-                ((OooO0O0_2) ia).setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
+                view.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
                 break;
             case "column_reverse":
-                ((OooO0O0_2) ia).setCompoundDrawablesWithIntrinsicBounds(null, null, null, drawable);
+                view.setCompoundDrawablesWithIntrinsicBounds(null, null, null, drawable);
                 break;
             default:
-                ((OooO0O0_2) ia).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+                view.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 break;
         }
     }

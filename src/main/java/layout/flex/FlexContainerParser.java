@@ -139,7 +139,7 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
     @Override
     public final View ox() {
         // Links the new view back to this parser through widget.
-        FlexLayout flexLayout = new FlexLayout(this.s_3);
+        FlexLayout flexLayout = new FlexLayout(this.context);
         flexLayout.widget = this;
         return flexLayout;
     }
@@ -155,11 +155,11 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
         // The base attributes are applied first; the flex fields parsed by dq are then pushed onto
         // the layout.
         super.p();
-        ((FlexLayout) this.ia).setFlexDirection(this.flexDirection);
-        ((FlexLayout) this.ia).setFlexWrap(this.flexWrap);
-        ((FlexLayout) this.ia).setJustifyContent(this.justifyContent);
-        ((FlexLayout) this.ia).setAlignItems(this.alignItems);
-        ((FlexLayout) this.ia).setAlignContent(this.alignContent);
+        ((FlexLayout) this.view).setFlexDirection(this.flexDirection);
+        ((FlexLayout) this.view).setFlexWrap(this.flexWrap);
+        ((FlexLayout) this.view).setJustifyContent(this.justifyContent);
+        ((FlexLayout) this.view).setAlignItems(this.alignItems);
+        ((FlexLayout) this.view).setAlignContent(this.alignContent);
     }
 
     /**

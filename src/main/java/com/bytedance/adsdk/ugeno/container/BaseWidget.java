@@ -67,20 +67,20 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
     /** Node-event handlers and timers started by this widget's actions, held until they finish. */
     public final List<Object> tasks = new ArrayList<>();
 
-    protected final Context s_3;
-    protected T ia;
-    protected ConfigCallback b;
-    protected AnimationListener tl;
+    protected final Context context;
+    protected T view;
+    protected ConfigCallback configCallback;
+    protected AnimationListener eventListener;
     protected GroupWidget parent;
     protected TemplateStore.TemplateEntry entry;
     protected JSONObject data;
 
     protected int layoutWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
     protected int layoutHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
-    /** Background: a gradient (bx) when x is true, else the colour j. */
-    protected int j;
-    protected boolean x;
-    protected GradientParser.GradientConfig bx;
+    /** Background: the gradient when isGradient is true, else backgroundColor. */
+    protected int backgroundColor;
+    protected boolean isGradient;
+    protected GradientParser.GradientConfig gradient;
     protected boolean hasBackground;
     protected float borderRadius;
     protected float alpha = 1f;
@@ -106,16 +106,16 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
     }
 
     public BaseWidget(Context context, GroupWidget parent) {
-        this.s_3 = context;
+        this.context = context;
         this.parent = parent;
-        this.ia = (T) ox();
+        this.view = (T) ox();
     }
 
     /**
      * Makes the view; the base widget is a plain FrameLayout box.
      */
     public View ox() {
-        return new FrameLayout(s_3);
+        return new FrameLayout(context);
     }
 
     public void attach(TemplateStore.TemplateEntry entry, GroupWidget parent) {
@@ -126,11 +126,11 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
     }
 
     public View getView() {
-        return ia;
+        return view;
     }
 
     public View kk() {
-        return ia;
+        return view;
     }
 
     /** Bound data. */
@@ -161,11 +161,11 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
     }
 
     public void dq(ConfigCallback callback) {
-        this.b = callback;
+        this.configCallback = callback;
     }
 
     public void dq(AnimationListener listener) {
-        this.tl = listener;
+        this.eventListener = listener;
     }
 
     /**
@@ -173,8 +173,8 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
      */
     public AnimationListener getEventListener() {
         for (BaseWidget widget = this; widget != null; widget = widget.parent) {
-            if (widget.tl != null) {
-                return widget.tl;
+            if (widget.eventListener != null) {
+                return widget.eventListener;
             }
         }
         return null;
@@ -193,7 +193,7 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
     }
 
     public void dq(ViewGroup.LayoutParams params) {
-        ia.setLayoutParams(params);
+        view.setLayoutParams(params);
     }
 
     public int ir() {
@@ -268,15 +268,15 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
                 break;
             case "backgroundColor":
                 hasBackground = true;
-                x = value != null && value.startsWith("linear-gradient");
-                if (x) {
-                    bx = GradientParser.parseGradient(value);
+                isGradient = value != null && value.startsWith("linear-gradient");
+                if (isGradient) {
+                    gradient = GradientParser.parseGradient(value);
                 } else {
-                    j = GradientParser.parseColor(value);
+                    backgroundColor = GradientParser.parseColor(value);
                 }
                 break;
             case "borderRadius":
-                borderRadius = ViewUtils.stringToDp(s_3, value);
+                borderRadius = ViewUtils.stringToDp(context, value);
                 break;
             case "alpha":
                 alpha = AppConfig.parseFloat(1f, value);
@@ -285,7 +285,7 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
                 visibility = "gone".equals(value) ? View.GONE : "invisible".equals(value) ? View.INVISIBLE : View.VISIBLE;
                 break;
             case "padding":
-                padding = (int) ViewUtils.stringToDp(s_3, value);
+                padding = (int) ViewUtils.stringToDp(context, value);
                 break;
             case "effect":
                 effect = json(value);
@@ -303,7 +303,7 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
         if ("wrap_content".equals(value) || TextUtils.isEmpty(value)) {
             return ViewGroup.LayoutParams.WRAP_CONTENT;
         }
-        return (int) ViewUtils.stringToDp(s_3, value);
+        return (int) ViewUtils.stringToDp(context, value);
     }
 
     private static JSONObject json(String value) {
@@ -319,38 +319,38 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
      * animators, then tells the config callback.
      */
     public void p() {
-        if (ia == null) {
+        if (view == null) {
             return;
         }
         if (hasBackground || borderRadius > 0) {
-            if (x && bx != null) {
-                dq(bx);
+            if (isGradient && gradient != null) {
+                dq(gradient);
             } else {
-                ox(j);
+                ox(backgroundColor);
             }
         }
-        ia.setAlpha(alpha);
-        ia.setVisibility(visibility);
+        view.setAlpha(alpha);
+        view.setVisibility(visibility);
         if (padding >= 0) {
-            ia.setPadding(padding, padding, padding, padding);
+            view.setPadding(padding, padding, padding, padding);
         }
         bindEvents();
         startEffect();
         startKeyframes();
-        if (b != null) {
-            b.onConfigParsed(this);
+        if (configCallback != null) {
+            configCallback.onConfigParsed(this);
         }
     }
 
     /** Shows this gradient as the background now; without one, the background colour. */
     public void dq(GradientParser.GradientConfig gradient) {
         if (gradient == null) {
-            ox(j);
+            ox(backgroundColor);
             return;
         }
         GradientDrawable drawable = new GradientDrawable(gradient.orientation, gradient.colors);
         drawable.setCornerRadius(borderRadius);
-        ia.setBackground(drawable);
+        view.setBackground(drawable);
     }
 
     /** Shows this colour as the background now. */
@@ -358,7 +358,7 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(color);
         drawable.setCornerRadius(borderRadius);
-        ia.setBackground(drawable);
+        view.setBackground(drawable);
     }
 
     /**
@@ -383,7 +383,7 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
         JSONArray events = entry != null ? entry.events : null;
         for (int i = 0; eventsEnabled && events != null && i < events.length(); i++) {
             JSONObject event = events.optJSONObject(i);
-            BaseAction action = event == null ? null : BaseAction.Factory.create(s_3, this, event, data);
+            BaseAction action = event == null ? null : BaseAction.Factory.create(context, this, event, data);
             if (action == null) {
                 continue;
             }
@@ -395,7 +395,7 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
                 action.execute();
             }
         }
-        ia.setOnTouchListener(touchActions.isEmpty() ? null : this);
+        view.setOnTouchListener(touchActions.isEmpty() ? null : this);
     }
 
     @Override
@@ -448,7 +448,7 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
             default:
                 return;
         }
-        ia.setForeground(new ElementDrawable(element));
+        view.setForeground(new ElementDrawable(element));
         effectAnimator = animate(element.createAnimators(), effect);
     }
 
@@ -478,9 +478,9 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
                 String percent = percents.next();
                 values.put(AppConfig.parseFloat(0f, percent), frames.optString(percent));
             }
-            KeyframeBuilder builder = "xy".equals(property.ox()) ? new XYKeyframeBuilder(s_3, this, name, values)
-                    : "int".equals(property.ox()) ? new IntKeyframeBuilder(s_3, this, name, values)
-                    : new FloatKeyframeBuilder(s_3, this, name, values);
+            KeyframeBuilder builder = "xy".equals(property.ox()) ? new XYKeyframeBuilder(context, this, name, values)
+                    : "int".equals(property.ox()) ? new IntKeyframeBuilder(context, this, name, values)
+                    : new FloatKeyframeBuilder(context, this, name, values);
             holders.addAll(builder.createHolders());
         }
         keyframeAnimator = animate(holders, keyframes);
@@ -498,35 +498,35 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
     // Current values the keyframe builders start from.
 
     public float ig() {
-        return ia.getTranslationX();
+        return view.getTranslationX();
     }
 
     public float mp() {
-        return ia.getTranslationY();
+        return view.getTranslationY();
     }
 
     public float q() {
-        return ia.getScaleX();
+        return view.getScaleX();
     }
 
     public float jy() {
-        return ia.getScaleY();
+        return view.getScaleY();
     }
 
     public float f() {
-        return ia.getRotationX();
+        return view.getRotationX();
     }
 
     public float fw() {
-        return ia.getRotationY();
+        return view.getRotationY();
     }
 
     public float cd() {
-        return ia.getRotation();
+        return view.getRotation();
     }
 
     public float gh() {
-        return ia.getAlpha();
+        return view.getAlpha();
     }
 
     public float r() {
@@ -534,7 +534,7 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
     }
 
     public int er() {
-        return j;
+        return backgroundColor;
     }
 
     // Effect progress, 0 to 1: clear reveal, rubIn sweep, ripple, shine.
@@ -558,70 +558,70 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
     // Animated properties (ObjectAnimator targets).
 
     public void setTranslationX(float value) {
-        ia.setTranslationX(value);
+        view.setTranslationX(value);
     }
 
     public void setTranslationY(float value) {
-        ia.setTranslationY(value);
+        view.setTranslationY(value);
     }
 
     public void setScaleX(float value) {
-        ia.setScaleX(value);
+        view.setScaleX(value);
     }
 
     public void setScaleY(float value) {
-        ia.setScaleY(value);
+        view.setScaleY(value);
     }
 
     public void setRotationX(float value) {
-        ia.setRotationX(value);
+        view.setRotationX(value);
     }
 
     public void setRotationY(float value) {
-        ia.setRotationY(value);
+        view.setRotationY(value);
     }
 
     public void setRotation(float value) {
-        ia.setRotation(value);
+        view.setRotation(value);
     }
 
     public void setAlpha(float value) {
-        ia.setAlpha(value);
+        view.setAlpha(value);
     }
 
     public void setBorderRadius(float value) {
         borderRadius = value;
-        if (x && bx != null) {
-            dq(bx);
+        if (isGradient && gradient != null) {
+            dq(gradient);
         } else {
-            ox(j);
+            ox(backgroundColor);
         }
     }
 
     public void setBackgroundColor(int color) {
-        j = color;
-        x = false;
+        backgroundColor = color;
+        isGradient = false;
         ox(color);
     }
 
     public void setClear(float value) {
         clear = value;
-        ia.invalidate();
+        view.invalidate();
     }
 
     public void setRubIn(float value) {
         rubIn = value;
-        ia.invalidate();
+        view.invalidate();
     }
 
     public void setRipple(float value) {
         ripple = value;
-        ia.invalidate();
+        view.invalidate();
     }
 
     public void setShine(float value) {
         shine = value;
-        ia.invalidate();
+        view.invalidate();
     }
 
     /**

@@ -96,7 +96,7 @@ public class GroupWidget<E extends ViewGroup> extends BaseWidget {
         children.add(child);
         View childView = child.getView();
         if (childView != null) {
-            ((ViewGroup) ia).addView(childView);
+            ((ViewGroup) view).addView(childView);
         }
     }
 
@@ -110,7 +110,7 @@ public class GroupWidget<E extends ViewGroup> extends BaseWidget {
         children.add(child);
         View childView = child.getView();
         if (childView != null) {
-            ((ViewGroup) ia).addView(childView, params);
+            ((ViewGroup) view).addView(childView, params);
         }
     }
 

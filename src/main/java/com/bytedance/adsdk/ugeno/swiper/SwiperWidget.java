@@ -27,7 +27,7 @@ public final class SwiperWidget extends GroupWidget<SimpleSwiper> implements Vie
 
     @Override
     public View ox() {
-        SimpleSwiper swiper = new SimpleSwiper(s_3);
+        SimpleSwiper swiper = new SimpleSwiper(context);
         swiper.callback = this;
         return swiper;
     }
@@ -36,7 +36,7 @@ public final class SwiperWidget extends GroupWidget<SimpleSwiper> implements Vie
     public void addChild(BaseWidget child) {
         if (child != null) {
             children.add(child);
-            ((SimpleSwiper) ia).addItem(child);
+            ((SimpleSwiper) view).addItem(child);
         }
     }
 
@@ -48,7 +48,7 @@ public final class SwiperWidget extends GroupWidget<SimpleSwiper> implements Vie
     @Override
     public void dq(String key, String value) {
         super.dq(key, value);
-        SimpleSwiper swiper = (SimpleSwiper) ia;
+        SimpleSwiper swiper = (SimpleSwiper) view;
         switch (key) {
             case "loop":
                 swiper.setLoop(Boolean.parseBoolean(value));
@@ -80,7 +80,7 @@ public final class SwiperWidget extends GroupWidget<SimpleSwiper> implements Vie
     @Override
     public void p() {
         super.p();
-        SimpleSwiper swiper = (SimpleSwiper) ia;
+        SimpleSwiper swiper = (SimpleSwiper) view;
         swiper.setAutoPlay(autoPlay);
         swiper.setupViewPager();
     }
@@ -88,13 +88,13 @@ public final class SwiperWidget extends GroupWidget<SimpleSwiper> implements Vie
     @Override
     public void onAttachedToWindow() {
         if (autoPlay) {
-            ((SimpleSwiper) ia).startAutoPlay();
+            ((SimpleSwiper) view).startAutoPlay();
         }
     }
 
     @Override
     public void onDetachedFromWindow() {
-        ((SimpleSwiper) ia).stopAutoPlay();
+        ((SimpleSwiper) view).stopAutoPlay();
     }
 
     @Override

@@ -14,22 +14,22 @@ import reflect.AppConfig;
 /**
  * Text widget: "text", "textColor" and "textSize" (sp) on a TextView.
  */
-public class OooO0OO_2 extends BaseWidget<OooO0O0_2> {
+public class TextWidget extends BaseWidget<WidgetTextView> {
     /** The application context, for work that may outlive the view (image loads). */
-    protected final Context ig_3;
+    protected final Context appContext;
     /** Text colour. */
-    protected int d = Color.BLACK;
+    protected int textColor = Color.BLACK;
     protected String text = "";
     protected float textSize = 14f;
 
-    public OooO0OO_2(Context context) {
+    public TextWidget(Context context) {
         super(context);
-        ig_3 = context.getApplicationContext();
+        appContext = context.getApplicationContext();
     }
 
     @Override
     public View ox() {
-        return new OooO0O0_2(s_3);
+        return new WidgetTextView(context);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class OooO0OO_2 extends BaseWidget<OooO0O0_2> {
                 text = value == null ? "" : value;
                 break;
             case "textColor":
-                d = GradientParser.parseColor(value);
+                textColor = GradientParser.parseColor(value);
                 break;
             case "textSize":
                 textSize = AppConfig.parseFloat(14f, value);
@@ -51,8 +51,8 @@ public class OooO0OO_2 extends BaseWidget<OooO0O0_2> {
     @Override
     public void p() {
         super.p();
-        ia.setText(text);
-        ia.setTextColor(d);
-        ia.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        view.setText(text);
+        view.setTextColor(textColor);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
     }
 }

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 /**
  * The image widget's view.
  */
-public class OooO00o_2 extends ImageView {
-    public OooO00o_2(Context context) {
+public class WidgetImageView extends ImageView {
+    public WidgetImageView(Context context) {
         super(context);
     }
 }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 /**
  * The text widget's view.
  */
-public class OooO0O0_2 extends TextView {
-    public OooO0O0_2(Context context) {
+public class WidgetTextView extends TextView {
+    public WidgetTextView(Context context) {
         super(context);
     }
 }
