@@ -9,16 +9,16 @@ import java.util.LinkedList;
 
 import node.ExpressionNode;
 
-import observer.FunctionObserver;
-import observer.ListFunctionObserver;
-import observer.DateItemClickListener;
-import observer.TaggedObserver;
-import observer.Initheader10SubmitRef;
-import observer.DateFunctionObserver;
-import observer.Initheader13SubmitRef;
-import observer.IndexObserver;
-import observer.PropertyObserver;
-import observer.RootObserver;
+import observer.FunctionRule;
+import observer.GroupRule;
+import observer.OperatorRule;
+import observer.TokenRule;
+import observer.WhitespaceRule;
+import observer.NumberRule;
+import observer.StringRule;
+import observer.IndexRule;
+import observer.PropertyRule;
+import observer.NameRule;
 
 import org.json.JSONObject;
 
@@ -30,19 +30,18 @@ public final class JsonPath {
     public static final Rule ruleChain;
 
     static {
-        TaggedObserver[] fileName = new TaggedObserver[9];
-        // Index 0 is tried first, so the position of each observer in this array sets its
+        TokenRule[] rules = new TokenRule[9];
+        // Index 0 is tried first, so the position of each rule in this array sets its
         // precedence.
-        fileName[0] = new Initheader10SubmitRef();
-        fileName[1] = new PropertyObserver();
-        fileName[2] = new RootObserver();
-        fileName[3] = new FunctionObserver();
-        fileName[4] = new IndexObserver();
-        fileName[5] = new ListFunctionObserver();
-        fileName[6] = new DateFunctionObserver();
-        fileName[7] = new Initheader13SubmitRef();
-        DateItemClickListener fileModel = new DateItemClickListener();
-        fileName[8] = fileModel;
+        rules[0] = new WhitespaceRule();
+        rules[1] = new PropertyRule();
+        rules[2] = new NameRule();
+        rules[3] = new FunctionRule();
+        rules[4] = new IndexRule();
+        rules[5] = new GroupRule();
+        rules[6] = new NumberRule();
+        rules[7] = new StringRule();
+        rules[8] = new OperatorRule();
 
         // Tail of the chain: consumes nothing and returns the offset unchanged.
         Rule next = new Rule() {
@@ -55,7 +54,7 @@ public final class JsonPath {
         // Wrap from last to first so each rule can fall through to the next one.
         int i = 8;
         while (i >= 0) {
-            final TaggedObserver rule = fileName[i];
+            final TokenRule rule = rules[i];
             final Rule next2 = next;
             next = new Rule() {
                 @Override
@@ -82,7 +81,7 @@ public final class JsonPath {
     }
 
     public JsonPath(String str) {
-        // Every instance shares the static chain; its rules capture only their observer and
+        // Every instance shares the static chain; its links capture only their rule and
         // successor, not per-instance state.
         this.rule = ruleChain;
         this.expression = str;

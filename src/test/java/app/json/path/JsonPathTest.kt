@@ -3,7 +3,7 @@ package app.json.path
 import app.expression.ExpressionEvaluator
 import app.json.function.JsonFunction
 import com.bytedance.adsdk.d.dq.d
-import observer.FunctionObserver
+import observer.FunctionRule
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -39,7 +39,7 @@ class JsonPathTest {
 
     @Test
     fun functionsAreLookedUpWhenRun() {
-        FunctionObserver.functions["join"] = JsonFunction { current, parameters ->
+        FunctionRule.functions["join"] = JsonFunction { current, parameters ->
             parameters.joinToString("-") + current.optString("name")
         }
         assertEquals("Tea-3x", eval("join(ad.title, count)"))

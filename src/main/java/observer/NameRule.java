@@ -12,7 +12,7 @@ import tree.TreeBuilder;
  * A name that starts a path: a member of the data, "$" for the data itself, or one of the
  * literals true, false and null. A name followed by "(" is a function and is left to the next rule.
  */
-public final class RootObserver extends TaggedObserver {
+public final class NameRule extends TokenRule {
     @Override
     public int match(String expression, int offset, Deque<ExpressionNode> tokens, Rule next) {
         if (!isIdentifierStart(expression.charAt(offset))) {

@@ -9,7 +9,7 @@ import parse.Rule;
 /**
  * A string literal in single or double quotes; a backslash takes the next character as is.
  */
-public final class Initheader13SubmitRef extends TaggedObserver {
+public final class StringRule extends TokenRule {
     @Override
     public int match(String expression, int offset, Deque<ExpressionNode> tokens, Rule next) {
         char quote = expression.charAt(offset);

@@ -11,7 +11,7 @@ import tree.TreeBuilder;
 /**
  * ".name" after a value: reads that member of it.
  */
-public final class PropertyObserver extends TaggedObserver {
+public final class PropertyRule extends TokenRule {
     @Override
     public int match(String expression, int offset, Deque<ExpressionNode> tokens, Rule next) {
         if (expression.charAt(offset) != '.' || !afterOperand(tokens)) {

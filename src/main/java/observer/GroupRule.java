@@ -11,7 +11,7 @@ import parse.Rule;
 /**
  * "( ... )": a group, compiled on its own so that it binds before the operators around it.
  */
-public final class ListFunctionObserver extends TaggedObserver {
+public final class GroupRule extends TokenRule {
     @Override
     public int match(String expression, int offset, Deque<ExpressionNode> tokens, Rule next) {
         if (expression.charAt(offset) != '(') {

@@ -19,7 +19,7 @@ import parse.Rule;
  * "name(a, b)": calls the JsonFunction registered under name with the evaluated arguments. The
  * function is looked up when the expression runs, so it may be registered after compiling.
  */
-public final class FunctionObserver extends TaggedObserver {
+public final class FunctionRule extends TokenRule {
     public static final Map<String, JsonFunction> functions = new ConcurrentHashMap<>();
 
     @Override

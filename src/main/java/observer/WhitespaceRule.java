@@ -9,7 +9,7 @@ import parse.Rule;
 /**
  * Skips white space between tokens.
  */
-public final class Initheader10SubmitRef extends TaggedObserver {
+public final class WhitespaceRule extends TokenRule {
     @Override
     public int match(String expression, int offset, Deque<ExpressionNode> tokens, Rule next) {
         int end = offset;

@@ -9,7 +9,7 @@ import parse.Rule;
 /**
  * A number literal such as 3, 2.5 or .5; whole numbers become Long, others Double.
  */
-public final class DateFunctionObserver extends TaggedObserver {
+public final class NumberRule extends TokenRule {
     @Override
     public int match(String expression, int offset, Deque<ExpressionNode> tokens, Rule next) {
         int end = offset;

@@ -13,7 +13,7 @@ import tree.TreeBuilder;
 /**
  * "[index]" after a value: an array element, or a member named by the index text.
  */
-public final class IndexObserver extends TaggedObserver {
+public final class IndexRule extends TokenRule {
     @Override
     public int match(String expression, int offset, Deque<ExpressionNode> tokens, Rule next) {
         if (expression.charAt(offset) != '[' || !afterOperand(tokens)) {

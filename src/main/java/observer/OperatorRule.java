@@ -11,7 +11,7 @@ import tree.TreeBuilder;
 /**
  * Operators, longest first: || && == != >= <= > < + - * / % ! ? :
  */
-public final class DateItemClickListener extends TaggedObserver {
+public final class OperatorRule extends TokenRule {
     private static final String[] OPERATORS = {"||", "&&", "==", "!=", ">=", "<=", ">", "<", "+", "-", "*", "/", "%", "!", "?", ":"};
 
     @Override
