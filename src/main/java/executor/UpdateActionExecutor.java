@@ -21,8 +21,8 @@ public final class UpdateActionExecutor extends ActionExecutor {
         String id = action.params.get("id");
         if (id != null) {
             BaseWidget root = widget;
-            while (root.bl() != null) {
-                root = root.bl();
+            while (root.getParent() != null) {
+                root = root.getParent();
             }
             target = root.findWidgetById(id);
         }

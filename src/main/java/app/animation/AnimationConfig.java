@@ -56,7 +56,7 @@ public final class AnimationConfig {
         long j = 0;
         // startDelay may be an expression; if its result is not a whole number the delay stays 0
         // and the stack trace is printed.
-        String evaluate = ExpressionEvaluator.evaluate(jSONObject.optString("startDelay"), baseWidget.o());
+        String evaluate = ExpressionEvaluator.evaluate(jSONObject.optString("startDelay"), baseWidget.getData());
         try {
             j = Long.parseLong(evaluate);
         } catch (NumberFormatException e) {
@@ -91,12 +91,12 @@ public final class AnimationConfig {
                     if (TextUtils.equals(animatorItem2.getType(), "ripple")) {
                         animatorItem2.rippleColor = optJSONObject.optString("rippleColor");
                     }
-                    View kk = baseWidget.kk();
+                    View view = baseWidget.getView();
                     // The Context is needed for the unit conversion below; without a view it is
                     // null.
-                    Context context = kk != null ? kk.getContext() : null;
+                    Context context = view != null ? view.getContext() : null;
                     if (TextUtils.equals(animatorItem2.getType(), "backgroundColor")) {
-                        String evaluate2 = ExpressionEvaluator.evaluate(optJSONObject.optString("valueTo"), baseWidget.o());
+                        String evaluate2 = ExpressionEvaluator.evaluate(optJSONObject.optString("valueTo"), baseWidget.getData());
                         animatorItem2.fromColor = GradientParser.parseColor(optJSONObject.optString("valueFrom"));
                         animatorItem2.toColor = GradientParser.parseColor(evaluate2);
                     } else if ((TextUtils.equals(animatorItem2.getType(), "translateX") || TextUtils.equals(animatorItem2.getType(), "translateY")) && context != null) {
@@ -114,7 +114,7 @@ public final class AnimationConfig {
                         animatorItem2.toValue = (float) optJSONObject.optDouble("valueTo");
                     }
                     animatorItem2.interpolator = optJSONObject.optString("interpolator");
-                    String evaluate3 = ExpressionEvaluator.evaluate(optJSONObject.optString("startDelay"), baseWidget.o());
+                    String evaluate3 = ExpressionEvaluator.evaluate(optJSONObject.optString("startDelay"), baseWidget.getData());
                     long itemStartDelay = 0;
                     try {
                         itemStartDelay = Long.parseLong(evaluate3);
@@ -129,11 +129,11 @@ public final class AnimationConfig {
                         float[] fArr = new float[optJSONArray3.length()];
                         if ((TextUtils.equals(animatorItem2.getType(), "translateX") || TextUtils.equals(animatorItem2.getType(), "translateY")) && context != null) {
                             for (int i2 = 0; i2 < optJSONArray3.length(); i2++) {
-                                fArr[i2] = ViewUtils.dpToPx(context, (float) parseNumber(baseWidget.o(), optJSONArray3.optString(i2)));
+                                fArr[i2] = ViewUtils.dpToPx(context, (float) parseNumber(baseWidget.getData(), optJSONArray3.optString(i2)));
                             }
                         } else {
                             for (int i3 = 0; i3 < optJSONArray3.length(); i3++) {
-                                fArr[i3] = (float) parseNumber(baseWidget.o(), optJSONArray3.optString(i3));
+                                fArr[i3] = (float) parseNumber(baseWidget.getData(), optJSONArray3.optString(i3));
                             }
                         }
                         animatorItem2.values = fArr;

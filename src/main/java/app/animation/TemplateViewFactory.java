@@ -52,7 +52,7 @@ public final class TemplateViewFactory {
     public BaseWidget<View> inflate(TemplateStore.TemplateEntry entry, JSONObject data) {
         BaseWidget<View> widget = inflate(entry, data, null);
         if (widget != null) {
-            widget.dq(new ViewGroup.LayoutParams(widget.ir(), widget.u()));
+            widget.dq(new ViewGroup.LayoutParams(widget.getLayoutWidth(), widget.getLayoutHeight()));
         }
         return widget;
     }
@@ -75,7 +75,7 @@ public final class TemplateViewFactory {
                 params.applyAttribute(context, key, value);
             }
         }
-        widget.d(true);
+        widget.setEventsEnabled(true);
         widget.p();
         if (parent != null && params != null) {
             parent.addChildWithParams(widget, params.buildLayoutParams());
@@ -91,7 +91,7 @@ public final class TemplateViewFactory {
     }
 
     /**
-     * Makes this factory the one every widget of the tree finds its siblings through (d()).
+     * Makes this factory the one every widget of the tree finds its siblings through (factoryOf()).
      */
     public void attachWidget(BaseWidget widget) {
         if (widget == null) {
@@ -108,7 +108,7 @@ public final class TemplateViewFactory {
     /**
      * The widget of the attached tree with this id, or null.
      */
-    public BaseWidget ox(String id) {
+    public BaseWidget findWidgetById(String id) {
         return rootWidget == null ? null : rootWidget.findWidgetById(id);
     }
 }

@@ -66,7 +66,7 @@ public final class TemplateLoader implements ox {
                 com.bytedance.sdk.component.no.ox.ox am = di.dq(builder.p());
 
                 List<dq> childKids = am.dq(req,
-                        widget.o(), new HashMap<>());
+                        widget.getData(), new HashMap<>());
                 decorated.data = data;
                 children: {
                     if (!childKids.isEmpty()) {
@@ -81,7 +81,7 @@ public final class TemplateLoader implements ox {
                         decorated.child = child;
                     }
                     List<dq> parentKids = am.d(req,
-                            widget.o(), new HashMap<>());
+                            widget.getData(), new HashMap<>());
                     if (!parentKids.isEmpty()) {
                         dq parent = parentKids.get(0);
                         if (parent != null) {

@@ -63,7 +63,7 @@ public final class CarouselAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (holder instanceof TemplateViewHolder) {
                 JSONObject data = template.templateJson;
                 TemplateViewHolder vh = (TemplateViewHolder) holder;
-                vh.component.dq(new ViewGroup.LayoutParams(vh.component.ir(), vh.component.u()));
+                vh.component.dq(new ViewGroup.LayoutParams(vh.component.getLayoutWidth(), vh.component.getLayoutHeight()));
                 // Data reaches every widget in the tree before any attribute expression is
                 // evaluated against the same JSON.
                 bindDataRecursive(vh.component, data);
@@ -109,8 +109,8 @@ public final class CarouselAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Groups get config, context, d(true) and p(), but their own props are never evaluated. Only
-     * leaves evaluate each property against data. A leaf with no props still gets d(true) and p().
+     * Groups get config, context, setEventsEnabled(true) and p(), but their own props are never evaluated. Only
+     * leaves evaluate each property against data. A leaf with no props still gets setEventsEnabled(true) and p().
      */
     public final void applyTemplateAttributes(Context ctx, JSONObject data, BaseWidget component) {
         if (component == null) {
@@ -119,7 +119,7 @@ public final class CarouselAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (component instanceof GroupWidget) {
             component.dq(this.viewConfig);
             component.dq(this.templateContext);
-            component.d(true);
+            component.setEventsEnabled(true);
             component.p();
             List children = ((GroupWidget) component).getChildren();
             if (children != null && children.size() > 0) {
@@ -130,10 +130,10 @@ public final class CarouselAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             return;
         }
-        JSONObject props = component.le();
+        JSONObject props = component.getProps();
         Iterator<String> keys = props.keys();
         GroupWidget.LayoutParams layoutParams = null;
-        GroupWidget parent = component.bl();
+        GroupWidget parent = component.getParent();
         if (parent != null) {
             layoutParams = parent.newLayoutParams();
         }
@@ -151,7 +151,7 @@ public final class CarouselAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 layoutParams.applyAttribute(ctx, key, evaluated);
             }
         }
-        component.d(true);
+        component.setEventsEnabled(true);
         component.p();
     }
 
@@ -168,7 +168,7 @@ public final class CarouselAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         public final View getItemView() {
-            return this.component.kk();
+            return this.component.getView();
         }
 
         @Override
@@ -201,7 +201,7 @@ public final class CarouselAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is a key into templates, which CarouselComponent fills with hash codes of each
-        // child's n(). An unknown viewType passes a null entry to inflate.
+        // child's getTemplateKey(). An unknown viewType passes a null entry to inflate.
         TemplateStore.TemplateEntry entry = this.templates.get(Integer.valueOf(viewType));
         TemplateViewFactory factory = new TemplateViewFactory(this.context);
         BaseWidget<View> newWidget = factory.inflate(entry, null);
@@ -211,8 +211,8 @@ public final class CarouselAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (newWidget == null) {
             return new EmptyViewHolder(new View(this.context));
         }
-        newWidget.dq(new ViewGroup.LayoutParams(newWidget.ir(), newWidget.u()));
-        View view = newWidget.kk();
+        newWidget.dq(new ViewGroup.LayoutParams(newWidget.getLayoutWidth(), newWidget.getLayoutHeight()));
+        View view = newWidget.getView();
         TemplateViewHolder holder = new TemplateViewHolder(view);
         holder.component = newWidget;
         return holder;

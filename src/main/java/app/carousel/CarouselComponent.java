@@ -24,7 +24,7 @@ import org.json.JSONObject;
  */
 public final class CarouselComponent extends GroupWidget<RecyclerView> {
     /**
-     * Keyed by the hashCode of each child's n(), so children with equal n() overwrite each other.
+     * Keyed by the hashCode of each child's getTemplateKey(), so children with equal keys overwrite each other.
      * The adapter shares this map, so later entries are visible to it.
      */
     public final HashMap valuesById = new HashMap();
@@ -99,16 +99,16 @@ public final class CarouselComponent extends GroupWidget<RecyclerView> {
             return;
         }
         this.children.add(component);
-        if (component.n() != null) {
-            this.valuesById.put(Integer.valueOf(component.n().hashCode()), component.h());
+        if (component.getTemplateKey() != null) {
+            this.valuesById.put(Integer.valueOf(component.getTemplateKey().hashCode()), component.getEntry());
         }
     }
 
     @Override
     public final void addChildWithParams(BaseWidget widget, ViewGroup.LayoutParams params) {
         this.children.add(widget);
-        if (widget.n() != null) {
-            this.valuesById.put(Integer.valueOf(widget.n().hashCode()), widget.h());
+        if (widget.getTemplateKey() != null) {
+            this.valuesById.put(Integer.valueOf(widget.getTemplateKey().hashCode()), widget.getEntry());
         }
     }
 

@@ -40,8 +40,8 @@ public final class DrawableTextView extends TextWidget {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void applyPressedLook() {
+        super.applyPressedLook();
         if (hasHighlightTextColor) {
             view.setTextColor(highlightTextColor);
         }
@@ -57,8 +57,8 @@ public final class DrawableTextView extends TextWidget {
     }
 
     @Override
-    public void nh() {
-        super.nh();
+    public void clearPressedLook() {
+        super.clearPressedLook();
         // Only the parts a highlight was configured for are reverted, so unhighlighted text keeps
         // its current state.
         if (hasHighlightTextColor) {

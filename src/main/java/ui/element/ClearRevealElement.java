@@ -33,7 +33,7 @@ public final class ClearRevealElement extends BaseElement {
         paint.setAntiAlias(true);
         // CLEAR erases pixels cleanly only in an offscreen layer; without one, the cleared areas
         // can show black.
-        host.kk().setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        host.getView().setLayerType(View.LAYER_TYPE_HARDWARE, null);
         clearMode = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
         circlePath = new Path();
         topPath = new Path();
@@ -73,11 +73,11 @@ public final class ClearRevealElement extends BaseElement {
     public final void draw(Canvas canvas) {
         BaseWidget w = host;
         // Returns while progress is zero, negative or NaN, which leaves the view fully drawn.
-        if (!(w.t() > 0f)) {
+        if (!(w.clearProgress() > 0f)) {
             return;
         }
-        int offsetWidth = (int) (width * w.t());
-        int offsetHeight = (int) (height * w.t());
+        int offsetWidth = (int) (width * w.clearProgress());
+        int offsetHeight = (int) (height * w.clearProgress());
         paint.setXfermode(clearMode);
 
         // An unrecognized direction clears nothing.

@@ -11,7 +11,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Shader;
 import android.view.View;
 
-import com.bytedance.adsdk.ugeno.d.p;
+import com.bytedance.adsdk.ugeno.d.AnimatedProperty;
 import com.bytedance.adsdk.ugeno.container.BaseWidget;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public final class GradientSweepElement extends BaseElement {
 
     public GradientSweepElement(BaseWidget host, JSONObject config) {
         super(host, config);
-        View view = host.kk();
+        View view = host.getView();
         paint = new Paint();
         paint.setAntiAlias(true);
         // CLEAR needs an offscreen layer to erase the view's own pixels instead of leaving black.
@@ -77,13 +77,13 @@ public final class GradientSweepElement extends BaseElement {
         // drawing part way through.
         try {
             // Returns while progress is zero, negative or NaN.
-            if (!(w.gx() > 0f)) {
+            if (!(w.rubInProgress() > 0f)) {
                 return;
             }
 
             // Offsets are truncated to whole pixels: a 301 px width at 0.5 gives 150.
-            int offsetWidth = (int) (width * w.gx());
-            int offsetHeight = (int) (height * w.gx());
+            int offsetWidth = (int) (width * w.rubInProgress());
+            int offsetHeight = (int) (height * w.rubInProgress());
             paint.setXfermode(clearMode);
 
             // Maps the direction to a case below; an unknown direction stays -1 and draws nothing.
@@ -114,8 +114,8 @@ public final class GradientSweepElement extends BaseElement {
                     gradientPaint.setShader(gradient);
                     // Over the last tenth of progress the fade dims toward transparent: alpha is
                     // 12 at 0.95 and 0 at 1.
-                    if (w.gx() <= 1 && w.gx() > 0.9f) {
-                        int alpha = (int) (255f - 255f * w.gx());
+                    if (w.rubInProgress() <= 1 && w.rubInProgress() > 0.9f) {
+                        int alpha = (int) (255f - 255f * w.rubInProgress());
                         gradientPaint.setAlpha(alpha);
                     }
                     canvas.drawRect(0, 0, offsetWidth, height, gradientPaint);
@@ -130,8 +130,8 @@ public final class GradientSweepElement extends BaseElement {
                     matrix.setTranslate(width - offsetWidth, 0);
                     gradient.setLocalMatrix(matrix);
                     gradientPaint.setShader(gradient);
-                    if (w.gx() <= 1 && w.gx() > 0.9f) {
-                        int alpha = (int) (255f - 255f * w.gx());
+                    if (w.rubInProgress() <= 1 && w.rubInProgress() > 0.9f) {
+                        int alpha = (int) (255f - 255f * w.rubInProgress());
                         gradientPaint.setAlpha(alpha);
                     }
                     canvas.drawRect(width - offsetWidth, 0, width, height, gradientPaint);
@@ -144,8 +144,8 @@ public final class GradientSweepElement extends BaseElement {
                     matrix.setTranslate(0, offsetHeight);
                     gradient.setLocalMatrix(matrix);
                     gradientPaint.setShader(gradient);
-                    if (w.gx() <= 1 && w.gx() > 0.9f) {
-                        int alpha = (int) (255f - 255f * w.gx());
+                    if (w.rubInProgress() <= 1 && w.rubInProgress() > 0.9f) {
+                        int alpha = (int) (255f - 255f * w.rubInProgress());
                         gradientPaint.setAlpha(alpha);
                     }
                     canvas.drawRect(0, 0, width, offsetHeight, gradientPaint);
@@ -158,8 +158,8 @@ public final class GradientSweepElement extends BaseElement {
                     matrix.setTranslate(0, height - offsetHeight);
                     gradient.setLocalMatrix(matrix);
                     gradientPaint.setShader(gradient);
-                    if (w.gx() <= 1 && w.gx() > 0.9f) {
-                        int alpha = (int) (255f - 255f * w.gx());
+                    if (w.rubInProgress() <= 1 && w.rubInProgress() > 0.9f) {
+                        int alpha = (int) (255f - 255f * w.rubInProgress());
                         gradientPaint.setAlpha(alpha);
                     }
                     canvas.drawRect(0, height - offsetHeight, width, height, gradientPaint);
@@ -177,9 +177,9 @@ public final class GradientSweepElement extends BaseElement {
     public final ArrayList createAnimators() {
         ArrayList list = new ArrayList<>();
         // Unlike the other elements, these property names are fixed rather than taken from the
-        // config type: "rubIn" and the one from p.ALPHA.d(), both running 0 to 1.
+        // config type: "rubIn" and the one from AnimatedProperty.ALPHA.propertyName(), both running 0 to 1.
         list.add(PropertyValuesHolder.ofFloat("rubIn", 0f, 1f));
-        list.add(PropertyValuesHolder.ofFloat(p.ALPHA.d(), 0f, 1f));
+        list.add(PropertyValuesHolder.ofFloat(AnimatedProperty.ALPHA.propertyName(), 0f, 1f));
         return list;
     }
 }

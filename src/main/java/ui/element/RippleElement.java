@@ -52,17 +52,17 @@ public final class RippleElement extends BaseElement {
     public final void draw(Canvas canvas) {
         BaseWidget w = host;
         try {
-            if (!(w.ob() > 0f)) {
+            if (!(w.rippleProgress() > 0f)) {
                 return;
             }
             paint.setColor(color);
             // The ripple fades as progress grows: 0.25 gives alpha 191 and 1 gives 0.
-            int alpha = (int) ((1 - w.ob()) * 255);
+            int alpha = (int) ((1 - w.rippleProgress()) * 255);
             paint.setAlpha(alpha);
-            ((ViewGroup) w.kk().getParent()).setClipChildren(true);
+            ((ViewGroup) w.getView().getParent()).setClipChildren(true);
             // This is reached only if the parent lookup above did not throw. At full progress the
             // radius equals the shorter side, for example 100 in a 200x100 view.
-            canvas.drawCircle(centerX, centerY, Math.min(centerX, centerY) * 2 * w.ob(), paint);
+            canvas.drawCircle(centerX, centerY, Math.min(centerX, centerY) * 2 * w.rippleProgress(), paint);
         } catch (Throwable e) {
             Throwable th = e;
             th.getMessage();

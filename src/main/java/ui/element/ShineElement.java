@@ -62,13 +62,13 @@ public final class ShineElement extends BaseElement {
         super(host, config);
         paint.setAntiAlias(true);
         clipPath = new Path();
-        cornerRadius = host.r();
+        cornerRadius = host.currentBorderRadius();
         shinePath = new Path();
     }
 
     @Override
     public final void init() {
-        Context context = host.kk().getContext();
+        Context context = host.getView().getContext();
         shineWidth = (int) ViewUtils.dpToPx(context, config.optInt("shineWidth", 30));
         String background = "linear-gradient(90deg, rgba(255, 255, 255, 0) 0%, rgba(255, 255, 255, 0.25) 30%, rgba(255, 255, 255, 0.3) 50%, rgba(255, 255, 255, 0.25) 70%, rgba(255, 255, 255, 0) 100%)";
         // optString returns the default only when the key is absent, so an empty value needs the
@@ -111,13 +111,13 @@ public final class ShineElement extends BaseElement {
     public final void draw(Canvas canvas) {
         try {
             // Nothing is drawn while progress is zero, negative or NaN.
-            if (!(host.l() > 0f)) {
+            if (!(host.shineProgress() > 0f)) {
                 return;
             }
             // The band travels from 0 to (1 + tan 30) times the width. At full progress a 300x100
             // view puts the top edge near 473 and the bottom edge near 415, both past the right
             // side.
-            float currentLeft = (TAN_30 * viewWidth + viewWidth) * host.l();
+            float currentLeft = (TAN_30 * viewWidth + viewWidth) * host.shineProgress();
             shinePath.reset();
             shinePath.moveTo(currentLeft, 0);
             // The shine band is slanted by 30 degrees

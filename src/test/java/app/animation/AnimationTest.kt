@@ -37,7 +37,7 @@ class AnimationTest {
         val root = factory.inflate(TemplateStore.parse(JSONObject("""{"type": "group", "children": [$node]}""")), JSONObject())
         factory.rootWidget = root
         factory.attachWidget(root)
-        activity.setContentView(root.kk())
+        activity.setContentView(root.getView())
         return root
     }
 
@@ -45,7 +45,7 @@ class AnimationTest {
     fun onAnimationActionPlaysTheAnimatorSetOnItsNode() {
         val set = """{\"duration\":100,\"animators\":[{\"type\":\"alpha\",\"valueFrom\":1,\"valueTo\":0.25},{\"type\":\"translateX\",\"valueFrom\":0,\"valueTo\":10},{\"type\":\"backgroundColor\",\"valueFrom\":\"rgba(0,0,0,1)\",\"valueTo\":\"rgba(255,0,0,1)\",\"values\":[1,2]}]}"""
         val root = inflate("""{"type": "text", "id": "title", "events": [{"on": "tap", "handlers": ["global://onAnimation?nodeId=title&animatorSet=$set"]}]}""")
-        val view = root.findById("title").kk()
+        val view = root.findById("title").getView()
         val time = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 1f, 1f, 0))
@@ -72,7 +72,7 @@ class AnimationTest {
     @Test
     fun keyframesRunFromTheCurrentValueToAPaddedEnd() {
         val root = inflate("""{"type": "view", "id": "box", "props": {"keyframes": {"duration": 100, "alpha": {"50": "0.5"}, "translate": {"100": "[5, 10]"}}}}""")
-        val view = root.findById("box").kk()
+        val view = root.findById("box").getView()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(0.5f, view.alpha, 0.001f)
         assertEquals(listOf(10f, 20f), listOf(view.translationX, view.translationY))
@@ -94,8 +94,8 @@ class AnimationTest {
             "effect": {"type": "ripple", "duration": 100, "loop": "infinite"}}}""")
         val box = root.findById("box")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        assertEquals(1f, box.ob())
-        box.kk().draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(80, 40, android.graphics.Bitmap.Config.ARGB_8888)))
+        assertEquals(1f, box.rippleProgress())
+        box.getView().draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(80, 40, android.graphics.Bitmap.Config.ARGB_8888)))
 
         val shine = ShineElement(box, JSONObject())
         assertTrue(shine.useGradient)

@@ -39,9 +39,9 @@ class TemplateViewFactoryTest {
         val root = factory.inflate(TemplateStore.parse(template), JSONObject("""{"ad": {"title": "Tea", "count": 2}}"""))
         factory.rootWidget = root
         factory.attachWidget(root)
-        activity.setContentView(root.kk())
+        activity.setContentView(root.getView())
 
-        val flex = root.kk() as FlexLayout
+        val flex = root.getView() as FlexLayout
         assertEquals(2, (root as GroupWidget<*>).children.size)
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, flex.layoutParams.width)
         assertEquals((4 * density).toInt(), flex.paddingLeft)
@@ -49,20 +49,20 @@ class TemplateViewFactoryTest {
         // Depth-first search reaches the text inside the nested group, by id and by tag.
         val title = root.findById("title")
         assertSame(title, root.findByTag("t"))
-        assertSame(title, root.d(title).ox("title"))
-        val text = title.kk() as TextView
+        assertSame(title, root.factoryOf(title).findWidgetById("title"))
+        val text = title.getView() as TextView
         assertEquals("Tea x2", text.text.toString())
         assertEquals(0xff00ff00.toInt(), text.currentTextColor)
 
         // The child's size and margins come from its parent's layout params.
-        val box = root.findById("box").kk()
+        val box = root.findById("box").getView()
         val params = box.layoutParams as FlexLayout.LayoutParams
         assertEquals((100 * density).toInt(), params.width)
         assertEquals((2 * density).toInt(), params.leftMargin)
         assertEquals((8 * density).toInt(), params.topMargin)
         assertSame(box, text.parent)
 
-        assertNotNull((root.findById("icon").kk() as android.widget.ImageView).drawable)
+        assertNotNull((root.findById("icon").getView() as android.widget.ImageView).drawable)
         assertNull(root.findById("skipped"))
         assertEquals(View.VISIBLE, box.visibility)
     }

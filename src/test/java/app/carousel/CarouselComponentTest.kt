@@ -48,14 +48,14 @@ class CarouselComponentTest {
         carousel.visibilityListener = object : ItemVisibilityListener {
             override fun onItemHidden(widget: BaseWidget<View>) {}
             override fun onItemShown(widget: BaseWidget<View>) {
-                shown += (widget.kk() as TextView).text.toString()
+                shown += (widget.getView() as TextView).text.toString()
             }
         }
         carousel.p()
-        activity.setContentView(carousel.kk(), ViewGroup.LayoutParams(300, 200))
+        activity.setContentView(carousel.getView(), ViewGroup.LayoutParams(300, 200))
         shadowOf(Looper.getMainLooper()).idle()
 
-        val list = carousel.kk() as RecyclerView
+        val list = carousel.getView() as RecyclerView
         assertEquals("item0", (list.getChildAt(0) as TextView).text.toString())
         assertEquals("item1", (list.getChildAt(1) as TextView).text.toString())
         assertEquals(listOf("item0"), shown)

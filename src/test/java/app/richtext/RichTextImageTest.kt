@@ -46,7 +46,7 @@ class RichTextImageTest {
     private fun inflate(children: String): BaseWidget<View> {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val root = TemplateViewFactory(activity).inflate(TemplateStore.parse(JSONObject("""{"type": "group", "children": $children}""")), null)
-        activity.setContentView(root.kk())
+        activity.setContentView(root.getView())
         shadowOf(Looper.getMainLooper()).idle()
         return root
     }
@@ -63,7 +63,7 @@ class RichTextImageTest {
               "highlightTextColor": "#ff0000", "highlightBackgroundColor": "linear-gradient(90deg, #ffffff 0%, #000000 100%)"},
              "events": [{"on": "tap", "handlers": ["emit?name=buy"]}]},
             {"type": "richText", "id": "remote", "props": {"image": "https://example.com/i.png", "direction": "row_reverse"}}]""")
-        val local = root.findById("local").kk() as TextView
+        val local = root.findById("local").getView() as TextView
         assertNotNull(local.compoundDrawables[1])
 
         val time = SystemClock.uptimeMillis()
@@ -75,7 +75,7 @@ class RichTextImageTest {
 
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("https://example.com/i.png"), loaded)
-        assertTrue((root.findById("remote").kk() as TextView).compoundDrawables[2] is BitmapDrawable)
+        assertTrue((root.findById("remote").getView() as TextView).compoundDrawables[2] is BitmapDrawable)
     }
 
     @Test
@@ -87,9 +87,9 @@ class RichTextImageTest {
         }
         val root = inflate("""[{"type": "icon", "id": "a", "props": {"src": "back", "textColor": "#00ff00"}},
             {"type": "icon", "id": "b", "props": {"src": "none"}}]""")
-        val a = root.findById("a").kk() as ImageView
+        val a = root.findById("a").getView() as ImageView
         assertNotNull(a.drawable)
         assertEquals(PorterDuffColorFilter(0xff00ff00.toInt(), PorterDuff.Mode.SRC_ATOP), a.colorFilter)
-        assertNull((root.findById("b").kk() as ImageView).drawable)
+        assertNull((root.findById("b").getView() as ImageView).drawable)
     }
 }

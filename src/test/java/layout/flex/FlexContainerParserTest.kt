@@ -30,12 +30,12 @@ class FlexContainerParserTest {
               {"type": "view", "id": "a", "props": {"width": "50", "height": "20"}},
               {"type": "view", "id": "b", "props": {"width": "50", "height": "40", "order": "0", "margin": "5"}},
               {"type": "view", "id": "c", "props": {"width": "50", "height": "20", "alignSelf": "flex_end"}}]}""")), null)
-        activity.setContentView(row.kk(), row.kk().layoutParams)
+        activity.setContentView(row.getView(), row.getView().layoutParams)
         shadowOf(Looper.getMainLooper()).idle()
 
-        val a = row.findById("a").kk()
-        val b = row.findById("b").kk()
-        val c = row.findById("c").kk()
+        val a = row.findById("a").getView()
+        val b = row.findById("b").getView()
+        val c = row.findById("c").getView()
         // b has the lowest order, so it comes first, after its 5 px margin.
         assertEquals(5, b.left)
         assertEquals(30, b.top)

@@ -7,7 +7,7 @@ import android.animation.Keyframe;
 import android.animation.TypeEvaluator;
 import android.content.Context;
 
-import com.bytedance.adsdk.ugeno.d.p;
+import com.bytedance.adsdk.ugeno.d.AnimatedProperty;
 import com.bytedance.adsdk.ugeno.container.BaseWidget;
 
 import java.util.TreeMap;
@@ -29,39 +29,39 @@ public final class FloatKeyframeBuilder extends KeyframeBuilder {
         switch (property) {
             // translateX
             case TRANSLATE_X:
-                value = widget.ig();
+                value = widget.currentTranslationX();
                 break;
             // translateY
             case TRANSLATE_Y:
-                value = widget.mp();
+                value = widget.currentTranslationY();
                 break;
             // scaleX
             case SCALE_X:
-                value = widget.q();
+                value = widget.currentScaleX();
                 break;
             // scaleY
             case SCALE_Y:
-                value = widget.jy();
+                value = widget.currentScaleY();
                 break;
             // rotateX
             case ROTATE_X:
-                value = widget.f();
+                value = widget.currentRotationX();
                 break;
             // rotateY
             case ROTATE_Y:
-                value = widget.fw();
+                value = widget.currentRotationY();
                 break;
             // rotateZ
             case ROTATE_Z:
-                value = widget.cd();
+                value = widget.currentRotation();
                 break;
             // alpha
             case ALPHA:
-                value = widget.gh();
+                value = widget.currentAlpha();
                 break;
             // borderRadius
             case BORDER_RADIUS:
-                value = widget.r();
+                value = widget.currentBorderRadius();
                 break;
         }
         Keyframe keyframe = Keyframe.ofFloat(0, value);
@@ -71,10 +71,10 @@ public final class FloatKeyframeBuilder extends KeyframeBuilder {
     @Override
     public final void addKeyframe(float fraction, String value) {
         // Matched against the raw propertyName string, not the parsed property.
-        String prefix = p.TRANSLATE.dq();
+        String prefix = AnimatedProperty.TRANSLATE.templateName();
         Keyframe keyframe = null;
         // translate、borderRadius的单位为dp，需要转为px
-        if (propertyName.startsWith(prefix) || property == p.BORDER_RADIUS) {
+        if (propertyName.startsWith(prefix) || property == AnimatedProperty.BORDER_RADIUS) {
             // Argument order differs from parseIntOrDefault: the 0f fallback comes first, the text
             // second.
             keyframe = Keyframe.ofFloat(fraction, ViewUtils.dpToPx(context, AppConfig.parseFloatOrDefault(0f, value)));

@@ -8,7 +8,7 @@ import android.animation.Keyframe;
 import android.animation.TypeEvaluator;
 import android.content.Context;
 
-import com.bytedance.adsdk.ugeno.d.p;
+import com.bytedance.adsdk.ugeno.d.AnimatedProperty;
 import com.bytedance.adsdk.ugeno.container.BaseWidget;
 
 import java.util.TreeMap;
@@ -28,8 +28,8 @@ public final class IntKeyframeBuilder extends KeyframeBuilder {
     public final void addStartKeyframe() {
         // Only background colour gets a start value; other int properties get none unless a 0%
         // entry exists.
-        if (property == p.BACKGROUND_COLOR) {
-            Keyframe keyframe = Keyframe.ofInt(0, widget.er());
+        if (property == AnimatedProperty.BACKGROUND_COLOR) {
+            Keyframe keyframe = Keyframe.ofInt(0, widget.currentBackgroundColor());
             keyframes.add(keyframe);
         }
     }
@@ -37,7 +37,7 @@ public final class IntKeyframeBuilder extends KeyframeBuilder {
     @Override
     public final void addKeyframe(float fraction, String value) {
         // Non-colour values that fail to parse become 0.
-        Keyframe keyframe = Keyframe.ofInt(fraction, property == p.BACKGROUND_COLOR
+        Keyframe keyframe = Keyframe.ofInt(fraction, property == AnimatedProperty.BACKGROUND_COLOR
                 ? GradientParser.parseColor(value)
                 : AppConfig.parseIntOrDefault(value, 0));
         keyframes.add(keyframe);
@@ -45,7 +45,7 @@ public final class IntKeyframeBuilder extends KeyframeBuilder {
 
     @Override
     public final TypeEvaluator createEvaluator() {
-        if (property == p.BACKGROUND_COLOR) {
+        if (property == AnimatedProperty.BACKGROUND_COLOR) {
             // Colours are blended per ARGB channel; IntEvaluator would interpolate the packed int
             // as one number.
             return new ArgbEvaluator();

@@ -5,7 +5,7 @@ import android.animation.PropertyValuesHolder;
 import android.animation.TypeEvaluator;
 import android.content.Context;
 
-import com.bytedance.adsdk.ugeno.d.p;
+import com.bytedance.adsdk.ugeno.d.AnimatedProperty;
 import com.bytedance.adsdk.ugeno.container.BaseWidget;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public abstract class KeyframeBuilder {
     public final String propertyName;
     // key为百分比，value为变化的值相当于百分比而言在何种位置
     public final Map<Float, String> valuesByFraction;
-    public final p property;
+    public final AnimatedProperty property;
     public final BaseWidget widget;
     // Keyframe数组
     public final ArrayList keyframes;
@@ -33,7 +33,7 @@ public abstract class KeyframeBuilder {
         this.valuesByFraction = valuesByFraction;
         this.holders = new ArrayList();
         this.keyframes = new ArrayList();
-        this.property = p.dq(propertyName);
+        this.property = AnimatedProperty.forName(propertyName);
         this.widget = widget;
     }
 
@@ -47,7 +47,7 @@ public abstract class KeyframeBuilder {
      * 获取属性的类型
      */
     public String getType() {
-        return property.ox();
+        return property.valueType();
     }
 
     /**
@@ -88,7 +88,7 @@ public abstract class KeyframeBuilder {
      * 根据属性名称创建PropertyValuesHolder的集合
      */
     public ArrayList createHolders() {
-        String propertyName = property.d();
+        String propertyName = property.propertyName();
         // Keyframes and holders are never cleared, so calling this twice appends a second set.
         buildKeyframes();
         PropertyValuesHolder holder = PropertyValuesHolder.ofKeyframe(propertyName, (Keyframe[]) keyframes.toArray(new Keyframe[0]));

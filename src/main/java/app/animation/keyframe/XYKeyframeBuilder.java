@@ -7,7 +7,7 @@ import android.animation.TypeEvaluator;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bytedance.adsdk.ugeno.d.p;
+import com.bytedance.adsdk.ugeno.d.AnimatedProperty;
 import com.bytedance.adsdk.ugeno.container.BaseWidget;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public final class XYKeyframeBuilder extends KeyframeBuilder {
 
     @Override
     public final ArrayList createHolders() {
-        String propertyName = property.d();
+        String propertyName = property.propertyName();
         buildKeyframes();
         // Overrides the base version to emit separate X and Y holders; createEvaluator is not
         // called here.
@@ -56,12 +56,12 @@ public final class XYKeyframeBuilder extends KeyframeBuilder {
         // Only TRANSLATE and SCALE get a start keyframe; other properties get none on either axis.
         switch (property) {
             case TRANSLATE:
-                keyframe = Keyframe.ofFloat(0, widget.ig());
-                keyframeY = Keyframe.ofFloat(0, widget.mp());
+                keyframe = Keyframe.ofFloat(0, widget.currentTranslationX());
+                keyframeY = Keyframe.ofFloat(0, widget.currentTranslationY());
                 break;
             case SCALE:
-                keyframe = Keyframe.ofFloat(0, widget.q());
-                keyframeY = Keyframe.ofFloat(0, widget.jy());
+                keyframe = Keyframe.ofFloat(0, widget.currentScaleX());
+                keyframeY = Keyframe.ofFloat(0, widget.currentScaleY());
                 break;
         }
 
@@ -90,7 +90,7 @@ public final class XYKeyframeBuilder extends KeyframeBuilder {
             float x = (float) array.optDouble(0);
             float y = (float) array.optDouble(1);
             // Translate values are dp and become px; scale values stay as given.
-            if (property == p.TRANSLATE) {
+            if (property == AnimatedProperty.TRANSLATE) {
                 x = ViewUtils.dpToPx(context, x);
                 y = ViewUtils.dpToPx(context, y);
             }

@@ -48,14 +48,14 @@ public final class AnimationHandler implements WeakHandler.MessageCallback {
                 // other type goes to the listener, if one is set.
                 if (onAnimation) {
                     String nodeId = data.optString("nodeId");
-                    BaseWidget targetNode = node.d(node).ox(nodeId);
+                    BaseWidget targetNode = node.factoryOf(node).findWidgetById(nodeId);
                     // An unknown nodeId has no widget to animate.
                     if (targetNode == null) {
                         break;
                     }
                     JSONObject animatorSet = data.optJSONObject("animatorSet");
                     AnimationConfig animations = AnimationConfig.parse(targetNode, animatorSet);
-                    new ViewAnimator(targetNode.kk(), animations).startAnimations();
+                    new ViewAnimator(targetNode.getView(), animations).startAnimations();
                 } else if (listener != null) {
                     listener.dq(model, node, node);
                 }

@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.bytedance.adsdk.ugeno.d.p;
+import com.bytedance.adsdk.ugeno.d.AnimatedProperty;
 import com.bytedance.adsdk.ugeno.gesture.BaseAction;
 
 import java.util.ArrayList;
@@ -129,12 +129,8 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
         return view;
     }
 
-    public View kk() {
-        return view;
-    }
-
     /** Bound data. */
-    public JSONObject o() {
+    public JSONObject getData() {
         return data;
     }
 
@@ -143,20 +139,20 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
     }
 
     /** Raw attribute texts of the template node. */
-    public JSONObject le() {
+    public JSONObject getProps() {
         return entry != null ? entry.props : new JSONObject();
     }
 
-    public GroupWidget bl() {
+    public GroupWidget getParent() {
         return parent;
     }
 
     /** Template key: the node id. */
-    public Object n() {
+    public Object getTemplateKey() {
         return id;
     }
 
-    public TemplateStore.TemplateEntry h() {
+    public TemplateStore.TemplateEntry getEntry() {
         return entry;
     }
 
@@ -183,25 +179,17 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
     /**
      * Turns the template's events on or off; they are bound in the next p().
      */
-    public void d(boolean enabled) {
+    public void setEventsEnabled(boolean enabled) {
         this.eventsEnabled = enabled;
     }
 
     /** The factory the given widget is attached to. */
-    public TemplateViewFactory d(BaseWidget widget) {
+    public TemplateViewFactory factoryOf(BaseWidget widget) {
         return widget.factory;
     }
 
     public void dq(ViewGroup.LayoutParams params) {
         view.setLayoutParams(params);
-    }
-
-    public int ir() {
-        return layoutWidth;
-    }
-
-    public int u() {
-        return layoutHeight;
     }
 
     public int getLayoutWidth() {
@@ -402,9 +390,9 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
     public boolean onTouch(View view, MotionEvent event) {
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
-            j();
+            applyPressedLook();
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            nh();
+            clearPressedLook();
         }
         for (BaseAction touchAction : touchActions) {
             touchAction.execute(event);
@@ -413,11 +401,11 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
     }
 
     /** Pressed look; the base has none. */
-    public void j() {
+    public void applyPressedLook() {
     }
 
     /** Back from the pressed look. */
-    public void nh() {
+    public void clearPressedLook() {
     }
 
     /**
@@ -467,7 +455,7 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
         Iterator<String> names = keyframes.keys();
         while (names.hasNext()) {
             String name = names.next();
-            p property = p.dq(name);
+            AnimatedProperty property = AnimatedProperty.forName(name);
             JSONObject frames = keyframes.optJSONObject(name);
             if (property == null || frames == null) {
                 continue;
@@ -478,8 +466,8 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
                 String percent = percents.next();
                 values.put(AppConfig.parseFloat(0f, percent), frames.optString(percent));
             }
-            KeyframeBuilder builder = "xy".equals(property.ox()) ? new XYKeyframeBuilder(context, this, name, values)
-                    : "int".equals(property.ox()) ? new IntKeyframeBuilder(context, this, name, values)
+            KeyframeBuilder builder = "xy".equals(property.valueType()) ? new XYKeyframeBuilder(context, this, name, values)
+                    : "int".equals(property.valueType()) ? new IntKeyframeBuilder(context, this, name, values)
                     : new FloatKeyframeBuilder(context, this, name, values);
             holders.addAll(builder.createHolders());
         }
@@ -497,61 +485,61 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
 
     // Current values the keyframe builders start from.
 
-    public float ig() {
+    public float currentTranslationX() {
         return view.getTranslationX();
     }
 
-    public float mp() {
+    public float currentTranslationY() {
         return view.getTranslationY();
     }
 
-    public float q() {
+    public float currentScaleX() {
         return view.getScaleX();
     }
 
-    public float jy() {
+    public float currentScaleY() {
         return view.getScaleY();
     }
 
-    public float f() {
+    public float currentRotationX() {
         return view.getRotationX();
     }
 
-    public float fw() {
+    public float currentRotationY() {
         return view.getRotationY();
     }
 
-    public float cd() {
+    public float currentRotation() {
         return view.getRotation();
     }
 
-    public float gh() {
+    public float currentAlpha() {
         return view.getAlpha();
     }
 
-    public float r() {
+    public float currentBorderRadius() {
         return borderRadius;
     }
 
-    public int er() {
+    public int currentBackgroundColor() {
         return backgroundColor;
     }
 
     // Effect progress, 0 to 1: clear reveal, rubIn sweep, ripple, shine.
 
-    public float t() {
+    public float clearProgress() {
         return clear;
     }
 
-    public float gx() {
+    public float rubInProgress() {
         return rubIn;
     }
 
-    public float ob() {
+    public float rippleProgress() {
         return ripple;
     }
 
-    public float l() {
+    public float shineProgress() {
         return shine;
     }
 

@@ -1,10 +1,11 @@
 package com.bytedance.adsdk.ugeno.d;
 
 /**
- * Properties a template can animate with keyframes. dq() is the template name, ox() the value
- * kind ("float", "int", or "xy" for an [x, y] pair) and d() the property set on the widget.
+ * Properties a template can animate with keyframes. templateName() is the template name,
+ * valueType() the value kind ("float", "int", or "xy" for an [x, y] pair) and propertyName() the
+ * property set on the widget.
  */
-public enum p {
+public enum AnimatedProperty {
     TRANSLATE("translate", "xy", "translation"),
     TRANSLATE_X("translateX", "float", "translationX"),
     TRANSLATE_Y("translateY", "float", "translationY"),
@@ -22,7 +23,7 @@ public enum p {
     private final String type;
     private final String property;
 
-    p(String name, String type, String property) {
+    AnimatedProperty(String name, String type, String property) {
         this.name = name;
         this.type = type;
         this.property = property;
@@ -31,8 +32,8 @@ public enum p {
     /**
      * Null for a name that is not animatable.
      */
-    public static p dq(String name) {
-        for (p value : values()) {
+    public static AnimatedProperty forName(String name) {
+        for (AnimatedProperty value : values()) {
             if (value.name.equals(name)) {
                 return value;
             }
@@ -40,15 +41,15 @@ public enum p {
         return null;
     }
 
-    public String dq() {
+    public String templateName() {
         return name;
     }
 
-    public String ox() {
+    public String valueType() {
         return type;
     }
 
-    public String d() {
+    public String propertyName() {
         return property;
     }
 }

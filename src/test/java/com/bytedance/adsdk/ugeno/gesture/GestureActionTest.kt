@@ -46,7 +46,7 @@ class GestureActionTest {
             """{"type": "group", "children": [{"type": "text", "id": "title", "props": {"text": "Hi"}, "events": $events}]}""")),
             JSONObject("""{"who": "ad7"}"""))
         root.dq(host)
-        activity.setContentView(root.kk())
+        activity.setContentView(root.getView())
         return root
     }
 
@@ -58,7 +58,7 @@ class GestureActionTest {
     @Test
     fun tapRunsHandlersUnlessTheFingerMoves() {
         val root = inflate("""[{"on": "tap", "handlers": ["emit?name=${'$'}{who}", "update?id=title&text=Tapped", "onClick?x=1"]}]""")
-        val view = root.findById("title").kk()
+        val view = root.findById("title").getView()
         touch(view, MotionEvent.ACTION_DOWN, 5f, 5f)
         touch(view, MotionEvent.ACTION_UP, 8f, 5f)
         shadowOf(Looper.getMainLooper()).idle()
@@ -74,7 +74,7 @@ class GestureActionTest {
     @Test
     fun slideFiresOnlyPastItsDistanceInItsDirection() {
         val root = inflate("""[{"on": "slide?direction=left&distance=20", "handlers": ["emit?name=left"]}]""")
-        val view = root.findById("title").kk()
+        val view = root.findById("title").getView()
         val density = view.resources.displayMetrics.density
         touch(view, MotionEvent.ACTION_DOWN, 100f, 10f)
         touch(view, MotionEvent.ACTION_UP, 100f - 10 * density, 10f)

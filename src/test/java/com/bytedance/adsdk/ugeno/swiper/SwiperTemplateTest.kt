@@ -58,7 +58,7 @@ class SwiperTemplateTest {
         factory.rootWidget = root
         factory.attachWidget(root)
         root.dq(host)
-        activity.setContentView(root.kk())
+        activity.setContentView(root.getView())
         shadowOf(Looper.getMainLooper()).idle()
         return root
     }
@@ -69,7 +69,7 @@ class SwiperTemplateTest {
     @Test
     fun swiperPagesAutoPlayAndTapActionsReachTheHost() {
         val root = show()
-        val swiper = root.findById("pages").kk() as SimpleSwiper
+        val swiper = root.findById("pages").getView() as SimpleSwiper
         assertEquals(1073741823, swiper.currentItem)
         assertEquals(listOf(0xffff0000.toInt(), 0xff0000ff.toInt()), dotColours(swiper))
 
@@ -77,18 +77,18 @@ class SwiperTemplateTest {
         assertEquals(1073741824, swiper.currentItem)
         assertEquals(listOf(0xff0000ff.toInt(), 0xffff0000.toInt()), dotColours(swiper))
 
-        val deal = root.findById("deal").kk()
+        val deal = root.findById("deal").getView()
         val time = SystemClock.uptimeMillis()
         deal.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 2f, 2f, 0))
         deal.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 2f, 2f, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         assertEquals(listOf("https://example.com/deal"), opened)
-        assertEquals(1f, root.findById("badge").kk().alpha)
+        assertEquals(1f, root.findById("badge").getView().alpha)
     }
 
     @Test
     fun loopIndexIsKeptWhenLoopingStopsAndStarts() {
-        val swiper = show().findById("pages").kk() as SimpleSwiper
+        val swiper = show().findById("pages").getView() as SimpleSwiper
         swiper.viewPager.setCurrentItem(1073741823 + 3, false)
         swiper.setLoop(false)
         assertEquals(1, swiper.currentItem)
