@@ -1,6 +1,6 @@
 package app.json.path;
 
-import com.bytedance.adsdk.d.dq.d;
+import com.bytedance.adsdk.d.dq.ExpressionException;
 
 import java.util.ArrayList;
 import java.util.Deque;
@@ -90,7 +90,7 @@ public final class JsonPath {
             parse();
         } catch (Exception e) {
             // Any parse failure is rethrown wrapped together with the full expression text.
-            throw new d(str, e);
+            throw new ExpressionException(str, e);
         }
     }
 

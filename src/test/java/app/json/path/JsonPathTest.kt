@@ -2,7 +2,7 @@ package app.json.path
 
 import app.expression.ExpressionEvaluator
 import app.json.function.JsonFunction
-import com.bytedance.adsdk.d.dq.d
+import com.bytedance.adsdk.d.dq.ExpressionException
 import observer.FunctionRule
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -45,7 +45,7 @@ class JsonPathTest {
         assertEquals("Tea-3x", eval("join(ad.title, count)"))
     }
 
-    @Test(expected = d::class)
+    @Test(expected = ExpressionException::class)
     fun unknownCharactersFailToCompile() {
         JsonPath("count # 2")
     }

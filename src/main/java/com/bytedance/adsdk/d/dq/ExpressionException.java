@@ -3,8 +3,8 @@ package com.bytedance.adsdk.d.dq;
 /**
  * Thrown when an expression cannot be compiled; the message is the whole expression.
  */
-public class d extends RuntimeException {
-    public d(String expression, Throwable cause) {
+public class ExpressionException extends RuntimeException {
+    public ExpressionException(String expression, Throwable cause) {
         super(expression, cause);
     }
 }
