@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
@@ -79,15 +80,14 @@ public final class ViewAnimator {
                 if (TextUtils.equals(animatorItem.getType(), "backgroundColor")) {
                     objectAnimator.setEvaluator(new ArgbEvaluator());
                 }
-                String str = (String) config.loopMode;
+                String str = config.loopMode;
                 if (TextUtils.isEmpty(str)) {
                     str = animatorItem.loopMode;
                 }
                 if (TextUtils.equals(str, "reverse")) {
-                    // 2 is REVERSE and 1 is RESTART in ValueAnimator.
-                    objectAnimator.setRepeatMode(2);
+                    objectAnimator.setRepeatMode(ValueAnimator.REVERSE);
                 } else {
-                    objectAnimator.setRepeatMode(1);
+                    objectAnimator.setRepeatMode(ValueAnimator.RESTART);
                 }
                 float[] fArr = animatorItem.values;
                 // A non-empty values array replaces the from/to pair set above, except for

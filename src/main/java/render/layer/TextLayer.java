@@ -21,9 +21,9 @@ import core.TextLayerData;
 import util.DisplayUtils;
 
 public final class TextLayer extends CustomLayer {
-    public final LinearLayout.LayoutParams textLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+    public final LinearLayout.LayoutParams textLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     public final ArrayList substrings = new ArrayList();
-    public final ArrayList textViews = new ArrayList();
+    public final ArrayList<TextView> textViews = new ArrayList<>();
     public LinearLayout layoutContainer;
     public String text;
 
@@ -33,16 +33,16 @@ public final class TextLayer extends CustomLayer {
         // stays null and drawing falls back to super.
         TextLayerData layerText = layerData;
         if (layerText != null) {
-            List layerTexts = layerText.styles;
+            List<TextLayerData.Style> layerTexts = layerText.styles;
             if (layerTexts != null) {
                 if (layerTexts.size() > 0) {
                     LinearLayout linearLayout = new LinearLayout(context);
                     this.layoutContainer = linearLayout;
-                    linearLayout.setOrientation(0);
+                    linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                     // Alignment comes from the first style only. "left" and "right" are honoured;
                     // anything else, or an empty value, centers.
                     int align = Gravity.CENTER;
-                    TextLayerData.Style textStyle = (TextLayerData.Style) layerTexts.get(0);
+                    TextLayerData.Style textStyle = layerTexts.get(0);
                     String layerStyleAlignStr = textStyle.align;
                     if (!TextUtils.isEmpty(layerStyleAlignStr)) {
                         switch (layerStyleAlignStr) {
@@ -61,12 +61,12 @@ public final class TextLayer extends CustomLayer {
                     // A single bottom-aligned row holds one TextView per style, so text of
                     // different sizes lines up at the bottom.
                     LinearLayout innerLayout = new LinearLayout(context);
-                    innerLayout.setOrientation(0);
+                    innerLayout.setOrientation(LinearLayout.HORIZONTAL);
                     innerLayout.setGravity(Gravity.BOTTOM);
                     this.layoutContainer.addView(innerLayout);
                     List<String> stringList = splitTextByRanges();
                     for (int i = 0; i < layerTexts.size(); i++) {
-                        textStyle = (TextLayerData.Style) layerTexts.get(i);
+                        textStyle = layerTexts.get(i);
                         TextView textView = new TextView(context);
                         String s = "";
                         // A style with no matching substring gets an empty TextView, which keeps
@@ -104,12 +104,11 @@ public final class TextLayer extends CustomLayer {
                 List<TextLayerData.Style> layerTexts = layerText.styles;
                 if (layerTexts != null) {
                     if (layerTexts.size() > 0) {
-                        linearLayout.setOrientation(0);
-                        // 80 is Gravity.BOTTOM.
+                        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                         if (linearLayout.getChildCount() > 0) {
                             LinearLayout layoutChild = (LinearLayout) linearLayout.getChildAt(0);
-                            layoutChild.setOrientation(0);
-                            layoutChild.setGravity(80);
+                            layoutChild.setOrientation(LinearLayout.HORIZONTAL);
+                            layoutChild.setGravity(Gravity.BOTTOM);
                             // Every draw restyles the existing TextViews with the current
                             // substrings, so a changed text or delegate value shows on the next
                             // frame.
@@ -120,7 +119,7 @@ public final class TextLayer extends CustomLayer {
                                 this.textViews.clear();
                                 int i = 0;
                                 while (i < layerTexts.size()) {
-                                    TextLayerData.Style textStyle = (TextLayerData.Style) layerTexts.get(i);
+                                    TextLayerData.Style textStyle = layerTexts.get(i);
                                     TextView textView = (TextView) layoutChild.getChildAt(i);
                                     // Views are collected before removeAllViews so the same views
                                     // can be re-added in style order.
@@ -135,8 +134,8 @@ public final class TextLayer extends CustomLayer {
                                 layoutChild.removeAllViews();
                                 i = 0;
                                 while (i < layerTexts.size()) {
-                                    TextLayerData.Style textStyle = (TextLayerData.Style) layerTexts.get(i);
-                                    TextView textView = (TextView) this.textViews.get(i);
+                                    TextLayerData.Style textStyle = layerTexts.get(i);
+                                    TextView textView = this.textViews.get(i);
                                     textView.setAlpha(alpha);
                                     layoutChild.setAlpha(alpha);
                                     if (textStyle.bottomMargin != 0) {
@@ -171,8 +170,8 @@ public final class TextLayer extends CustomLayer {
         if (layerData == null) return null;
         AnimationDrawable drawable = lottieDrawable;
         if (drawable == null) return null;
-        TextDelegate fontTextProvider = drawable.textDelegate;
-        if (fontTextProvider == null) return null;
+        TextDelegate textDelegate = drawable.textDelegate;
+        if (textDelegate == null) return null;
         String originStr = layerData.textKey;
         if (TextUtils.isEmpty(originStr) && TextUtils.isEmpty(text)) return null;
         List<TextLayerData.Style> styleList = layerData.styles;
@@ -180,7 +179,7 @@ public final class TextLayer extends CustomLayer {
             // A non-empty text field takes precedence over the delegate's text for textKey.
             String targetStr = text;
             if (TextUtils.isEmpty(targetStr))
-                targetStr = fontTextProvider.getText(layerData.textKey);
+                targetStr = textDelegate.getText(layerData.textKey);
             if (!TextUtils.isEmpty(targetStr)) {
                 int targetLen = targetStr.length();
                 String substring;
@@ -188,7 +187,7 @@ public final class TextLayer extends CustomLayer {
                 // callers must read it before the next call.
                 this.substrings.clear();
                 for (int i = 0; i < styleList.size(); i++) {
-                    TextLayerData.Style layerStyle = (TextLayerData.Style) styleList.get(i);
+                    TextLayerData.Style layerStyle = styleList.get(i);
                     int start = layerStyle.start;
                     // length is a character count, not an end index.
                     int end = layerStyle.length;
@@ -226,7 +225,7 @@ public final class TextLayer extends CustomLayer {
         if (!TextUtils.isEmpty(layerStyle.backgroundColor)) {
             textView.setBackgroundColor(Color.parseColor(layerStyle.backgroundColor));
         }
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         // setTextSize(float) takes scaled pixels (sp).
         textView.setTextSize(layerStyle.textSize);
     }
