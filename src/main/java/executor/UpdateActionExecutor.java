@@ -31,7 +31,7 @@ public final class UpdateActionExecutor extends ActionExecutor {
         }
         for (Map.Entry<String, String> param : action.params.entrySet()) {
             if (!param.getKey().equals("id")) {
-                target.dq(param.getKey(), param.getValue());
+                target.setAttribute(param.getKey(), param.getValue());
             }
         }
         target.refresh();

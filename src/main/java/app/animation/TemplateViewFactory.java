@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * Turns a template into a widget tree. Each node's type picks its widget from types; the host may
  * add its own. Attribute texts are evaluated against the data and given both to the widget and to
- * its parent's layout params, then the widget applies them (p()) before its children are made.
+ * its parent's layout params, then the widget applies them (applyAttributes()) before its children are made.
  */
 public final class TemplateViewFactory {
     public static final Map<String, Function<Context, BaseWidget>> types = new ConcurrentHashMap<>();
@@ -70,13 +70,13 @@ public final class TemplateViewFactory {
         while (keys.hasNext()) {
             String key = keys.next();
             String value = ExpressionEvaluator.evaluate(entry.props.optString(key), data);
-            widget.dq(key, value);
+            widget.setAttribute(key, value);
             if (params != null) {
                 params.applyAttribute(context, key, value);
             }
         }
         widget.setEventsEnabled(true);
-        widget.p();
+        widget.applyAttributes();
         if (parent != null && params != null) {
             parent.addChildWithParams(widget, params.buildLayoutParams());
         } else if (parent != null) {

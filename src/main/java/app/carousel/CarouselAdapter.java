@@ -109,8 +109,8 @@ public final class CarouselAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Groups get config, context, setEventsEnabled(true) and p(), but their own props are never evaluated. Only
-     * leaves evaluate each property against data. A leaf with no props still gets setEventsEnabled(true) and p().
+     * Groups get config, context, setEventsEnabled(true) and applyAttributes(), but their own props are never evaluated. Only
+     * leaves evaluate each property against data. A leaf with no props still gets setEventsEnabled(true) and applyAttributes().
      */
     public final void applyTemplateAttributes(Context ctx, JSONObject data, BaseWidget component) {
         if (component == null) {
@@ -120,7 +120,7 @@ public final class CarouselAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             component.dq(this.viewConfig);
             component.dq(this.templateContext);
             component.setEventsEnabled(true);
-            component.p();
+            component.applyAttributes();
             List children = ((GroupWidget) component).getChildren();
             if (children != null && children.size() > 0) {
                 for (BaseWidget child : (List<BaseWidget>) children) {
@@ -142,7 +142,7 @@ public final class CarouselAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The raw property string is evaluated per item, so one template gives different
             // values for different items.
             String evaluated = ExpressionEvaluator.evaluate(props.optString(key), data);
-            component.dq(key, evaluated);
+            component.setAttribute(key, evaluated);
             component.dq(this.viewConfig);
             component.dq(this.templateContext);
             // When the parent returns null layout params, as CarouselComponent.newLayoutParams() does, the
@@ -152,7 +152,7 @@ public final class CarouselAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         }
         component.setEventsEnabled(true);
-        component.p();
+        component.applyAttributes();
     }
 
     /**

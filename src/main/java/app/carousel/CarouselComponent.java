@@ -20,7 +20,7 @@ import app.ui.ViewUtils;
 import org.json.JSONObject;
 
 /**
- * Container whose children are registered as item templates. Its RecyclerView is wired up in p().
+ * Container whose children are registered as item templates. Its RecyclerView is wired up in applyAttributes().
  */
 public final class CarouselComponent extends GroupWidget<RecyclerView> {
     /**
@@ -45,8 +45,8 @@ public final class CarouselComponent extends GroupWidget<RecyclerView> {
     }
 
     @Override
-    public final void p() {
-        super.p();
+    public final void applyAttributes() {
+        super.applyAttributes();
         // Settings are copied into a new adapter here. items is copied element by element, so
         // later changes to items or visibilityListener do not reach the adapter.
         CarouselAdapter adapter = new CarouselAdapter(this.context);
@@ -113,8 +113,8 @@ public final class CarouselComponent extends GroupWidget<RecyclerView> {
     }
 
     @Override
-    public final void dq(String key, String value) {
-        super.dq(key, value);
+    public final void setAttribute(String key, String value) {
+        super.setAttribute(key, value);
         // Any layoutType value other than "grid", including null, creates a new LinearLayoutManager. "grid" leaves
         // layoutManager as it was.
         if (key.equals("layoutType") && !TextUtils.equals("grid", value)) {
@@ -128,7 +128,7 @@ public final class CarouselComponent extends GroupWidget<RecyclerView> {
     }
 
     @Override
-    public final View ox() {
+    public final View createView() {
         return new RecyclerView(this.context);
     }
 

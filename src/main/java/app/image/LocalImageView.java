@@ -18,11 +18,11 @@ public abstract class LocalImageView extends ImageWidget {
     }
 
     @Override
-    public void p() {
+    public void applyAttributes() {
         src = resolveLocalUrl(src);
-        // The colour filter and scale type are set after super.p() so they apply on top of what
+        // The colour filter and scale type are set after super.applyAttributes() so they apply on top of what
         // the base class configured.
-        super.p();
+        super.applyAttributes();
         view.setColorFilter(textColor);
         view.setScaleType(ImageView.ScaleType.FIT_CENTER);
     }
@@ -34,9 +34,9 @@ public abstract class LocalImageView extends ImageWidget {
 
 
     @Override
-    public void dq(String key, String value) {
+    public void setAttribute(String key, String value) {
         // The base class handles every key first; only "textColor" is extra here.
-        super.dq(key, value);
+        super.setAttribute(key, value);
         switch (key) {
             case "textColor":
                 textColor = GradientParser.parseColor(value);

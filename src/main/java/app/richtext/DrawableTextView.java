@@ -74,16 +74,16 @@ public final class DrawableTextView extends TextWidget {
     }
 
     @Override
-    public void p() {
-        super.p();
-        // The image reloads on every p() call, replacing any earlier drawable.
+    public void applyAttributes() {
+        super.applyAttributes();
+        // The image reloads on every applyAttributes() call, replacing any earlier drawable.
         loadImage();
         view.setGravity(Gravity.CENTER);
     }
 
     @Override
-    public void dq(String key, String value) {
-        super.dq(key, value);
+    public void setAttribute(String key, String value) {
+        super.setAttribute(key, value);
         switch (key) {
             // Both spellings are accepted and set the same colour.
             case "highlightTextColor":

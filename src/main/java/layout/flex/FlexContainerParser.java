@@ -19,7 +19,7 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
     }
 
     @Override
-    public final void dq(String str, String str2) {
+    public final void setAttribute(String str, String str2) {
         char c;
         // An empty key is ignored before the base parser sees it.
         if (TextUtils.isEmpty(str)) {
@@ -27,7 +27,7 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
         }
         // The base class handles the common attributes first. For the keys below, str2 must be
         // non-null, because a string switch on null throws.
-        super.dq(str, str2);
+        super.setAttribute(str, str2);
         switch (str) {
             case "flexDirection":
                 switch (str2) {
@@ -137,7 +137,7 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
     }
 
     @Override
-    public final View ox() {
+    public final View createView() {
         // Links the new view back to this parser through widget.
         FlexLayout flexLayout = new FlexLayout(this.context);
         flexLayout.widget = this;
@@ -151,10 +151,10 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
     }
 
     @Override
-    public final void p() {
+    public final void applyAttributes() {
         // The base attributes are applied first; the flex fields parsed by dq are then pushed onto
         // the layout.
-        super.p();
+        super.applyAttributes();
         ((FlexLayout) this.view).setFlexDirection(this.flexDirection);
         ((FlexLayout) this.view).setFlexWrap(this.flexWrap);
         ((FlexLayout) this.view).setJustifyContent(this.justifyContent);

@@ -51,7 +51,7 @@ class CarouselComponentTest {
                 shown += (widget.getView() as TextView).text.toString()
             }
         }
-        carousel.p()
+        carousel.applyAttributes()
         activity.setContentView(carousel.getView(), ViewGroup.LayoutParams(300, 200))
         shadowOf(Looper.getMainLooper()).idle()
 

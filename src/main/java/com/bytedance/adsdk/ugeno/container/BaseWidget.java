@@ -53,9 +53,9 @@ import ui.element.RippleElement;
 import ui.element.ShineElement;
 
 /**
- * Base of the template widgets. A widget owns one view (made by ox() when the widget is built),
- * the template node it came from, its bound data and its attributes; dq(key, value) records an
- * attribute and p() applies them all to the view. Widgets are also the target of their keyframe
+ * Base of the template widgets. A widget owns one view (made by createView() when the widget is built),
+ * the template node it came from, its bound data and its attributes; setAttribute(key, value) records an
+ * attribute and applyAttributes() applies them all to the view. Widgets are also the target of their keyframe
  * and effect animators, through the setters below.
  */
 public class BaseWidget<T extends View> implements View.OnTouchListener, AnimationListener.Callback,
@@ -108,13 +108,13 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
     public BaseWidget(Context context, GroupWidget parent) {
         this.context = context;
         this.parent = parent;
-        this.view = (T) ox();
+        this.view = (T) createView();
     }
 
     /**
      * Makes the view; the base widget is a plain FrameLayout box.
      */
-    public View ox() {
+    public View createView() {
         return new FrameLayout(context);
     }
 
@@ -177,7 +177,7 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
     }
 
     /**
-     * Turns the template's events on or off; they are bound in the next p().
+     * Turns the template's events on or off; they are bound in the next applyAttributes().
      */
     public void setEventsEnabled(boolean enabled) {
         this.eventsEnabled = enabled;
@@ -240,10 +240,10 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
     }
 
     public void refresh() {
-        p();
+        applyAttributes();
     }
 
-    public void dq(String key, String value) {
+    public void setAttribute(String key, String value) {
         if (key == null) {
             return;
         }
@@ -306,7 +306,7 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
      * Applies the attributes to the view, binds the events, starts the effect and keyframe
      * animators, then tells the config callback.
      */
-    public void p() {
+    public void applyAttributes() {
         if (view == null) {
             return;
         }

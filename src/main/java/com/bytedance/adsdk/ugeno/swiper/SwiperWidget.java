@@ -26,7 +26,7 @@ public final class SwiperWidget extends GroupWidget<SimpleSwiper> implements Vie
     }
 
     @Override
-    public View ox() {
+    public View createView() {
         SimpleSwiper swiper = new SimpleSwiper(context);
         swiper.callback = this;
         return swiper;
@@ -46,8 +46,8 @@ public final class SwiperWidget extends GroupWidget<SimpleSwiper> implements Vie
     }
 
     @Override
-    public void dq(String key, String value) {
-        super.dq(key, value);
+    public void setAttribute(String key, String value) {
+        super.setAttribute(key, value);
         SimpleSwiper swiper = (SimpleSwiper) view;
         switch (key) {
             case "loop":
@@ -78,8 +78,8 @@ public final class SwiperWidget extends GroupWidget<SimpleSwiper> implements Vie
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void applyAttributes() {
+        super.applyAttributes();
         SimpleSwiper swiper = (SimpleSwiper) view;
         swiper.setAutoPlay(autoPlay);
         swiper.setupViewPager();

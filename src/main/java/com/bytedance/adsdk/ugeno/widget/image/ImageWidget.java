@@ -21,21 +21,21 @@ public class ImageWidget extends BaseWidget<WidgetImageView> {
     }
 
     @Override
-    public View ox() {
+    public View createView() {
         return new WidgetImageView(context);
     }
 
     @Override
-    public void dq(String key, String value) {
-        super.dq(key, value);
+    public void setAttribute(String key, String value) {
+        super.setAttribute(key, value);
         if ("src".equals(key)) {
             src = value;
         }
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void applyAttributes() {
+        super.applyAttributes();
         if (TextUtils.isEmpty(src)) {
             view.setImageDrawable(null);
         } else if (src.startsWith("local://")) {

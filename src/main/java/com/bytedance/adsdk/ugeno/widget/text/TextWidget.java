@@ -28,13 +28,13 @@ public class TextWidget extends BaseWidget<WidgetTextView> {
     }
 
     @Override
-    public View ox() {
+    public View createView() {
         return new WidgetTextView(context);
     }
 
     @Override
-    public void dq(String key, String value) {
-        super.dq(key, value);
+    public void setAttribute(String key, String value) {
+        super.setAttribute(key, value);
         switch (key) {
             case "text":
                 text = value == null ? "" : value;
@@ -49,8 +49,8 @@ public class TextWidget extends BaseWidget<WidgetTextView> {
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void applyAttributes() {
+        super.applyAttributes();
         view.setText(text);
         view.setTextColor(textColor);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
