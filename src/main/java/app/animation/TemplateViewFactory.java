@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * Turns a template into a widget tree. Each node's type picks its widget from types; the host may
  * add its own. Attribute texts are evaluated against the data and given both to the widget and to
- * its parent's layout params, then the widget applies them (p()) before its children are made.
+ * its parent's layout params, then the widget applies them (applyAttributes()) before its children are made.
  */
 public final class TemplateViewFactory {
     public static final Map<String, Function<Context, BaseWidget>> types = new ConcurrentHashMap<>();
@@ -32,8 +32,8 @@ public final class TemplateViewFactory {
         types.put("view", BaseWidget::new);
         types.put("group", GroupWidget::new);
         types.put("flex", FlexContainerParser::new);
-        types.put("text", com.bytedance.adsdk.ugeno.widget.text.OooO0OO_2::new);
-        types.put("image", com.bytedance.adsdk.ugeno.widget.image.OooO0O0_2::new);
+        types.put("text", com.bytedance.adsdk.ugeno.widget.text.TextWidget::new);
+        types.put("image", com.bytedance.adsdk.ugeno.widget.image.ImageWidget::new);
         types.put("richText", DrawableTextView::new);
         types.put("swiper", SwiperWidget::new);
     }
@@ -52,7 +52,7 @@ public final class TemplateViewFactory {
     public BaseWidget<View> inflate(TemplateStore.TemplateEntry entry, JSONObject data) {
         BaseWidget<View> widget = inflate(entry, data, null);
         if (widget != null) {
-            widget.dq(new ViewGroup.LayoutParams(widget.ir(), widget.u()));
+            widget.dq(new ViewGroup.LayoutParams(widget.getLayoutWidth(), widget.getLayoutHeight()));
         }
         return widget;
     }
@@ -70,13 +70,13 @@ public final class TemplateViewFactory {
         while (keys.hasNext()) {
             String key = keys.next();
             String value = ExpressionEvaluator.evaluate(entry.props.optString(key), data);
-            widget.dq(key, value);
+            widget.setAttribute(key, value);
             if (params != null) {
                 params.applyAttribute(context, key, value);
             }
         }
-        widget.d(true);
-        widget.p();
+        widget.setEventsEnabled(true);
+        widget.applyAttributes();
         if (parent != null && params != null) {
             parent.addChildWithParams(widget, params.buildLayoutParams());
         } else if (parent != null) {
@@ -91,7 +91,7 @@ public final class TemplateViewFactory {
     }
 
     /**
-     * Makes this factory the one every widget of the tree finds its siblings through (d()).
+     * Makes this factory the one every widget of the tree finds its siblings through (factoryOf()).
      */
     public void attachWidget(BaseWidget widget) {
         if (widget == null) {
@@ -108,7 +108,7 @@ public final class TemplateViewFactory {
     /**
      * The widget of the attached tree with this id, or null.
      */
-    public BaseWidget ox(String id) {
+    public BaseWidget findWidgetById(String id) {
         return rootWidget == null ? null : rootWidget.findWidgetById(id);
     }
 }

@@ -65,7 +65,7 @@ public final class TemplateLoader implements ox {
                 com.bytedance.sdk.component.no.ox.ox walker = d.INSTANCE.dq(template.p());
 
                 List<dq> childKids = walker.dq(root,
-                        widget.o(), new HashMap<>());
+                        widget.getData(), new HashMap<>());
                 decorated.data = data;
                 children: {
                     if (!childKids.isEmpty()) {
@@ -80,7 +80,7 @@ public final class TemplateLoader implements ox {
                         decorated.child = child;
                     }
                     List<dq> parentKids = walker.d(root,
-                            widget.o(), new HashMap<>());
+                            widget.getData(), new HashMap<>());
                     if (!parentKids.isEmpty()) {
                         dq parent = parentKids.get(0);
                         if (parent != null) {

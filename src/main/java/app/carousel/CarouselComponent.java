@@ -20,11 +20,11 @@ import app.ui.ViewUtils;
 import org.json.JSONObject;
 
 /**
- * Container whose children are registered as item templates. Its RecyclerView is wired up in p().
+ * Container whose children are registered as item templates. Its RecyclerView is wired up in applyAttributes().
  */
 public final class CarouselComponent extends GroupWidget<RecyclerView> {
     /**
-     * Keyed by the hashCode of each child's n(), so children with equal n() overwrite each other.
+     * Keyed by the hashCode of each child's getTemplateKey(), so children with equal keys overwrite each other.
      * The adapter shares this map, so later entries are visible to it.
      */
     public final HashMap templatesById = new HashMap();
@@ -45,14 +45,14 @@ public final class CarouselComponent extends GroupWidget<RecyclerView> {
     }
 
     @Override
-    public final void p() {
-        super.p();
+    public final void applyAttributes() {
+        super.applyAttributes();
         // Settings are copied into a new adapter here. items is copied element by element, so
         // later changes to items or visibilityListener do not reach the adapter.
-        CarouselAdapter adapter = new CarouselAdapter(this.s_3);
+        CarouselAdapter adapter = new CarouselAdapter(this.context);
         this.adapter = adapter;
-        adapter.viewConfig = this.b;
-        adapter.templateContext = this.tl;
+        adapter.viewConfig = this.configCallback;
+        adapter.templateContext = this.eventListener;
         adapter.visibilityListener = this.visibilityListener;
         adapter.templates = this.templatesById;
         List<TemplateItem> list = this.items;
@@ -63,10 +63,10 @@ public final class CarouselComponent extends GroupWidget<RecyclerView> {
             adapter.items.addAll(list);
         }
         // With no layoutType, or "grid", the list is laid out by a new vertical LinearLayoutManager.
-        ((RecyclerView) this.ia).setLayoutManager(this.layoutManager != null ? this.layoutManager : (this.layoutManager = new LinearLayoutManager(this.s_3)));
-        ((RecyclerView) this.ia).setAdapter(this.adapter);
-        ((RecyclerView) this.ia).addItemDecoration(new SpacingDecoration((int) ViewUtils.dpToPx(this.s_3, 10.0f)));
-        ((RecyclerView) this.ia).addOnScrollListener(new ScrollVisibilityListener(new ItemVisibilityHelper(), this) {
+        ((RecyclerView) this.view).setLayoutManager(this.layoutManager != null ? this.layoutManager : (this.layoutManager = new LinearLayoutManager(this.context)));
+        ((RecyclerView) this.view).setAdapter(this.adapter);
+        ((RecyclerView) this.view).addItemDecoration(new SpacingDecoration((int) ViewUtils.dpToPx(this.context, 10.0f)));
+        ((RecyclerView) this.view).addOnScrollListener(new ScrollVisibilityListener(new ItemVisibilityHelper(), this) {
             @Override
             public final void onItemBound(int index, View view) {
                 CarouselComponent component = CarouselComponent.this;
@@ -99,26 +99,26 @@ public final class CarouselComponent extends GroupWidget<RecyclerView> {
             return;
         }
         this.children.add(component);
-        if (component.n() != null) {
-            this.templatesById.put(Integer.valueOf(component.n().hashCode()), component.h());
+        if (component.getTemplateKey() != null) {
+            this.templatesById.put(Integer.valueOf(component.getTemplateKey().hashCode()), component.getEntry());
         }
     }
 
     @Override
     public final void addChildWithParams(BaseWidget widget, ViewGroup.LayoutParams params) {
         this.children.add(widget);
-        if (widget.n() != null) {
-            this.templatesById.put(Integer.valueOf(widget.n().hashCode()), widget.h());
+        if (widget.getTemplateKey() != null) {
+            this.templatesById.put(Integer.valueOf(widget.getTemplateKey().hashCode()), widget.getEntry());
         }
     }
 
     @Override
-    public final void dq(String key, String value) {
-        super.dq(key, value);
+    public final void setAttribute(String key, String value) {
+        super.setAttribute(key, value);
         // Any layoutType value other than "grid", including null, creates a new LinearLayoutManager. "grid" leaves
         // layoutManager as it was.
         if (key.equals("layoutType") && !TextUtils.equals("grid", value)) {
-            this.layoutManager = new LinearLayoutManager(this.s_3);
+            this.layoutManager = new LinearLayoutManager(this.context);
         }
     }
 
@@ -128,8 +128,8 @@ public final class CarouselComponent extends GroupWidget<RecyclerView> {
     }
 
     @Override
-    public final View ox() {
-        return new RecyclerView(this.s_3);
+    public final View createView() {
+        return new RecyclerView(this.context);
     }
 
     /**

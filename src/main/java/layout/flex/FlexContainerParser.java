@@ -19,7 +19,7 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
     }
 
     @Override
-    public final void dq(String key, String value) {
+    public final void setAttribute(String key, String value) {
         char c;
         // An empty key is ignored before the base parser sees it.
         if (TextUtils.isEmpty(key)) {
@@ -27,7 +27,7 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
         }
         // The base class handles the common attributes first. For the keys below, value must be
         // non-null, because a string switch on null throws.
-        super.dq(key, value);
+        super.setAttribute(key, value);
         switch (key) {
             case "flexDirection":
                 switch (value) {
@@ -133,9 +133,9 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
     }
 
     @Override
-    public final View ox() {
+    public final View createView() {
         // Links the new view back to this parser through widget.
-        FlexLayout flexLayout = new FlexLayout(this.s_3);
+        FlexLayout flexLayout = new FlexLayout(this.context);
         flexLayout.widget = this;
         return flexLayout;
     }
@@ -147,15 +147,15 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
     }
 
     @Override
-    public final void p() {
+    public final void applyAttributes() {
         // The base attributes are applied first; the flex fields parsed by dq are then pushed onto
         // the layout.
-        super.p();
-        ((FlexLayout) this.ia).setFlexDirection(this.flexDirection);
-        ((FlexLayout) this.ia).setFlexWrap(this.flexWrap);
-        ((FlexLayout) this.ia).setJustifyContent(this.justifyContent);
-        ((FlexLayout) this.ia).setAlignItems(this.alignItems);
-        ((FlexLayout) this.ia).setAlignContent(this.alignContent);
+        super.applyAttributes();
+        ((FlexLayout) this.view).setFlexDirection(this.flexDirection);
+        ((FlexLayout) this.view).setFlexWrap(this.flexWrap);
+        ((FlexLayout) this.view).setJustifyContent(this.justifyContent);
+        ((FlexLayout) this.view).setAlignItems(this.alignItems);
+        ((FlexLayout) this.view).setAlignContent(this.alignContent);
     }
 
     /**

@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.bytedance.adsdk.ugeno.d.p;
+import com.bytedance.adsdk.ugeno.d.AnimatedProperty;
 import com.bytedance.adsdk.ugeno.gesture.BaseAction;
 
 import java.util.ArrayList;
@@ -53,9 +53,9 @@ import ui.element.RippleElement;
 import ui.element.ShineElement;
 
 /**
- * Base of the template widgets. A widget owns one view (made by ox() when the widget is built),
- * the template node it came from, its bound data and its attributes; dq(key, value) records an
- * attribute and p() applies them all to the view. Widgets are also the target of their keyframe
+ * Base of the template widgets. A widget owns one view (made by createView() when the widget is built),
+ * the template node it came from, its bound data and its attributes; setAttribute(key, value) records an
+ * attribute and applyAttributes() applies them all to the view. Widgets are also the target of their keyframe
  * and effect animators, through the setters below.
  */
 public class BaseWidget<T extends View> implements View.OnTouchListener, AnimationListener.Callback,
@@ -67,20 +67,20 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
     /** Node-event handlers and timers started by this widget's actions, held until they finish. */
     public final List<Object> tasks = new ArrayList<>();
 
-    protected final Context s_3;
-    protected T ia;
-    protected ConfigCallback b;
-    protected AnimationListener tl;
+    protected final Context context;
+    protected T view;
+    protected ConfigCallback configCallback;
+    protected AnimationListener eventListener;
     protected GroupWidget parent;
     protected TemplateStore.TemplateEntry entry;
     protected JSONObject data;
 
     protected int layoutWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
     protected int layoutHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
-    /** Background: a gradient (bx) when x is true, else the colour j. */
-    protected int j;
-    protected boolean x;
-    protected GradientParser.GradientConfig bx;
+    /** Background: the gradient when isGradient is true, else backgroundColor. */
+    protected int backgroundColor;
+    protected boolean isGradient;
+    protected GradientParser.GradientConfig gradient;
     protected boolean hasBackground;
     protected float borderRadius;
     protected float alpha = 1f;
@@ -106,16 +106,16 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
     }
 
     public BaseWidget(Context context, GroupWidget parent) {
-        this.s_3 = context;
+        this.context = context;
         this.parent = parent;
-        this.ia = (T) ox();
+        this.view = (T) createView();
     }
 
     /**
      * Makes the view; the base widget is a plain FrameLayout box.
      */
-    public View ox() {
-        return new FrameLayout(s_3);
+    public View createView() {
+        return new FrameLayout(context);
     }
 
     public void attach(TemplateStore.TemplateEntry entry, GroupWidget parent) {
@@ -126,15 +126,11 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
     }
 
     public View getView() {
-        return ia;
-    }
-
-    public View kk() {
-        return ia;
+        return view;
     }
 
     /** Bound data. */
-    public JSONObject o() {
+    public JSONObject getData() {
         return data;
     }
 
@@ -143,29 +139,29 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
     }
 
     /** Raw attribute texts of the template node. */
-    public JSONObject le() {
+    public JSONObject getProps() {
         return entry != null ? entry.props : new JSONObject();
     }
 
-    public GroupWidget bl() {
+    public GroupWidget getParent() {
         return parent;
     }
 
     /** Template key: the node id. */
-    public Object n() {
+    public Object getTemplateKey() {
         return id;
     }
 
-    public TemplateStore.TemplateEntry h() {
+    public TemplateStore.TemplateEntry getEntry() {
         return entry;
     }
 
     public void dq(ConfigCallback callback) {
-        this.b = callback;
+        this.configCallback = callback;
     }
 
     public void dq(AnimationListener listener) {
-        this.tl = listener;
+        this.eventListener = listener;
     }
 
     /**
@@ -173,35 +169,27 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
      */
     public AnimationListener getEventListener() {
         for (BaseWidget widget = this; widget != null; widget = widget.parent) {
-            if (widget.tl != null) {
-                return widget.tl;
+            if (widget.eventListener != null) {
+                return widget.eventListener;
             }
         }
         return null;
     }
 
     /**
-     * Turns the template's events on or off; they are bound in the next p().
+     * Turns the template's events on or off; they are bound in the next applyAttributes().
      */
-    public void d(boolean enabled) {
+    public void setEventsEnabled(boolean enabled) {
         this.eventsEnabled = enabled;
     }
 
     /** The factory the given widget is attached to. */
-    public TemplateViewFactory d(BaseWidget widget) {
+    public TemplateViewFactory factoryOf(BaseWidget widget) {
         return widget.factory;
     }
 
     public void dq(ViewGroup.LayoutParams params) {
-        ia.setLayoutParams(params);
-    }
-
-    public int ir() {
-        return layoutWidth;
-    }
-
-    public int u() {
-        return layoutHeight;
+        view.setLayoutParams(params);
     }
 
     public int getLayoutWidth() {
@@ -252,10 +240,10 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
     }
 
     public void refresh() {
-        p();
+        applyAttributes();
     }
 
-    public void dq(String key, String value) {
+    public void setAttribute(String key, String value) {
         if (key == null) {
             return;
         }
@@ -268,15 +256,15 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
                 break;
             case "backgroundColor":
                 hasBackground = true;
-                x = value != null && value.startsWith("linear-gradient");
-                if (x) {
-                    bx = GradientParser.parseGradient(value);
+                isGradient = value != null && value.startsWith("linear-gradient");
+                if (isGradient) {
+                    gradient = GradientParser.parseGradient(value);
                 } else {
-                    j = GradientParser.parseColor(value);
+                    backgroundColor = GradientParser.parseColor(value);
                 }
                 break;
             case "borderRadius":
-                borderRadius = ViewUtils.stringToDp(s_3, value);
+                borderRadius = ViewUtils.stringToDp(context, value);
                 break;
             case "alpha":
                 alpha = AppConfig.parseFloat(1f, value);
@@ -285,7 +273,7 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
                 visibility = "gone".equals(value) ? View.GONE : "invisible".equals(value) ? View.INVISIBLE : View.VISIBLE;
                 break;
             case "padding":
-                padding = (int) ViewUtils.stringToDp(s_3, value);
+                padding = (int) ViewUtils.stringToDp(context, value);
                 break;
             case "effect":
                 effect = json(value);
@@ -303,7 +291,7 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
         if ("wrap_content".equals(value) || TextUtils.isEmpty(value)) {
             return ViewGroup.LayoutParams.WRAP_CONTENT;
         }
-        return (int) ViewUtils.stringToDp(s_3, value);
+        return (int) ViewUtils.stringToDp(context, value);
     }
 
     private static JSONObject json(String value) {
@@ -318,39 +306,39 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
      * Applies the attributes to the view, binds the events, starts the effect and keyframe
      * animators, then tells the config callback.
      */
-    public void p() {
-        if (ia == null) {
+    public void applyAttributes() {
+        if (view == null) {
             return;
         }
         if (hasBackground || borderRadius > 0) {
-            if (x && bx != null) {
-                dq(bx);
+            if (isGradient && gradient != null) {
+                dq(gradient);
             } else {
-                ox(j);
+                ox(backgroundColor);
             }
         }
-        ia.setAlpha(alpha);
-        ia.setVisibility(visibility);
+        view.setAlpha(alpha);
+        view.setVisibility(visibility);
         if (padding >= 0) {
-            ia.setPadding(padding, padding, padding, padding);
+            view.setPadding(padding, padding, padding, padding);
         }
         bindEvents();
         startEffect();
         startKeyframes();
-        if (b != null) {
-            b.onConfigParsed(this);
+        if (configCallback != null) {
+            configCallback.onConfigParsed(this);
         }
     }
 
     /** Shows this gradient as the background now; without one, the background colour. */
     public void dq(GradientParser.GradientConfig gradient) {
         if (gradient == null) {
-            ox(j);
+            ox(backgroundColor);
             return;
         }
         GradientDrawable drawable = new GradientDrawable(gradient.orientation, gradient.colors);
         drawable.setCornerRadius(borderRadius);
-        ia.setBackground(drawable);
+        view.setBackground(drawable);
     }
 
     /** Shows this colour as the background now. */
@@ -358,7 +346,7 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(color);
         drawable.setCornerRadius(borderRadius);
-        ia.setBackground(drawable);
+        view.setBackground(drawable);
     }
 
     /**
@@ -383,7 +371,7 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
         JSONArray events = entry != null ? entry.events : null;
         for (int i = 0; eventsEnabled && events != null && i < events.length(); i++) {
             JSONObject event = events.optJSONObject(i);
-            BaseAction action = event == null ? null : BaseAction.Factory.create(s_3, this, event, data);
+            BaseAction action = event == null ? null : BaseAction.Factory.create(context, this, event, data);
             if (action == null) {
                 continue;
             }
@@ -395,16 +383,16 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
                 action.execute();
             }
         }
-        ia.setOnTouchListener(touchActions.isEmpty() ? null : this);
+        view.setOnTouchListener(touchActions.isEmpty() ? null : this);
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
-            j();
+            applyPressedLook();
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            nh();
+            clearPressedLook();
         }
         for (BaseAction touchAction : touchActions) {
             touchAction.execute(event);
@@ -413,11 +401,11 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
     }
 
     /** Pressed look; the base has none. */
-    public void j() {
+    public void applyPressedLook() {
     }
 
     /** Back from the pressed look. */
-    public void nh() {
+    public void clearPressedLook() {
     }
 
     /**
@@ -448,7 +436,7 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
             default:
                 return;
         }
-        ia.setForeground(new ElementDrawable(element));
+        view.setForeground(new ElementDrawable(element));
         effectAnimator = animate(element.createAnimators(), effect);
     }
 
@@ -467,7 +455,7 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
         Iterator<String> names = keyframes.keys();
         while (names.hasNext()) {
             String name = names.next();
-            p property = p.dq(name);
+            AnimatedProperty property = AnimatedProperty.forName(name);
             JSONObject frames = keyframes.optJSONObject(name);
             if (property == null || frames == null) {
                 continue;
@@ -478,9 +466,9 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
                 String percent = percents.next();
                 values.put(AppConfig.parseFloat(0f, percent), frames.optString(percent));
             }
-            KeyframeBuilder builder = "xy".equals(property.ox()) ? new XYKeyframeBuilder(s_3, this, name, values)
-                    : "int".equals(property.ox()) ? new IntKeyframeBuilder(s_3, this, name, values)
-                    : new FloatKeyframeBuilder(s_3, this, name, values);
+            KeyframeBuilder builder = "xy".equals(property.valueType()) ? new XYKeyframeBuilder(context, this, name, values)
+                    : "int".equals(property.valueType()) ? new IntKeyframeBuilder(context, this, name, values)
+                    : new FloatKeyframeBuilder(context, this, name, values);
             holders.addAll(builder.createHolders());
         }
         keyframeAnimator = animate(holders, keyframes);
@@ -497,131 +485,131 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
 
     // Current values the keyframe builders start from.
 
-    public float ig() {
-        return ia.getTranslationX();
+    public float currentTranslationX() {
+        return view.getTranslationX();
     }
 
-    public float mp() {
-        return ia.getTranslationY();
+    public float currentTranslationY() {
+        return view.getTranslationY();
     }
 
-    public float q() {
-        return ia.getScaleX();
+    public float currentScaleX() {
+        return view.getScaleX();
     }
 
-    public float jy() {
-        return ia.getScaleY();
+    public float currentScaleY() {
+        return view.getScaleY();
     }
 
-    public float f() {
-        return ia.getRotationX();
+    public float currentRotationX() {
+        return view.getRotationX();
     }
 
-    public float fw() {
-        return ia.getRotationY();
+    public float currentRotationY() {
+        return view.getRotationY();
     }
 
-    public float cd() {
-        return ia.getRotation();
+    public float currentRotation() {
+        return view.getRotation();
     }
 
-    public float gh() {
-        return ia.getAlpha();
+    public float currentAlpha() {
+        return view.getAlpha();
     }
 
-    public float r() {
+    public float currentBorderRadius() {
         return borderRadius;
     }
 
-    public int er() {
-        return j;
+    public int currentBackgroundColor() {
+        return backgroundColor;
     }
 
     // Effect progress, 0 to 1: clear reveal, rubIn sweep, ripple, shine.
 
-    public float t() {
+    public float clearProgress() {
         return clear;
     }
 
-    public float gx() {
+    public float rubInProgress() {
         return rubIn;
     }
 
-    public float ob() {
+    public float rippleProgress() {
         return ripple;
     }
 
-    public float l() {
+    public float shineProgress() {
         return shine;
     }
 
     // Animated properties (ObjectAnimator targets).
 
     public void setTranslationX(float value) {
-        ia.setTranslationX(value);
+        view.setTranslationX(value);
     }
 
     public void setTranslationY(float value) {
-        ia.setTranslationY(value);
+        view.setTranslationY(value);
     }
 
     public void setScaleX(float value) {
-        ia.setScaleX(value);
+        view.setScaleX(value);
     }
 
     public void setScaleY(float value) {
-        ia.setScaleY(value);
+        view.setScaleY(value);
     }
 
     public void setRotationX(float value) {
-        ia.setRotationX(value);
+        view.setRotationX(value);
     }
 
     public void setRotationY(float value) {
-        ia.setRotationY(value);
+        view.setRotationY(value);
     }
 
     public void setRotation(float value) {
-        ia.setRotation(value);
+        view.setRotation(value);
     }
 
     public void setAlpha(float value) {
-        ia.setAlpha(value);
+        view.setAlpha(value);
     }
 
     public void setBorderRadius(float value) {
         borderRadius = value;
-        if (x && bx != null) {
-            dq(bx);
+        if (isGradient && gradient != null) {
+            dq(gradient);
         } else {
-            ox(j);
+            ox(backgroundColor);
         }
     }
 
     public void setBackgroundColor(int color) {
-        j = color;
-        x = false;
+        backgroundColor = color;
+        isGradient = false;
         ox(color);
     }
 
     public void setClear(float value) {
         clear = value;
-        ia.invalidate();
+        view.invalidate();
     }
 
     public void setRubIn(float value) {
         rubIn = value;
-        ia.invalidate();
+        view.invalidate();
     }
 
     public void setRipple(float value) {
         ripple = value;
-        ia.invalidate();
+        view.invalidate();
     }
 
     public void setShine(float value) {
         shine = value;
-        ia.invalidate();
+        view.invalidate();
     }
 
     /**

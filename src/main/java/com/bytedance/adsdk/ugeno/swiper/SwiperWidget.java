@@ -26,8 +26,8 @@ public final class SwiperWidget extends GroupWidget<SimpleSwiper> implements Vie
     }
 
     @Override
-    public View ox() {
-        SimpleSwiper swiper = new SimpleSwiper(s_3);
+    public View createView() {
+        SimpleSwiper swiper = new SimpleSwiper(context);
         swiper.callback = this;
         return swiper;
     }
@@ -36,7 +36,7 @@ public final class SwiperWidget extends GroupWidget<SimpleSwiper> implements Vie
     public void addChild(BaseWidget child) {
         if (child != null) {
             children.add(child);
-            ((SimpleSwiper) ia).addItem(child);
+            ((SimpleSwiper) view).addItem(child);
         }
     }
 
@@ -46,9 +46,9 @@ public final class SwiperWidget extends GroupWidget<SimpleSwiper> implements Vie
     }
 
     @Override
-    public void dq(String key, String value) {
-        super.dq(key, value);
-        SimpleSwiper swiper = (SimpleSwiper) ia;
+    public void setAttribute(String key, String value) {
+        super.setAttribute(key, value);
+        SimpleSwiper swiper = (SimpleSwiper) view;
         switch (key) {
             case "loop":
                 swiper.setLoop(Boolean.parseBoolean(value));
@@ -78,9 +78,9 @@ public final class SwiperWidget extends GroupWidget<SimpleSwiper> implements Vie
     }
 
     @Override
-    public void p() {
-        super.p();
-        SimpleSwiper swiper = (SimpleSwiper) ia;
+    public void applyAttributes() {
+        super.applyAttributes();
+        SimpleSwiper swiper = (SimpleSwiper) view;
         swiper.setAutoPlay(autoPlay);
         swiper.setupViewPager();
     }
@@ -88,13 +88,13 @@ public final class SwiperWidget extends GroupWidget<SimpleSwiper> implements Vie
     @Override
     public void onAttachedToWindow() {
         if (autoPlay) {
-            ((SimpleSwiper) ia).startAutoPlay();
+            ((SimpleSwiper) view).startAutoPlay();
         }
     }
 
     @Override
     public void onDetachedFromWindow() {
-        ((SimpleSwiper) ia).stopAutoPlay();
+        ((SimpleSwiper) view).stopAutoPlay();
     }
 
     @Override
