@@ -6,15 +6,15 @@ package com.loc;
 
 public final class OooOOO0_2 {
     /** Read the navigation SDK's fix. */
-    public static boolean OooOOo;
+    public static boolean readNaviFix;
     /** Report the time to the first fix. */
-    public static boolean OooO0O0;
-    /** Correct satellite times that are further than OooOo ms off the device time. */
-    public static boolean OooOo0o;
-    public static long OooOo;
+    public static boolean reportFirstFixTime;
+    /** Correct satellite times that are further than gpsTimeMaxDiff ms off the device time. */
+    public static boolean correctGpsTime;
+    public static long gpsTimeMaxDiff;
 
     /** A fix time more than a day off the device's clock. */
-    public static boolean OooO0o0(long time) {
+    public static boolean isFarFromClock(long time) {
         return Math.abs(System.currentTimeMillis() - time) > 86400000L;
     }
 }

@@ -132,12 +132,12 @@ public final class GpsLocation {
     public final AmapLocation pickLocation(AmapLocation newLocation, String newSource) {
         AmapLocation last = this.lastLocation;
         if (last == null) return newLocation;
-        if (!this.clientOption.OooO0Oo && last.mock) return newLocation;
+        if (!this.clientOption.mockEnable && last.mock) return newLocation;
         if (!LocUtils.isValid(last)) return newLocation;
 
         AmapLocation nativeNavLocation = null;
         try {
-            if (LocUtils.isValid(this.lastLocation) && com.loc.OooOOO0_2.OooOOo) {
+            if (LocUtils.isValid(this.lastLocation) && com.loc.OooOOO0_2.readNaviFix) {
                 boolean naviStarted;
                 try {
                     naviStarted = (Boolean) ReflectionUtils.Invoker.invokeStatic(
@@ -324,7 +324,7 @@ public final class GpsLocation {
             try {
                 // only Device_Sensors mode gets these error messages. In other modes nothing is
                 // sent.
-                if (this.clientOption.OooO0oo == AMapLocationClientOption.AMapLocationMode.Device_Sensors) {
+                if (this.clientOption.locationMode == AMapLocationClientOption.AMapLocationMode.Device_Sensors) {
                     Message msg = Message.obtain();
                     AmapLocation loc = new AmapLocation("");
                     loc.setProvider("gps");
@@ -413,14 +413,14 @@ public final class GpsLocation {
                     }
 
                     // defaults are 900 ms and no minimum distance. Option values are used only in
-                    // Device_Sensors mode with a positive OooOoOO.
+                    // Device_Sensors mode with a positive deviceModeDistanceFilter.
                     long minTime = 900;
                     float minDistance = 0.0f;
-                    if (this.clientOption.OooO0oo.equals(
+                    if (this.clientOption.locationMode.equals(
                             AMapLocationClientOption.AMapLocationMode.Device_Sensors)) {
-                        if (this.clientOption.OooOoOO > 0.0f) {
-                            minTime = this.clientOption.OooO00o;
-                            minDistance = this.clientOption.OooOoOO;
+                        if (this.clientOption.deviceModeDistanceFilter > 0.0f) {
+                            minTime = this.clientOption.interval;
+                            minDistance = this.clientOption.deviceModeDistanceFilter;
                         }
                     }
 
@@ -428,9 +428,9 @@ public final class GpsLocation {
                             gpsListener, looper);
                     this.gnssCallback = new GnssStatusCallback(this);
                     this.locationManager.registerGnssStatusCallback(this.gnssCallback);
-                    // this timeout (what 8, code 14) fires after OooO0O0 ms unless a fix arrives
+                    // this timeout (what 8, code 14) fires after httpTimeOut ms unless a fix arrives
                     // first. Without a provider it is sent at once.
-                    sendDelayedMessage(8, 14, this.clientOption.OooO0O0, "no enough satellites#1401");
+                    sendDelayedMessage(8, 14, this.clientOption.httpTimeOut, "no enough satellites#1401");
                 } else {
                     sendDelayedMessage(8, 14, 0, "no gps provider#1402");
                 }
@@ -491,7 +491,7 @@ public final class GpsLocation {
     public boolean naviLocUsed = false;
 
     /**
-     * when the interval OooO00o exceeds 8000, this sends only if more than interval minus 8000 ms
+     * when the interval interval exceeds 8000, this sends only if more than interval minus 8000 ms
      * have passed since lastSendTime. For example, 20000 needs over 12000. lastSendTime is
      * advanced only by dispatchLocation.
      */
@@ -499,8 +499,8 @@ public final class GpsLocation {
         if (LocUtils.isValid(location)) {
             if (this.handler != null) {
                 long timestamp = SystemClock.elapsedRealtime();
-                if (this.clientOption.OooO00o <= 8000 ||
-                        (timestamp - lastSendTime) > (this.clientOption.OooO00o - 8000)) {
+                if (this.clientOption.interval <= 8000 ||
+                        (timestamp - lastSendTime) > (this.clientOption.interval - 8000)) {
                     Bundle bundle = new Bundle();
                     bundle.putDouble("lat", location.latitude);
                     bundle.putDouble("lon", location.longitude);
@@ -530,13 +530,13 @@ public final class GpsLocation {
     public final void dispatchLocation(AmapLocation location) {
         // an error-15 (mock-blocked) fix is passed on only in Device_Sensors mode.
         if (location.errorCode != 15 || AMapLocationClientOption.AMapLocationMode.Device_Sensors
-                .equals(this.clientOption.OooO0oo)) {
+                .equals(this.clientOption.locationMode)) {
             Message msg;
-            if (this.clientOption.OooO0oo.equals(
+            if (this.clientOption.locationMode.equals(
                     AMapLocationClientOption.AMapLocationMode.Device_Sensors)) {
-                // with a positive OooOoOO in Device_Sensors mode, every fix is sent without
+                // with a positive deviceModeDistanceFilter in Device_Sensors mode, every fix is sent without
                 // throttling.
-                if (this.clientOption.OooOoOO > 0.0f) {
+                if (this.clientOption.deviceModeDistanceFilter > 0.0f) {
                     if (this.handler != null) {
                         msg = Message.obtain();
                         msg.obj = location;
@@ -547,10 +547,10 @@ public final class GpsLocation {
                 }
             }
 
-            // otherwise fixes are spaced at least OooO00o minus 200 ms apart. For example, 2000
+            // otherwise fixes are spaced at least interval minus 200 ms apart. For example, 2000
             // gives 1800, so a fix arriving slightly early still passes.
             if (SystemClock.elapsedRealtime() - this.lastSendTime >=
-                    this.clientOption.OooO00o - 200) {
+                    this.clientOption.interval - 200) {
                 this.lastSendTime = SystemClock.elapsedRealtime();
                 if (this.handler != null) {
                     msg = Message.obtain();
@@ -563,18 +563,18 @@ public final class GpsLocation {
     }
 
     /**
-     * GCJ02 applies only inside China with OooOO0O set. On any failure the fix is labelled WGS84
+     * GCJ02 applies only inside China with offset set. On any failure the fix is labelled WGS84
      * with its coordinates untouched.
      */
     public final void convertCoordinates(AmapLocation loc) {
         try {
             if (DiagUtils.isInChina(loc.latitude, loc.longitude)
-                    && this.clientOption.OooOO0O) {
+                    && this.clientOption.offset) {
                 GeoPoint converted = CoordTransform.correctLocation(this.context,
                         new GeoPoint(loc.latitude, loc.longitude));
                 loc.latitude = converted.latitude;
                 loc.longitude = converted.longitude;
-                loc.offsetApplied = this.clientOption.OooOO0O;
+                loc.offsetApplied = this.clientOption.offset;
                 loc.coordType = "GCJ02";
             } else {
                 loc.offsetApplied = false;
@@ -610,7 +610,7 @@ public final class GpsLocation {
                             boolean inChina = DiagUtils.isInChina(loc.latitude, loc.longitude);
                             if (context != null) {
                                 try {
-                                    if (com.loc.OooOOO0_2.OooO0O0) {
+                                    if (com.loc.OooOOO0_2.reportFirstFixTime) {
                                         ReportUtil.reportUseTime(context, "O015", useTime, inChina);
                                     }
                                 } catch (Throwable e) {
@@ -623,14 +623,14 @@ public final class GpsLocation {
                         // a blocked mock fix skips straight to dispatch
                         process: {
                             // when LocUtils.isGpsFix holds for this fix and satelliteState,
-                            // the fix is flagged mock with fixType 4. Unless OooO0Oo is set,
+                            // the fix is flagged mock with fixType 4. Unless mockEnable is set,
                             // flagged fixes one to four are dropped silently (mockCount goes 0 to
                             // 4). From the fifth on, the fix is zeroed and sent with error 15. Any
                             // unflagged fix resets mockCount to 0.
                             if (LocUtils.isGpsFix(loc, gps.satelliteState)) {
                                 loc.mock = true;
                                 loc.fixType = 4;
-                                if (!gps.clientOption.OooO0Oo) {
+                                if (!gps.clientOption.mockEnable) {
                                     if (gps.mockCount > 3) {
                                         ReportUtil.reportCode(null, 2152);
                                         loc.setErrorCode(15);
@@ -666,11 +666,11 @@ public final class GpsLocation {
                             } catch (Throwable ignored) {
                             }
 
-                            if (LocUtils.isValid(loc) && com.loc.OooOOO0_2.OooOo0o
-                                    && com.loc.OooOOO0_2.OooOo > 0) {
+                            if (LocUtils.isValid(loc) && com.loc.OooOOO0_2.correctGpsTime
+                                    && com.loc.OooOOO0_2.gpsTimeMaxDiff > 0) {
                                 long originalTime = loc.getTime();
                                 long systemTime = System.currentTimeMillis();
-                                long correctedTime = LocationCodec.TimeCorrector.correct(com.loc.OooOOO0_2.OooOo,
+                                long correctedTime = LocationCodec.TimeCorrector.correct(com.loc.OooOOO0_2.gpsTimeMaxDiff,
                                         originalTime, systemTime);
                                 if (correctedTime != originalTime) {
                                     loc.setTime(correctedTime);
@@ -712,7 +712,7 @@ public final class GpsLocation {
                             gps.sendLocationMessage(loc);
 
                             synchronized (gps.stateLock) {
-                                if (lastGeoLocation != null && gps.clientOption.OooO0o0) {
+                                if (lastGeoLocation != null && gps.clientOption.logGeoDistance) {
                                     float dist = LocUtils.distance(loc, lastGeoLocation);
                                     if (dist < gps.maxGeoDistance) {
                                         DiagUtils.logFixes(loc, lastGeoLocation);

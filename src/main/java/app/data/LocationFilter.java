@@ -80,7 +80,7 @@ public final class LocationFilter {
     public final void applyFilter(AmapLocation locationRecord) {
         if (LocUtils.isValidFix(locationRecord)) {
             int filterMode;
-            if (gpsOnly && com.loc.OooOOO0_2.OooO0o0(locationRecord.getTime())) {
+            if (gpsOnly && com.loc.OooOOO0_2.isFarFromClock(locationRecord.getTime())) {
                 boolean gps = locationRecord.locationType == 5 || locationRecord.locationType == 6;
                 if (gps) {
                     filterMode = 4;

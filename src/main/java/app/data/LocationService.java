@@ -78,7 +78,7 @@ public final class LocationService {
                 if (started && lastDeliverTime == 0L) {
                     AmapLocation failed = new AmapLocation("lbs");
                     failed.setErrorCode(13);
-                    failed.errorInfo = "no location within " + option.OooO0O0 + " ms#1301";
+                    failed.errorInfo = "no location within " + option.httpTimeOut + " ms#1301";
                     deliver(failed);
                 }
                 break;
@@ -101,7 +101,7 @@ public final class LocationService {
         if (started) stop();
         started = true;
         lastDeliverTime = 0L;
-        AMapLocationClientOption.AMapLocationMode mode = option.OooO0oo;
+        AMapLocationClientOption.AMapLocationMode mode = option.locationMode;
         if (mode != AMapLocationClientOption.AMapLocationMode.Battery_Saving) {
             gps.startGpsUpdates(option);
         }
@@ -109,7 +109,7 @@ public final class LocationService {
             network.startLocating(option);
         }
         if (mode == AMapLocationClientOption.AMapLocationMode.Hight_Accuracy) {
-            handler.sendEmptyMessageDelayed(1007, option.OooO0O0);
+            handler.sendEmptyMessageDelayed(1007, option.httpTimeOut);
             TaskHub.instance.submit(new Runnable() {
                 @Override
                 public void run() {

@@ -160,7 +160,7 @@ public final class NetworkLocation {
                     boolean isInChina = DiagUtils.isInChina(gpsLoc.latitude, gpsLoc.longitude);
                     if (g.context != null) {
                         try {
-                            if (com.loc.OooOOO0_2.OooO0O0) {
+                            if (com.loc.OooOOO0_2.reportFirstFixTime) {
                                 ReportUtil.reportUseTime(g.context, "O015", gpsTime, isInChina);
                             }
                         } catch (Throwable e) {
@@ -200,7 +200,7 @@ public final class NetworkLocation {
             g.sendLocationBundle(gpsLoc);
             synchronized (g.geoLock) {
                 AmapLocation lastGeo = lastGeoLocation;
-                if (lastGeo != null && g.option.OooO0o0) {
+                if (lastGeo != null && g.option.logGeoDistance) {
                     final float distance = LocUtils.distance(gpsLoc, lastGeo);
                     if (distance < g.maxGeoDistance) {
                         DiagUtils.logComparison(gpsLoc, lastGeo);
@@ -235,13 +235,13 @@ public final class NetworkLocation {
     public final void sendLocation(AmapLocation gpsLoc) {
         // Fixes of type 15 are forwarded only in Battery_Saving mode.
         if(gpsLoc.locationType == 15){
-            if(!AMapLocationClientOption.AMapLocationMode.Battery_Saving.equals(option.OooO0oo)){
+            if(!AMapLocationClientOption.AMapLocationMode.Battery_Saving.equals(option.locationMode)){
                 return;
             }
         }
-        // In this mode the platform already throttles by OooO00o and OooOoOO (see startLocating),
+        // In this mode the platform already throttles by interval and deviceModeDistanceFilter (see startLocating),
         // so every fix is forwarded.
-        if (option.OooO0oo.equals(AMapLocationClientOption.AMapLocationMode.Battery_Saving) && option.OooOoOO>0) {
+        if (option.locationMode.equals(AMapLocationClientOption.AMapLocationMode.Battery_Saving) && option.deviceModeDistanceFilter>0) {
             if(handler!=null){
                 Message message = android.os.Message.obtain();
                 message.obj = gpsLoc;
@@ -251,9 +251,9 @@ public final class NetworkLocation {
             return;
         }
         final long now = SystemClock.elapsedRealtime();
-        // Example: with OooO00o = 2000, a fix is sent once at least 1800 ms have passed since the
+        // Example: with interval = 2000, a fix is sent once at least 1800 ms have passed since the
         // last one sent.
-        if ((now - lastUpdateTime) >= (option.OooO00o - MIN_UPDATE_INTERNAL_GPS)) {
+        if ((now - lastUpdateTime) >= (option.interval - MIN_UPDATE_INTERNAL_GPS)) {
             lastUpdateTime = now;
             if(handler!=null){
                 Message message = android.os.Message.obtain();
@@ -274,7 +274,7 @@ public final class NetworkLocation {
             return location;
         }
 
-        if (!option.OooO0Oo && lastLocation.mock) {
+        if (!option.mockEnable && lastLocation.mock) {
             return location;
         }
 
@@ -406,7 +406,7 @@ public final class NetworkLocation {
             try {
                 // An error location is posted only in Battery_Saving mode; otherwise nothing is
                 // sent.
-                if (option.OooO0oo == AMapLocationClientOption.AMapLocationMode.Battery_Saving) {
+                if (option.locationMode == AMapLocationClientOption.AMapLocationMode.Battery_Saving) {
                     final Message message = Message.obtain();
                     AmapLocation errorLocation = new AmapLocation("");
                     errorLocation.setProvider("network");
@@ -495,18 +495,18 @@ public final class NetworkLocation {
                     locationListener = new NetworkListener(this);
                 }
                 float batteryDistance = 0;
-                // The default is a 900 ms interval and 0 distance. Battery_Saving with OooOoOO > 0
+                // The default is a 900 ms interval and 0 distance. Battery_Saving with deviceModeDistanceFilter > 0
                 // uses the option's interval and distance instead.
                 long interval = 900;
-                if (this.option.OooO0oo.equals(AMapLocationClientOption.AMapLocationMode.Battery_Saving)
-                        && this.option.OooOoOO > 0) {
-                    interval = this.option.OooO00o;
-                    batteryDistance = this.option.OooOoOO;
+                if (this.option.locationMode.equals(AMapLocationClientOption.AMapLocationMode.Battery_Saving)
+                        && this.option.deviceModeDistanceFilter > 0) {
+                    interval = this.option.interval;
+                    batteryDistance = this.option.deviceModeDistanceFilter;
                 }
                 locationManager.requestLocationUpdates("network", interval, batteryDistance,
                         locationListener, myLooper);
-                // This fires after OooO0O0 ms unless handleLocation removes message 17 first.
-                sendErrorDelayed(17, 13, this.option.OooO0O0, "no network location#1301");
+                // This fires after httpTimeOut ms unless handleLocation removes message 17 first.
+                sendErrorDelayed(17, 13, this.option.httpTimeOut, "no network location#1301");
             } else {
                 sendErrorDelayed(17, 13, 0, "no network provider#1402");
             }
@@ -530,7 +530,7 @@ public final class NetworkLocation {
             return;
         }
         long now = SystemClock.elapsedRealtime();
-        long interval =this.option.OooO00o;
+        long interval =this.option.interval;
         // Example: with interval 10000, a bundle is suppressed until more than 2000 ms have passed
         // since lastUpdateTime.
         if(interval > 8000 &&  now - lastUpdateTime <= interval - 8000){
@@ -565,14 +565,14 @@ public final class NetworkLocation {
 
     public final void applyCoordinateType(AmapLocation gpsLoc){
         try{
-            // GCJ02 is applied only inside China with OooOO0O set. Any failure labels the fix
+            // GCJ02 is applied only inside China with offset set. Any failure labels the fix
             // WGS84.
-            if (DiagUtils.isInChina(gpsLoc.latitude, gpsLoc.longitude) && option.OooOO0O) {
+            if (DiagUtils.isInChina(gpsLoc.latitude, gpsLoc.longitude) && option.offset) {
                 GeoPoint wgsPoint = new GeoPoint(gpsLoc.latitude,gpsLoc.longitude);
                 GeoPoint gcjPoint = CoordTransform.correctLocation(context, wgsPoint);
                 gpsLoc.latitude = gcjPoint.latitude;
                 gpsLoc.longitude = gcjPoint.longitude;
-                gpsLoc.offsetApplied = option.OooOO0O;
+                gpsLoc.offsetApplied = option.offset;
                 gpsLoc.coordType = "GCJ02";
             }else{
                 gpsLoc.offsetApplied = false;

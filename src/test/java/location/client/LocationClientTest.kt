@@ -57,7 +57,7 @@ class LocationClientTest {
         agree()
         ApiKeyFileWriter(app, "0123456789abcdef0123456789abcdef").run()
         val client = LocationClient(app)
-        client.locationService.option.OooO0oo = mode
+        client.locationService.option.locationMode = mode
         client.startLocation { fixes += it }
         idle()
         return client

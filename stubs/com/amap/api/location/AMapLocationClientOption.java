@@ -17,16 +17,16 @@ public class AMapLocationClientOption {
     public enum GeoLanguage { DEFAULT, ZH, EN }
 
     /** The interval between fixes, ms. */
-    public long OooO00o = 2000L;
+    public long interval = 2000L;
     /** The time a request or a provider may take before it fails, ms. */
-    public long OooO0O0 = 30000L;
+    public long httpTimeOut = 30000L;
     /** Whether mock fixes are accepted. */
-    public boolean OooO0Oo = false;
+    public boolean mockEnable = false;
     /** Whether the distance to the stored geo location is logged. */
-    public boolean OooO0o0 = false;
-    public AMapLocationMode OooO0oo = AMapLocationMode.Hight_Accuracy;
+    public boolean logGeoDistance = false;
+    public AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
     /** Whether fixes inside China are converted to GCJ02. */
-    public boolean OooOO0O = true;
+    public boolean offset = true;
     /** The minimum distance between two fixes, m; 0 for none. */
-    public float OooOoOO = 0.0F;
+    public float deviceModeDistanceFilter = 0.0F;
 }
