@@ -31,14 +31,14 @@ public final class OooO0OO_2 {
 
     /** An answer: its body. */
     public static final class Answer {
-        public byte[] OooO00o;
+        public byte[] body;
     }
 
-    public static OooO0OO_2 OooO0OO() {
+    public static OooO0OO_2 getInstance() {
         return INSTANCE;
     }
 
-    public static Answer OooO00o(RequestBase request) throws IOException {
+    public static Answer post(RequestBase request) throws IOException {
         String product = Logger2.getSdkInfo().getProduct();
         String target = request.getUrl();
         BlockController.BlockRules rules = BlockController.rulesByApp.get(product);
@@ -49,7 +49,7 @@ public final class OooO0OO_2 {
         Answer result = new Answer();
         RawResponse cached = BlockController.getCachedRule(target, product);
         if (cached != null) {
-            result.OooO00o = cached.body;
+            result.body = cached.body;
             return result;
         }
         StringBuilder url = new StringBuilder(target);
@@ -62,7 +62,7 @@ public final class OooO0OO_2 {
                 separator = '&';
             }
         }
-        Proxy proxy = ProxyUtil.getSystemProxy(OooOOO_2.OooO0OO);
+        Proxy proxy = ProxyUtil.getSystemProxy(OooOOO_2.context);
         URL address = new URL(url.toString());
         HttpURLConnection connection = (HttpURLConnection) (proxy == null ? address.openConnection() : address.openConnection(proxy));
         try {
@@ -90,7 +90,7 @@ public final class OooO0OO_2 {
             }
             RawResponse raw = new RawResponse();
             raw.success = true;
-            raw.body = result.OooO00o = answer.toByteArray();
+            raw.body = result.body = answer.toByteArray();
             // header names are case-insensitive (a JDK server writes "nb" as "Nb"); the status line's key is null
             raw.headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
             for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {

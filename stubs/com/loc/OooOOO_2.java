@@ -5,10 +5,10 @@ import android.content.Context;
 
 public final class OooOOO_2 {
     /** The application context, recorded at the API key lookup. */
-    public static Context OooO0OO;
+    public static Context context;
 
     /** A switch sent by the server: "1" or "true" is on, "0" or "false" off, else def. */
-    public static boolean OooOOOO(String value, boolean def) {
+    public static boolean parseSwitch(String value, boolean def) {
         if ("1".equals(value) || "true".equalsIgnoreCase(value)) return true;
         if ("0".equals(value) || "false".equalsIgnoreCase(value)) return false;
         return def;

@@ -65,7 +65,7 @@ public final class AppIdentity {
             if (context != null) {
                 // Records the application context before the key lookup. Any lookup failure
                 // returns the cached key.
-                OooOOO_2.OooO0OO = context.getApplicationContext();
+                OooOOO_2.context = context.getApplicationContext();
             }
         } catch (Throwable e) {
         }

@@ -46,7 +46,7 @@ public final class BlockController {
      */
     public static void reportBlockEvent(int type, String name, String url, boolean fromCache) {
         try {
-            Context ctx = com.loc.OooOOO_2.OooO0OO;
+            Context ctx = com.loc.OooOOO_2.context;
             if (ctx == null || TextUtils.isEmpty(name) || TextUtils.isEmpty(url)) {
                 return;
             }
@@ -77,7 +77,7 @@ public final class BlockController {
                 pendingEvents.add(record);
                 if (pendingEvents.size() >= 15) {
                     try {
-                        Context ctx2 = com.loc.OooOOO_2.OooO0OO;
+                        Context ctx2 = com.loc.OooOOO_2.context;
                         if (ctx2 != null) {
                             LogUploader.uploadAll(ctx2, drainPendingEvents());
                         }
@@ -96,7 +96,7 @@ public final class BlockController {
             }
             // The persisted copy is removed as well, so cleared rules cannot be restored from
             // preferences.
-            SharedPreferences.Editor editor = SharedPrefsUtil.getEditor(com.loc.OooOOO_2.OooO0OO, "Yb5Faet2bwLFtV1ZgaiDtq5f");
+            SharedPreferences.Editor editor = SharedPrefsUtil.getEditor(com.loc.OooOOO_2.context, "Yb5Faet2bwLFtV1ZgaiDtq5f");
             if (editor != null) {
                 try {
                     if (!TextUtils.isEmpty(appKey)) {
@@ -260,12 +260,12 @@ public final class BlockController {
                 clearRules(appKey);
                 return;
             }
-            boolean enabled = com.loc.OooOOO_2.OooOOOO(json.optString("able", null), false);
+            boolean enabled = com.loc.OooOOO_2.parseSwitch(json.optString("able", null), false);
             if (!enabled) {
                 clearRules(appKey);
                 return;
             }
-            SharedPrefsUtil.putSecureString(com.loc.OooOOO_2.OooO0OO, "Yb5Faet2bwLFtV1ZgaiDtq5f", appKey, json.toString());
+            SharedPrefsUtil.putSecureString(com.loc.OooOOO_2.context, "Yb5Faet2bwLFtV1ZgaiDtq5f", appKey, json.toString());
             cacheRules(appKey, json);
         } catch (Throwable e) {
             ErrorLogger.log("hlUtil", "par", e);
@@ -286,7 +286,7 @@ public final class BlockController {
 
     public static void reportVersionEvent(boolean success, String name) {
         try {
-            Context ctx = com.loc.OooOOO_2.OooO0OO;
+            Context ctx = com.loc.OooOOO_2.context;
             if (ctx == null || TextUtils.isEmpty(name)) {
                 return;
             }
@@ -311,7 +311,7 @@ public final class BlockController {
      */
     public static void reportDomainRedirect(String version, String fromDomain, String toDomain) {
         try {
-            Context ctx = com.loc.OooOOO_2.OooO0OO;
+            Context ctx = com.loc.OooOOO_2.context;
             if (ctx == null || TextUtils.isEmpty(version)) {
                 return;
             }

@@ -94,8 +94,8 @@ public final class CacheFileManager {
                 // files stay for a later pass.
                 if (a != null && a.length != 0) {
                     com.loc.OooO00o_2 request = new com.loc.OooO00o_2(a, config.name);
-                    com.loc.OooO0OO_2.OooO0OO();
-                    JSONObject json = new JSONObject(new String(com.loc.OooO0OO_2.OooO00o(request).OooO00o));
+                    com.loc.OooO0OO_2.getInstance();
+                    JSONObject json = new JSONObject(new String(com.loc.OooO0OO_2.post(request).body));
                     // A response without a "code" field leaves all cached entries in place.
                     if (!json.has("code")) {
                         return;

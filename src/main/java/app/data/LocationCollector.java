@@ -57,7 +57,7 @@ public final class LocationCollector {
                 if (wifi.connected) body.connectedMac = wifi.bssid;
             }
             if (body.slot.primary.isEmpty() && body.wifis.isEmpty()) return null;
-            byte[] answer = OooO0OO_2.OooO00o(body).OooO00o;
+            byte[] answer = OooO0OO_2.post(body).body;
             app.data.AmapLocation location = new app.data.AmapLocation();
             location.fromJson(new JSONObject(StringCodec.fromBytes(answer)));
             return location;

@@ -35,7 +35,7 @@ class ServerRulesTest {
         SharedPrefsUtil.cachedKey = null
         SharedPrefsUtil.cachedSalt = null
         ApiKeyFileWriter(app, "0123456789abcdef0123456789abcdef").run()
-        com.loc.OooOOO_2.OooO0OO = app
+        com.loc.OooOOO_2.context = app
         BlockController.rulesByApp.clear()
         BlockController.pendingEvents.clear()
         BlockController.cachedResponses.clear()
@@ -102,7 +102,7 @@ class ServerRulesTest {
             override fun getUrl() = "http://127.0.0.1:${server.address.port}/location"
         }
         try {
-            repeat(2) { assertEquals("{}", String(com.loc.OooO0OO_2.OooO00o(request).OooO00o)) }
+            repeat(2) { assertEquals("{}", String(com.loc.OooO0OO_2.post(request).body)) }
             assertEquals(1, asked)
         } finally {
             server.stop(0)
