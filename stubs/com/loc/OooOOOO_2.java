@@ -7,11 +7,11 @@ package com.loc;
 import app.data.SdkInfo;
 
 public final class OooOOOO_2 {
-    public final u.c OooO00o_5;
-    public final String OooO0O0;
+    public final u.c code;
+    public final String message;
 
     public OooOOOO_2(u.c code, SdkInfo sdkInfo) {
-        OooO00o_5 = code;
+        this.code = code;
         String text;
         switch (code) {
             case ShowUnknowCode: text = "privacy dialog state unknown (updatePrivacyShow not called)"; break;
@@ -24,6 +24,6 @@ public final class OooOOOO_2 {
             case IllegalArgument: text = "context is null"; break;
             default: text = "success";
         }
-        OooO0O0 = "#" + code.a() + " " + text + (sdkInfo == null ? "" : " (" + sdkInfo.getProduct() + " " + sdkInfo.getSdkVersion() + ")");
+        message = "#" + code.a() + " " + text + (sdkInfo == null ? "" : " (" + sdkInfo.getProduct() + " " + sdkInfo.getSdkVersion() + ")");
     }
 }

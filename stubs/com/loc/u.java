@@ -32,33 +32,33 @@ public final class u {
 
     public static final String PREFS = "loc_privacy";
 
-    public static volatile d OooO0O0 = d.Unknow;
-    public static volatile b OooO00o = b.Unknow;
-    public static volatile a_2 OooO0o = a_2.Unknow;
-    public static long OooO0o0, OooO0oO;
-    public static boolean OooO0OO, OooO0oo;
-    public static String OooO0Oo = "", OooO = "";
+    public static volatile d privacyShow = d.Unknow;
+    public static volatile b privacyInfo = b.Unknow;
+    public static volatile a_2 privacyAgree = a_2.Unknow;
+    public static long showTime, agreeTime;
+    public static boolean show2SDK, agree2SDK;
+    public static String show2SDKVer = "", agree2SDKVer = "";
     /** The state's version, and the last version submitted. */
-    public static volatile long OooOO0, OooOO0O;
-    public static volatile boolean OooOO0o;
+    public static volatile long stateVersion, submittedVersion;
+    public static volatile boolean loaded;
     /** Set when the user withdrew the agreement: the SDK's cached data is deleted. */
-    public static volatile boolean OooOOO0;
+    public static volatile boolean agreementWithdrawn;
 
     /** Loads the stored state. */
-    public static synchronized void OooO0oO(Context context) {
+    public static synchronized void load(Context context) {
         try {
             String text = context.getSharedPreferences(PREFS, 0).getString("state", null);
-            OooOO0o = true;
+            loaded = true;
             if (text == null) {
                 return;
             }
             JSONObject state = new JSONObject(text);
-            OooO00o = b.values()[index(state.optInt("privacyInfo"))];
-            OooO0O0 = d.values()[index(state.optInt("privacyShow"))];
-            OooO0o = a_2.values()[index(state.optInt("privacyAgree"))];
-            OooO0o0 = state.optLong("showTime");
-            OooO0oO = state.optLong("agreeTime");
-            OooOO0 = OooOO0O = state.optLong("version");
+            privacyInfo = b.values()[index(state.optInt("privacyInfo"))];
+            privacyShow = d.values()[index(state.optInt("privacyShow"))];
+            privacyAgree = a_2.values()[index(state.optInt("privacyAgree"))];
+            showTime = state.optLong("showTime");
+            agreeTime = state.optLong("agreeTime");
+            stateVersion = submittedVersion = state.optLong("version");
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -70,52 +70,52 @@ public final class u {
 
     /** The app's privacy dialog: whether its policy names the location SDK, whether it was shown. */
     public static synchronized void updatePrivacyShow(Context context, boolean contains, boolean shown) {
-        if (!OooOO0o) OooO0oO(context);
-        OooO00o = contains ? b.DidContain : b.NotContain;
-        OooO0O0 = shown ? d.DidShow : d.NotShow;
-        OooO0o0 = System.currentTimeMillis();
-        OooO0OO = true;
-        OooO0Oo = app.data.Constants.version;
-        OooOO0++;
+        if (!loaded) load(context);
+        privacyInfo = contains ? b.DidContain : b.NotContain;
+        privacyShow = shown ? d.DidShow : d.NotShow;
+        showTime = System.currentTimeMillis();
+        show2SDK = true;
+        show2SDKVer = app.data.Constants.version;
+        stateVersion++;
     }
 
     /** Whether the user agreed to the app's privacy policy; withdrawing it deletes the SDK's data. */
     public static synchronized void updatePrivacyAgree(Context context, boolean agreed) {
-        if (!OooOO0o) OooO0oO(context);
-        if (!agreed && OooO0o == a_2.DidAgree) {
-            OooOOO0 = true;
+        if (!loaded) load(context);
+        if (!agreed && privacyAgree == a_2.DidAgree) {
+            agreementWithdrawn = true;
         }
-        OooO0o = agreed ? a_2.DidAgree : a_2.NotAgree;
-        OooO0oO = System.currentTimeMillis();
-        OooO0oo = true;
-        OooO = app.data.Constants.version;
-        OooOO0++;
+        privacyAgree = agreed ? a_2.DidAgree : a_2.NotAgree;
+        agreeTime = System.currentTimeMillis();
+        agree2SDK = true;
+        agree2SDKVer = app.data.Constants.version;
+        stateVersion++;
     }
 
     /** The SDK's cache directory. */
-    public static File OooO0oo(Context context) {
+    public static File cacheDir(Context context) {
         return new File(context.getCacheDir(), "loc");
     }
 
-    public static Iterable<File> OooO0OO(File dir) {
+    public static Iterable<File> listFiles(File dir) {
         File[] files = dir.listFiles();
         return files == null ? Collections.<File>emptyList() : Arrays.asList(files);
     }
 
     /** Deletes one entry of the cache directory. */
-    public static void OooO00o(Context context, String name) {
-        delete(new File(OooO0oo(context), name));
+    public static void deleteCacheEntry(Context context, String name) {
+        delete(new File(cacheDir(context), name));
     }
 
     private static void delete(File file) {
-        for (File child : OooO0OO(file)) {
+        for (File child : listFiles(file)) {
             delete(child);
         }
         file.delete();
     }
 
     /** Deletes the stored last location. */
-    public static void OooO0Oo(Context context) {
+    public static void deleteLastLocation(Context context) {
         context.deleteDatabase("alsn20170807.db");
         app.data.LastLocationManager.lastFix = null;
         app.data.LastLocationManager.dbStore = null;

@@ -22,9 +22,9 @@ public final class CacheCleaner extends BaseTask {
     @Override
     public final void run() {
         Context context = this.context;
-        for (File file : u.OooO0OO(u.OooO0oo(context))) {
-            u.OooO00o(context, file.getName());
+        for (File file : u.listFiles(u.cacheDir(context))) {
+            u.deleteCacheEntry(context, file.getName());
         }
-        u.OooO0Oo(context);
+        u.deleteLastLocation(context);
     }
 }

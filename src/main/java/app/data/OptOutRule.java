@@ -14,9 +14,9 @@ public final class OptOutRule extends ChainedStep {
 
     @Override
     public boolean isAvailable() {
-        if (!u.OooOO0o) {
-            u.OooO0oO(context);
+        if (!u.loaded) {
+            u.load(context);
         }
-        return u.OooO0o != u.a_2.NotAgree;
+        return u.privacyAgree != u.a_2.NotAgree;
     }
 }

@@ -18,7 +18,7 @@ public final class ReportStore {
         config.name = kind;
         config.maxEntries = maxEntries;
         config.appVersion = Long.parseLong(version);
-        config.cacheDir = new File(u.OooO0oo(context), kind).getPath();
+        config.cacheDir = new File(u.cacheDir(context), kind).getPath();
     }
 
     /** The stored bytes of one entry. */

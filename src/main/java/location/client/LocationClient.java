@@ -34,19 +34,19 @@ public final class LocationClient {
 			// so concurrent constructions see a consistent state.
 			synchronized (u.class) {
 				if (context != null && sdkInfo != null) {
-					if (!u.OooOO0o) {
-						u.OooO0oO(context);
-						u.OooOO0o = true;
+					if (!u.loaded) {
+						u.load(context);
+						u.loaded = true;
 					}
 					result = null;
 					// The checks run in a fixed order: shown, contained, agreed. The first one
 					// that fails sets result, and the later ones are skipped.
 					boolean passed;
 					// 隐私弹窗是否已展示
-					if (u.OooO0O0 != u.d.DidShow) {
-						if (u.OooO0O0 == u.d.Unknow) {
+					if (u.privacyShow != u.d.DidShow) {
+						if (u.privacyShow == u.d.Unknow) {
 							result = new OooOOOO_2(u.c.ShowUnknowCode, sdkInfo);
-						} else if (u.OooO0O0 == u.d.NotShow) {
+						} else if (u.privacyShow == u.d.NotShow) {
 							result = new OooOOOO_2(u.c.ShowNoShowCode, sdkInfo);
 						}
 						passed = false;
@@ -54,76 +54,76 @@ public final class LocationClient {
 						passed = true;
 					}
 					// 隐私政策是否包含SDK说明
-					if (passed && u.OooO00o != u.b.DidContain) {
-						if (u.OooO00o == u.b.Unknow) {
+					if (passed && u.privacyInfo != u.b.DidContain) {
+						if (u.privacyInfo == u.b.Unknow) {
 							result = new OooOOOO_2(u.c.InfoUnknowCode, sdkInfo);
-						} else if (u.OooO00o == u.b.NotContain) {
+						} else if (u.privacyInfo == u.b.NotContain) {
 							result = new OooOOOO_2(u.c.InfoNotContainCode, sdkInfo);
 						}
 						passed = false;
 					}
 					// 用户是否已同意隐私政策
-					if (passed && u.OooO0o != u.a_2.DidAgree) {
-						if (u.OooO0o == u.a_2.Unknow) {
+					if (passed && u.privacyAgree != u.a_2.DidAgree) {
+						if (u.privacyAgree == u.a_2.Unknow) {
 							result = new OooOOOO_2(u.c.AgreeUnknowCode, sdkInfo);
-						} else if (u.OooO0o == u.a_2.NotAgree) {
+						} else if (u.privacyAgree == u.a_2.NotAgree) {
 							result = new OooOOOO_2(u.c.AgreeNotAgreeCode, sdkInfo);
 						}
 						passed = false;
 					}
 					// The state snapshot is submitted only when the stored value differs from the
 					// current one. It is recorded first so the same value is not submitted twice.
-					if (u.OooOO0O != u.OooOO0) {
-						long version = u.OooOO0;
-						u.OooOO0O = u.OooOO0;
+					if (u.submittedVersion != u.stateVersion) {
+						long version = u.stateVersion;
+						u.submittedVersion = u.stateVersion;
 						JSONObject state;
 						try {
 							state = new JSONObject();
-							state.put("privacyInfo", u.OooO00o.a());
-							state.put("privacyShow", u.OooO0O0.a());
-							state.put("showTime", u.OooO0o0);
-							state.put("show2SDK", u.OooO0OO);
-							state.put("show2SDKVer", u.OooO0Oo);
-							state.put("privacyAgree", u.OooO0o.a());
-							state.put("agreeTime", u.OooO0oO);
-							state.put("agree2SDK", u.OooO0oo);
-							state.put("agree2SDKVer", u.OooO);
+							state.put("privacyInfo", u.privacyInfo.a());
+							state.put("privacyShow", u.privacyShow.a());
+							state.put("showTime", u.showTime);
+							state.put("show2SDK", u.show2SDK);
+							state.put("show2SDKVer", u.show2SDKVer);
+							state.put("privacyAgree", u.privacyAgree.a());
+							state.put("agreeTime", u.agreeTime);
+							state.put("agree2SDK", u.agree2SDK);
+							state.put("agree2SDKVer", u.agree2SDKVer);
 						} catch (Throwable e) {
 							state = null;
 						}
 						// 隐私状态有变化时才上报
 						if (state != null) {
-							boolean flag = u.OooOOO0;
+							boolean flag = u.agreementWithdrawn;
 							TaskHub.instance.submit(new u$OooO00o(context, flag, version, state));
 						}
-					} else if (u.OooOOO0) {
+					} else if (u.agreementWithdrawn) {
 						TaskHub.instance.submit(new CacheCleaner(context));
 					}
 					// This flag is cleared after every construction, so it affects at most one
 					// submission.
-					u.OooOOO0 = false;
+					u.agreementWithdrawn = false;
 					String apiKey = AppIdentity.getApiKey(context);
 					if (passed && (apiKey == null || apiKey.length() <= 0)) {
 						u.c code;
 						result = new OooOOOO_2(code = u.c.InvaildUserKeyCode, sdkInfo);
 						sdkInfo.getName();
 						String.format("\u83b7\u53d6apikey\u5931\u8d25\uff1a\nerrorCode : %d\n\u539f\u56e0\uff1a%s",
-								Integer.valueOf(code.a()), result.OooO0O0);
+								Integer.valueOf(code.a()), result.message);
 					}
 					if (result == null) {
 						result = new OooOOOO_2(u.c.SuccessCode, sdkInfo);
 					} else {
 						sdkInfo.getName();
 						String.format("\u9690\u79c1\u5408\u89c4\u6821\u9a8c\u5931\u8d25\uff1a\nerrorCode : %d\n\u539f\u56e0\uff1a%s",
-								Integer.valueOf(result.OooO00o_5.a()), result.OooO0O0);
+								Integer.valueOf(result.code.a()), result.message);
 					}
 				} else {
 					result = new OooOOOO_2(u.c.IllegalArgument, sdkInfo);
 				}
 			}
 			// Any code other than SuccessCode aborts construction with the result's message.
-			if (result.OooO00o_5 != u.c.SuccessCode) {
-				throw new Exception(result.OooO0O0);
+			if (result.code != u.c.SuccessCode) {
+				throw new Exception(result.message);
 			}
 			// A failure while creating the service is only logged. The client is then still
 			// returned with locationService left null.

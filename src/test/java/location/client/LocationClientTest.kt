@@ -34,7 +34,7 @@ class LocationClientTest {
     fun setUp() {
         // the app's start-up uploads read the privacy state too: let them end before it is reset
         while (TaskHub.executor.completedTaskCount < TaskHub.executor.taskCount) Thread.sleep(10)
-        u.OooOO0o = false; u.OooO0O0 = u.d.Unknow; u.OooO00o = u.b.Unknow; u.OooO0o = u.a_2.Unknow
+        u.loaded = false; u.privacyShow = u.d.Unknow; u.privacyInfo = u.b.Unknow; u.privacyAgree = u.a_2.Unknow
         AppIdentity.apiKey = ""
         LastLocationManager.lastFix = null
         LastLocationManager.dbStore = null
