@@ -81,11 +81,10 @@ public final class AnrReporter {
                                 if (traceIndex > 9) {
                                     traceIndex = 0;
                                 }
-                                int dI = traceIndex;
-                                traceLines[dI] = trim;
+                                traceLines[traceIndex] = trim;
                                 traceIndex++;
-                            } catch (Throwable th3) {
-                                Logger.error("alg", "aDa", th3);
+                            } catch (Throwable th) {
+                                Logger.error("alg", "aDa", th);
                             }
                             // After the matching frame, each further line raises matchCount. The
                             // line that finds it at 5, the sixth after the match, is still
@@ -124,15 +123,15 @@ public final class AnrReporter {
             if (lineReader != null) {
                 try {
                     lineReader.close();
-                } catch (Throwable th4) {
-                    Logger.error("alg", "getA", th4);
+                } catch (Throwable th) {
+                    Logger.error("alg", "getA", th);
                 }
             }
             if (fileInputStream != null) {
                 try {
                     fileInputStream.close();
-                } catch (Throwable th5) {
-                    Logger.error("alg", "getA", th5);
+                } catch (Throwable th) {
+                    Logger.error("alg", "getA", th);
                 }
             }
         }
@@ -151,8 +150,8 @@ public final class AnrReporter {
                 for (int i = 0; i < traceIndex; i++) {
                     sb.append(traceLines[i]);
                 }
-            } catch (Throwable th4) {
-                Logger.error("alg", "gLI", th4);
+            } catch (Throwable th) {
+                Logger.error("alg", "gLI", th);
             }
             content = sb.toString();
         }
@@ -192,30 +191,30 @@ public final class AnrReporter {
             stringBuilder.append("\",\"np\":\"");
             try {
                 stringBuilder.append(NetState.getNetworkOperator(context));
-            } catch (Throwable th2) {
-                th2.printStackTrace();
+            } catch (Throwable th) {
+                th.printStackTrace();
             }
             stringBuilder.append("\",\"mnc\":\"");
             stringBuilder.append("");
             stringBuilder.append("\",\"ant\":\"");
             try {
                 stringBuilder.append(NetState.getActiveNetworkType(context));
-            } catch (Throwable th3) {
-                th3.printStackTrace();
+            } catch (Throwable th) {
+                th.printStackTrace();
                 stringBuilder.append("-1");
             }
             stringBuilder.append("\"");
-        } catch (Throwable th22) {
-            th22.printStackTrace();
+        } catch (Throwable th) {
+            th.printStackTrace();
         }
-        String stringBuilder2 = stringBuilder.toString();
+        String deviceFields = stringBuilder.toString();
         try {
             AppIdentity.readApiKey(context);
-        } catch (Throwable th22) {
-            th22.printStackTrace();
+        } catch (Throwable th) {
+            th.printStackTrace();
         }
         StringBuffer stringBuffer = new StringBuffer();
-        stringBuffer.append(stringBuilder2);
+        stringBuffer.append(deviceFields);
         stringBuffer.append(",\"timestamp\":\"");
         stringBuffer.append(timestamp);
         stringBuffer.append("\",\"et\":\"");
@@ -225,46 +224,46 @@ public final class AnrReporter {
         stringBuffer.append("\",\"detail\":\"");
         stringBuffer.append(detail);
         stringBuffer.append("\"");
-        String stringBuffer2 = stringBuffer.toString();
-        String csb2h;
-        if ("".equals(stringBuffer2)) {
+        String body = stringBuffer.toString();
+        String digestHex;
+        if ("".equals(body)) {
             return;
         }
-        byte[] csb2b;
+        byte[] digest;
         // A null detail gives a null digest. A digest failure gives an empty array.
         if (detail == null) {
-            csb2b = null;
+            digest = null;
         } else {
             try {
                 MessageDigest messageDigest = MessageDigest.getInstance(StringCodec.decode("ETUQ1"));
                 messageDigest.update(StringCodec.toBytes(detail));
-                csb2b = messageDigest.digest();
+                digest = messageDigest.digest();
             } catch (Throwable th) {
                 th.printStackTrace();
-                csb2b = new byte[0];
+                digest = new byte[0];
             }
         }
         try {
-            csb2h = StringCodec.toHex(csb2b);
+            digestHex = StringCodec.toHex(digest);
         } catch (Throwable th) {
             ErrorLogger.log("ut", "csb2h", th);
-            csb2h = null;
+            digestHex = null;
         }
         // Event type 1 maps to "b", 2 to "d" and 0 to "c". Any other type is dropped without
         // writing.
-        String str = eventType == 1 ? "b" : eventType == 2 ? "d" : eventType == 0 ? "c" : "";
-        if ("".equals(str)) {
+        String kind = eventType == 1 ? "b" : eventType == 2 ? "d" : eventType == 0 ? "c" : "";
+        if ("".equals(kind)) {
             return;
         }
         UploadConfig newRecord = ReportStore.newRecord();
-        ReportStore.fillRecord(context, newRecord, str, 1000, 4096000, "1");
+        ReportStore.fillRecord(context, newRecord, kind, 1000, 4096000, "1");
         if (newRecord.encoder == null) {
             newRecord.encoder = new RecordEncoder(new ProtoMessage(new SafeByteTransform(new AesCipher())));
         }
         try {
             // Newlines become "<br/>" so each stored body stays on one line.
-            CacheFileManager.write(csb2h, StringCodec.toBytes(stringBuffer2.replaceAll("\n", "<br/>")), newRecord);
-        } catch (Throwable th2) {
+            CacheFileManager.write(digestHex, StringCodec.toBytes(body.replaceAll("\n", "<br/>")), newRecord);
+        } catch (Throwable th) {
         }
     }
 
@@ -272,11 +271,9 @@ public final class AnrReporter {
         // The rule is held weakly and rebuilt once collected. 3600000 ms is one hour. This task
         // submits the "d" kind, the tag reportEvent uses for event type 2.
         if (hKeyRef == null || hKeyRef.get() == null) {
-            WeakReference weakReference = new WeakReference(new IntervalRule(context, 3600000, "hKey", new OptOutRule(context)));
-            hKeyRef = weakReference;
+            hKeyRef = new WeakReference<>(new IntervalRule(context, 3600000, "hKey", new OptOutRule(context)));
         }
         ChainedStep step = hKeyRef.get();
-        Vector<SdkInfo> vector = StackUtils.registered;
         TaskHub.executor.submit(new StatsUploadTask(context, step, "d"));
     }
 
@@ -286,7 +283,6 @@ public final class AnrReporter {
             gKeyRef = new WeakReference<>(new IntervalRule(context, 3600000, "gKey", new OptOutRule(context)));
         }
         ChainedStep step = gKeyRef.get();
-        Vector<SdkInfo> vector = StackUtils.registered;
         TaskHub.executor.submit(new StatsUploadTask(context, step, "b"));
     }
 }
