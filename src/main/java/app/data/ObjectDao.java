@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import java.lang.annotation.Annotation;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -191,16 +190,15 @@ public final class ObjectDao {
         for (int i = 0; i < length; ++i) {
             final Field field = fields[i];
             field.setAccessible(true);
-            final Annotation annotation = field.getAnnotation(Column.class);
-            if (annotation != null) {
-                final Column column = (Column) annotation;
-                final int type2 = column.type();
+            final Column column = field.getAnnotation(Column.class);
+            if (column != null) {
+                final int columnType = column.type();
                 final int columnIndex = cursor.getColumnIndex(column.name());
                 Object value = null;
                 // Type codes: 1 short, 2 int, 3 float, 4 double, 5 long, 6 String, 7 byte array.
                 // They must match toContentValues, and any other code leaves the field at its
                 // default.
-                switch (type2) {
+                switch (columnType) {
                     case 1: {
                         value = cursor.getShort(columnIndex);
                         break;
@@ -252,9 +250,8 @@ public final class ObjectDao {
         for (int i = 0; i < length; ++i) {
             final Field field = fields[i];
             field.setAccessible(true);
-            final Annotation annotation = field.getAnnotation(Column.class);
-            if (annotation != null) {
-                final Column column = (Column) annotation;
+            final Column column = field.getAnnotation(Column.class);
+            if (column != null) {
                 Throwable error;
                 switch (column.type()) {
                     case 1: {
