@@ -15,33 +15,33 @@ public final class CellInfoConverter {
      * A null or empty list does nothing. Elements of any du subtype other than the four handled
      * are dropped.
      */
-    public static synchronized void uploadCellInfos(ArrayList arrayList) {
-        if (arrayList != null && !arrayList.isEmpty()) {
-            ArrayList arrayList2 = new ArrayList(arrayList.size());
-            Iterator it = arrayList.iterator();
+    public static synchronized void uploadCellInfos(ArrayList cells) {
+        if (cells != null && !cells.isEmpty()) {
+            ArrayList entries = new ArrayList(cells.size());
+            Iterator it = cells.iterator();
             while (it.hasNext()) {
-                du duVar = (du) it.next();
+                du cell = (du) it.next();
                 CellEntry cellEntry;
-                if (duVar instanceof dw) {
-                    dw dwVar = (dw) duVar;
-                    cellEntry = new CellEntry(dwVar.j, dwVar.k, dwVar.c);
-                } else if (duVar instanceof dx) {
-                    dx dxVar = (dx) duVar;
-                    cellEntry = new CellEntry(dxVar.j, dxVar.k, dxVar.c);
-                } else if (duVar instanceof dy) {
-                    dy dyVar = (dy) duVar;
-                    cellEntry = new CellEntry(dyVar.j, dyVar.k, dyVar.c);
-                } else if (!(duVar instanceof dv)) {
+                if (cell instanceof dw) {
+                    dw gsm = (dw) cell;
+                    cellEntry = new CellEntry(gsm.j, gsm.k, gsm.c);
+                } else if (cell instanceof dx) {
+                    dx lte = (dx) cell;
+                    cellEntry = new CellEntry(lte.j, lte.k, lte.c);
+                } else if (cell instanceof dy) {
+                    dy wcdma = (dy) cell;
+                    cellEntry = new CellEntry(wcdma.j, wcdma.k, wcdma.c);
+                } else if (!(cell instanceof dv)) {
                     // Unknown subclass of du, skip
                     continue;
                 } else {
-                    dv dvVar = (dv) duVar;
+                    dv cdma = (dv) cell;
                     // For dv the two id values come from k and l rather than j and k.
-                    cellEntry = new CellEntry(dvVar.k, dvVar.l, dvVar.c);
+                    cellEntry = new CellEntry(cdma.k, cdma.l, cdma.c);
                 }
-                arrayList2.add(cellEntry);
+                entries.add(cellEntry);
             }
-            CollectScheduler.getInstance().submitCells(arrayList2);
+            CollectScheduler.getInstance().submitCells(entries);
         }
     }
 

@@ -123,8 +123,8 @@ public final class LogUploader {
                                 }
                                 uploadBytes(this.context, bytes);
                             }
-                        } catch (Throwable e2) {
-                            Logger.error("stm", "apb", e2);
+                        } catch (Throwable e) {
+                            Logger.error("stm", "apb", e);
                         }
                     }
                     return;
@@ -159,8 +159,8 @@ public final class LogUploader {
                             CacheFileManager.sendPending(config);
                             return;
                         }
-                    } catch (Throwable e3) {
-                        Logger.error("stm", "usd", e3);
+                    } catch (Throwable e) {
+                        Logger.error("stm", "usd", e);
                     }
                     return;
                 default:

@@ -27,8 +27,8 @@ public final class ProxyUtil {
                     Logger.logError("pu", "gpsc", th);
                 }
             }
-        } catch (Throwable th2) {
-            Logger.logError("pu", "gp", th2);
+        } catch (Throwable th) {
+            Logger.logError("pu", "gp", th);
         }
         return null;
     }

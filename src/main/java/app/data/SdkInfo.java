@@ -68,24 +68,23 @@ public final class SdkInfo {
         this.sdkVersionEncrypted = StringCodec.encode(this.sdkVersion);
         this.productEncrypted = StringCodec.encode(this.product);
         StringCodec.encode(builder.secret);
-        String[] strArr = this.packages;
-        String stringBuilder = null;
-        if (strArr != null) {
+        String joinedPackages = null;
+        if (this.packages != null) {
             try {
-                StringBuilder stringBuilder2 = new StringBuilder();
+                StringBuilder sb = new StringBuilder();
                 // Packages are joined with a trailing ";". For example, {"a.b","c.d"} gives
                 // "a.b;c.d;", and getPackages splits it back into two entries because split drops
                 // the trailing empty one.
-                for (String str : strArr) {
-                    stringBuilder2.append(str);
-                    stringBuilder2.append(";");
+                for (String pkg : this.packages) {
+                    sb.append(pkg);
+                    sb.append(";");
                 }
-                stringBuilder = stringBuilder2.toString();
+                joinedPackages = sb.toString();
             } catch (Throwable th) {
                 th.printStackTrace();
             }
         }
-        this.packagesEncrypted = StringCodec.encode(stringBuilder);
+        this.packagesEncrypted = StringCodec.encode(joinedPackages);
         this.encryptTypeEncrypted = StringCodec.encode(this.encryptType);
     }
 

@@ -139,11 +139,9 @@ public final class WifiScanManager {
 					sourceList = results.iterator();
 				}
 
-				Long result;
 				while (sourceList != null && sourceList.hasNext()) {
-					ScanResult result1 = (ScanResult) sourceList.next();
-					result = Long.valueOf(result1.timestamp);
-					bssidMap.put(result1.BSSID, result);
+					ScanResult scanResult = (ScanResult) sourceList.next();
+					bssidMap.put(scanResult.BSSID, Long.valueOf(scanResult.timestamp));
 				}
 
 				if (bssidTimestamps.isEmpty() || !bssidTimestamps.equals(bssidMap)) {
