@@ -96,9 +96,8 @@ public final class SdkInfo {
         // Returns a clone, so changes by the caller do not reach the stored array; null when there
         // are none.
         if (packages == null || packages.length == 0) {
-            String str = packagesEncrypted;
-            if (!TextUtils.isEmpty(str)) {
-                String decoded = StringCodec.decode(str);
+            if (!TextUtils.isEmpty(packagesEncrypted)) {
+                String decoded = StringCodec.decode(packagesEncrypted);
                 String[] strArr;
                 try {
                     strArr = decoded.split(";");
@@ -109,7 +108,7 @@ public final class SdkInfo {
                 this.packages = strArr;
             }
         }
-        return packages == null ? null : (String[]) packages.clone();
+        return packages == null ? null : packages.clone();
     }
 
     public final String getName() {
@@ -118,9 +117,8 @@ public final class SdkInfo {
 
     public final String getSdkVersion() {
         if (TextUtils.isEmpty(sdkVersion)) {
-            String str = sdkVersionEncrypted;
-            if (!TextUtils.isEmpty(str)) {
-                sdkVersion = StringCodec.decode(str);
+            if (!TextUtils.isEmpty(sdkVersionEncrypted)) {
+                sdkVersion = StringCodec.decode(sdkVersionEncrypted);
             }
         }
         return sdkVersion;
@@ -128,9 +126,8 @@ public final class SdkInfo {
 
     public final String getProduct() {
         if (TextUtils.isEmpty(product)) {
-            String str = productEncrypted;
-            if (!TextUtils.isEmpty(str)) {
-                product = StringCodec.decode(str);
+            if (!TextUtils.isEmpty(productEncrypted)) {
+                product = StringCodec.decode(productEncrypted);
             }
         }
         return product;
@@ -138,9 +135,8 @@ public final class SdkInfo {
 
     public final String getEncryptType() {
         if (TextUtils.isEmpty(encryptType)) {
-            String str = encryptTypeEncrypted;
-            if (!TextUtils.isEmpty(str)) {
-                encryptType = StringCodec.decode(str);
+            if (!TextUtils.isEmpty(encryptTypeEncrypted)) {
+                encryptType = StringCodec.decode(encryptTypeEncrypted);
             }
         }
         // Falls back to "standard" when neither the plain nor the encoded field holds a value.
@@ -152,10 +148,10 @@ public final class SdkInfo {
 
     @Override
     public final boolean equals(Object obj) {
-        boolean z = false;
+        boolean equal = false;
         if (obj != null) {
             if (obj == this) {
-                z = true;
+                equal = true;
             } else if (SdkInfo.class != obj.getClass()) {
             } else {
                 try {
@@ -163,12 +159,12 @@ public final class SdkInfo {
                     // Equality uses only product, name and sdkVersion. A null field among them
                     // makes the result false through the caught exception.
                     if (product.equals(sdkInfo.product) && name.equals(sdkInfo.name) && sdkVersion.equals(sdkInfo.sdkVersion)) {
-                        z = true;
+                        equal = true;
                     }
                 } catch (Throwable th) {
                 }
             }
         }
-        return z;
+        return equal;
     }
 }
