@@ -27,15 +27,9 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public final class OooO0OO_2 {
-    private static final OooO0OO_2 INSTANCE = new OooO0OO_2();
-
     /** An answer: its body. */
     public static final class Answer {
         public byte[] body;
-    }
-
-    public static OooO0OO_2 getInstance() {
-        return INSTANCE;
     }
 
     public static Answer post(RequestBase request) throws IOException {

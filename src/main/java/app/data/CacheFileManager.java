@@ -89,12 +89,11 @@ public final class CacheFileManager {
                 config.quota.flush();
                 diskLruCache = DiskLruCache.open(new File(config.cacheDir), config.appVersion);
                 ArrayList<String> entries = new ArrayList<>();
-                byte[] a = readEntries(diskLruCache, config, entries);
+                byte[] body = readEntries(diskLruCache, config, entries);
                 // Null means nothing was read. An empty array means reading failed. Either way the
                 // files stay for a later pass.
-                if (a != null && a.length != 0) {
-                    com.loc.OooO00o_2 request = new com.loc.OooO00o_2(a, config.name);
-                    com.loc.OooO0OO_2.getInstance();
+                if (body != null && body.length != 0) {
+                    com.loc.OooO00o_2 request = new com.loc.OooO00o_2(body, config.name);
                     JSONObject json = new JSONObject(new String(com.loc.OooO0OO_2.post(request).body));
                     // A response without a "code" field leaves all cached entries in place.
                     if (!json.has("code")) {
@@ -106,7 +105,7 @@ public final class CacheFileManager {
                     }
                     if (success) {
                         if (config.quota != null) {
-                            config.quota.trimMemory(a.length);
+                            config.quota.trimMemory(body.length);
                         }
                         // An effectively unlimited capacity means every file was read, so the
                         // whole directory is cleared instead of removing keys one by one.
