@@ -35,16 +35,15 @@ public final class CacheFileManager {
                 file.mkdirs();
             }
             open = DiskLruCache.open(file, config.appVersion);
-            int i = config.maxEntries;
+            int maxEntries = config.maxEntries;
             // Clamps to the range 10 to 10000. For example 5 becomes 10 and 20000 becomes 10000.
-            open.maxEntries = i >= 10 ? i <= 10000 ? i : 10000 : 10;
-            byte[] aByte = config.encoder.encode(bytes);
+            open.maxEntries = maxEntries >= 10 ? maxEntries <= 10000 ? maxEntries : 10000 : 10;
+            byte[] encoded = config.encoder.encode(bytes);
             DiskLruCache.Editor editor = open.edit(fileName);
             outStream = editor.newOutputStream();
-            outStream.write(aByte);
-            boolean successes = editor.success;
+            outStream.write(encoded);
             DiskLruCache cache = editor.cache;
-            if (successes) {
+            if (editor.success) {
                 cache.completeEdit(editor, false);
                 cache.remove(editor.entry.key);
             } else {
