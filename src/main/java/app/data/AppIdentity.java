@@ -202,8 +202,8 @@ public final class AppIdentity {
 
     public static String getSignature(Context context) {
         try {
-            // 64 is PackageManager.GET_SIGNATURES. Only the first signature is hashed.
-            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 64);
+            // Only the first signature is hashed.
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
             byte[] cert = info.signatures[0].toByteArray();
             MessageDigest md = MessageDigest.getInstance(StringCodec.decodeString("IU0hBMQ"));
             byte[] digest = md.digest(cert);

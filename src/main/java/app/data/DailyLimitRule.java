@@ -25,7 +25,7 @@ public final class DailyLimitRule extends ChainedStep {
         this.mobileBytes = mobileBytes;
         this.key = key;
         this.maxBytes = maxBytes;
-        this.prefs = context.getSharedPreferences("loc_upload", 0);
+        this.prefs = context.getSharedPreferences("loc_upload", Context.MODE_PRIVATE);
     }
 
     public int usedToday() {

@@ -11,7 +11,7 @@ public final class IntervalRule extends ChainedStep {
 
     public IntervalRule(Context context, long intervalMs, String key, ChainedStep parent) {
         super(parent);
-        this.prefs = context.getSharedPreferences("loc_upload", 0);
+        this.prefs = context.getSharedPreferences("loc_upload", Context.MODE_PRIVATE);
         this.intervalMs = intervalMs;
         this.key = key;
     }

@@ -36,7 +36,7 @@ public final class SharedPrefsUtil {
      */
     public static int getIntPref(Context context, String key, int defValue) {
         try {
-            return context.getSharedPreferences("open_common", 0).getInt(key, defValue);
+            return context.getSharedPreferences("open_common", Context.MODE_PRIVATE).getInt(key, defValue);
         } catch (Throwable th) {
             Logger.logError("csp", "giv", th);
             return defValue;
@@ -45,7 +45,7 @@ public final class SharedPrefsUtil {
 
     public static boolean getBooleanPref(Context context, String key, boolean defValue) {
         try {
-            return context.getSharedPreferences("open_common", 0).getBoolean(key, defValue);
+            return context.getSharedPreferences("open_common", Context.MODE_PRIVATE).getBoolean(key, defValue);
         } catch (Throwable th) {
             Logger.logError("csp", "gbv", th);
             return defValue;
@@ -74,7 +74,7 @@ public final class SharedPrefsUtil {
             return null;
         }
         try {
-            return context.getSharedPreferences(name, 0).getString(key, "");
+            return context.getSharedPreferences(name, Context.MODE_PRIVATE).getString(key, "");
         } catch (Throwable th) {
             Logger.logError("csp", "gsv", th);
             return "";
@@ -83,7 +83,7 @@ public final class SharedPrefsUtil {
 
     public static long getLongPref(Context context, String name, String key, long defValue) {
         try {
-            return context.getSharedPreferences(name, 0).getLong(key, defValue);
+            return context.getSharedPreferences(name, Context.MODE_PRIVATE).getLong(key, defValue);
         } catch (Throwable th) {
             Logger.logError("csp", "glv", th);
             return defValue;
@@ -114,7 +114,7 @@ public final class SharedPrefsUtil {
         try {
             if (context != null) {
                 if (!TextUtils.isEmpty(name)) {
-                    return context.getSharedPreferences(name, 0).edit();
+                    return context.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
                 }
             }
         } catch (Throwable th) {
@@ -162,7 +162,7 @@ public final class SharedPrefsUtil {
     public static void putSecureString(Context context, String name, String key, String value) {
         if (context != null && !TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
             try {
-                SharedPreferences.Editor edit = context.getSharedPreferences(name, 0).edit();
+                SharedPreferences.Editor edit = context.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
                 byte[] plainBytes = StringCodec.toBytes(value);
                 byte[] encryptBytes = new byte[0];
                 try {
@@ -198,7 +198,7 @@ public final class SharedPrefsUtil {
             return "";
         }
         try {
-            String string = context.getSharedPreferences(name, 0).getString(key, "");
+            String string = context.getSharedPreferences(name, Context.MODE_PRIVATE).getString(key, "");
             String[] table = StringCodec.TABLE;
             // hex-decode the stored value, padding odd lengths with a leading zero
             if (string.length() % 2 != 0) {

@@ -497,7 +497,7 @@ public final class WifiScanManager {
 			return false;
 		} else {
 			if (this.connectivityManager == null) {
-				this.connectivityManager = (ConnectivityManager) LocUtils.getSystemService(this.context, "connectivity");
+				this.connectivityManager = (ConnectivityManager) LocUtils.getSystemService(this.context, Context.CONNECTIVITY_SERVICE);
 			}
 
 			if (this.isWifiNetwork(this.connectivityManager) && timeSinceLastScan < 9900L) {
