@@ -474,8 +474,8 @@ public final class CgiManager {
                 LocationCollector locationCollector = CgiManager.this.listener;
                 if (locationCollector != null) {
                     try {
-                        if (locationCollector.reporter != null && locationCollector.request != null) {
-                            CellInfoConverter.uploadCellInfos(locationCollector.request.collectCellInfos());
+                        if (locationCollector.reporter != null && locationCollector.cgiManager != null) {
+                            CellInfoConverter.uploadCellInfos(locationCollector.cgiManager.collectCellInfos());
                         }
                     } catch (Throwable uploadError) {
                         Logger2.error("cl", "upc", uploadError);
@@ -499,8 +499,8 @@ public final class CgiManager {
                     LocationCollector locationCollector = CgiManager.this.listener;
                     if (locationCollector != null) {
                         try {
-                            if (locationCollector.reporter != null && locationCollector.request != null) {
-                                CellInfoConverter.uploadCellInfos(locationCollector.request.collectCellInfos());
+                            if (locationCollector.reporter != null && locationCollector.cgiManager != null) {
+                                CellInfoConverter.uploadCellInfos(locationCollector.cgiManager.collectCellInfos());
                             }
                         } catch (Throwable uploadError) {
                             Logger2.error("cl", "upc", uploadError);

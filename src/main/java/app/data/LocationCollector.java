@@ -21,19 +21,19 @@ import location.client.AmapLocation;
 public final class LocationCollector {
     /** Where scanned cells and access points are collected (CollectScheduler: their counts go into the request as ranks). */
     public Object reporter;
-    public final CgiManager request;
-    public final WifiScanManager session;
+    public final CgiManager cgiManager;
+    public final WifiScanManager wifiScanManager;
     public final Context context;
 
     public LocationCollector(Context context, Handler handler) {
         this.context = context;
         reporter = CollectScheduler.getInstance();
-        request = new CgiManager(context, handler);
-        request.listener = this;
-        session = new WifiScanManager(context, (WifiManager) LocUtils.getSystemService(context, Context.WIFI_SERVICE), handler);
-        session.listener = this;
+        cgiManager = new CgiManager(context, handler);
+        cgiManager.listener = this;
+        wifiScanManager = new WifiScanManager(context, (WifiManager) LocUtils.getSystemService(context, Context.WIFI_SERVICE), handler);
+        wifiScanManager.listener = this;
         // the scanned access points are kept for WifiUploadTask to hand in to the collection
-        session.keepHistory = true;
+        wifiScanManager.keepHistory = true;
         // new scan results are read at the next update (WifiScanManager waits for them after a scan)
         context.registerReceiver(new BroadcastReceiver() {
             @Override
@@ -47,12 +47,12 @@ public final class LocationCollector {
     public AmapLocation locate() {
         try {
             LocationBuffer body = new LocationBuffer(context, Logger2.getSdkInfo());
-            request.refresh(false, false);
-            body.slot.header = request.networkOperator == null ? "" : request.networkOperator;
-            body.slot.primary.addAll(request.collectCellInfos());
-            session.updateScanResults(false);
+            cgiManager.refresh(false, false);
+            body.slot.header = cgiManager.networkOperator == null ? "" : cgiManager.networkOperator;
+            body.slot.primary.addAll(cgiManager.collectCellInfos());
+            wifiScanManager.updateScanResults(false);
             new WifiUploadTask(this).run();
-            body.wifis.addAll(session.getCachedResults());
+            body.wifis.addAll(wifiScanManager.getCachedResults());
             for (ScanRecord wifi : body.wifis) {
                 if (wifi.connected) body.connectedMac = wifi.bssid;
             }

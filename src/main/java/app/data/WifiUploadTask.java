@@ -17,7 +17,7 @@ public final class WifiUploadTask implements Runnable {
 			// Runs only when the collector has both a reporter and a session. The pending list is
 			// read before the history refresh, and that list object is submitted.
 			if (owner.reporter != null) {
-				WifiScanManager wifiScanManager = owner.session;
+				WifiScanManager wifiScanManager = owner.wifiScanManager;
 				if (wifiScanManager != null) {
 
 					boolean keepHistory = wifiScanManager.keepHistory;
