@@ -97,11 +97,11 @@ public final class LogRecord {
         this.version = version;
     }
 
-    public final void setPayload(String str) throws l {
+    public final void setPayload(String payload) throws l {
         // The payload must be 1 to 65536 characters.
-        if (TextUtils.isEmpty(str) || str.length() > 65536) {
+        if (TextUtils.isEmpty(payload) || payload.length() > 65536) {
             throw new l("无效的参数 - IllegalArgumentException");
         }
-        this.payload = str;
+        this.payload = payload;
     }
 }
