@@ -14,7 +14,7 @@ public final class WifiUploadTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			// Runs only when the collector has both a reporter and a session. The pending list is
+			// Runs only when the collector has both a reporter and a wifi scanner. The pending list is
 			// read before the history refresh, and that list object is submitted.
 			if (owner.reporter != null) {
 				WifiScanManager wifiScanManager = owner.wifiScanManager;
