@@ -491,7 +491,7 @@ public final class GpsLocation {
     public boolean naviLocUsed = false;
 
     /**
-     * when the interval interval exceeds 8000, this sends only if more than interval minus 8000 ms
+     * when the interval exceeds 8000, this sends only if more than interval minus 8000 ms
      * have passed since lastSendTime. For example, 20000 needs over 12000. lastSendTime is
      * advanced only by dispatchLocation.
      */
