@@ -30,14 +30,14 @@ public final class SdkConfig {
             config.targetSdk = ctx.getApplicationContext().getApplicationInfo().targetSdkVersion;
         }
         // Double-checked creation, so concurrent init calls share one instance.
-        if( DateItemClickListener.instance == null){
-            synchronized (DateItemClickListener.class){
-                if( DateItemClickListener.instance == null){
-                    DateItemClickListener.instance = new DateItemClickListener(ctx);
+        if( SdkContextHolder.instance == null){
+            synchronized (SdkContextHolder.class){
+                if( SdkContextHolder.instance == null){
+                    SdkContextHolder.instance = new SdkContextHolder(ctx);
                 }
             }
         }
-        synchronized (DateItemClickListener.instance) {
+        synchronized (SdkContextHolder.instance) {
             try {
                 if (AppInfo.defaultConfig == null) {
                     String ver = Constants.version;
