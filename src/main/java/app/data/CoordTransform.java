@@ -46,7 +46,7 @@ public final class CoordTransform {
         double longitude = point.longitude;
         try {
             if (Logger2.needsOffset(latitude, longitude)) {
-                double[] transformed = ShapeCheckBoxAttrs.transformCoordinate(longitude, latitude);
+                double[] transformed = Gcj02Transform.transformCoordinate(longitude, latitude);
                 point = new GeoPoint(transformed[1], transformed[0]);
             }
         } catch (Throwable e) {

@@ -1,7 +1,7 @@
 package app.data;
 
 /** WGS84 to GCJ02, the offset coordinates of maps inside China. */
-public final class ShapeCheckBoxAttrs {
+public final class Gcj02Transform {
     static final double A = 6378245.0;
     static final double EE = 0.00669342162296594323;
 
