@@ -75,7 +75,7 @@ public final class CgiManager {
         // reflective call is tried instead, and any failure leaves tac at Integer.MAX_VALUE.
         if (tac == Integer.MAX_VALUE && "HUAWEI".equals(Build.MANUFACTURER)) {
             try {
-                tac = (int) AppConfig.reflector.callMethod(cellIdentity, "getHwTac");
+                tac = (int) MethodReflector.reflector.callMethod(cellIdentity, "getHwTac");
             } catch (Throwable e) {
                 e.printStackTrace();
             }
