@@ -148,8 +148,7 @@ public final class CgiManager {
                 cell = cellFromNr((CellInfoNr) info, registered);
             }
             if (cell != null) {
-                CellCache cache = scheduler;
-                cache.put(cell, SystemClock.elapsedRealtime());
+                scheduler.put(cell, SystemClock.elapsedRealtime());
                 Math.min(65535, (SystemClock.elapsedRealtime() - this.scheduler.getCellAge(cell)) / 1000L);
                 // true marks entries from the CellInfo list, and onCellLocation marks its entries
                 // false.
@@ -259,8 +258,7 @@ public final class CgiManager {
                 cell.dbm = level == 99 ? Integer.MAX_VALUE : (level * 2) - 113;
             }
             cell.fromCellInfo = false;
-            CellCache cache = scheduler;
-            cache.put(cell, SystemClock.elapsedRealtime());
+            scheduler.put(cell, SystemClock.elapsedRealtime());
             cells.add(cell);
         } else if (location instanceof CdmaCellLocation) {
             CdmaCellLocation cdmaCell = (CdmaCellLocation) location;
@@ -276,8 +274,7 @@ public final class CgiManager {
                 cell.dbm = signalStrength.getCdmaDbm();
             }
             cell.fromCellInfo = false;
-            CellCache cache = scheduler;
-            cache.put(cell, SystemClock.elapsedRealtime());
+            scheduler.put(cell, SystemClock.elapsedRealtime());
             cells.add(cell);
         }
     }

@@ -199,7 +199,6 @@ public final class SharedPrefsUtil {
         }
         try {
             String string = context.getSharedPreferences(name, Context.MODE_PRIVATE).getString(key, "");
-            String[] table = StringCodec.TABLE;
             // hex-decode the stored value, padding odd lengths with a leading zero
             if (string.length() % 2 != 0) {
                 // For example, "abc" becomes "0abc" and decodes to 0x0a, 0xbc.
