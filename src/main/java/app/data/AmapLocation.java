@@ -61,9 +61,9 @@ public final class AmapLocation extends LocationSupport.BaseLocation {
 	 */
 	@Override
 	public final JSONObject toJsonObject(int type) {
-		JSONObject jSONObject = null;
+		JSONObject json = null;
 		try {
-			jSONObject = super.toJsonObject(type);
+			json = super.toJsonObject(type);
 			// Types 2 and 3 get only the trailing common fields. Type 1 gets the full field set
 			// first. Any other type returns the base object untouched.
 			switch (type) {
@@ -71,25 +71,25 @@ public final class AmapLocation extends LocationSupport.BaseLocation {
 				case 3:
 					break;
 				case 1:
-					jSONObject.put("retype", this.reType);
-					jSONObject.put("cens", this.censor);
-					jSONObject.put("coord", this.coordType);
-					jSONObject.put("mcell", this.mcell);
-					jSONObject.put("desc", this.description);
-					jSONObject.put("address", this.address);
+					json.put("retype", this.reType);
+					json.put("cens", this.censor);
+					json.put("coord", this.coordType);
+					json.put("mcell", this.mcell);
+					json.put("desc", this.description);
+					json.put("address", this.address);
 					if (this.offset != null) {
 						if (StringCodec.hasKey("offpct", this.offset)) {
-							jSONObject.put("offpct", this.offset.getString("offpct"));
+							json.put("offpct", this.offset.getString("offpct"));
 						}
 					}
 					break;
 				default:
-					return jSONObject;
+					return json;
 			}
-			jSONObject.put("type", this.type);
-			jSONObject.put("isReversegeo", this.isReverseGeo);
-			jSONObject.put("geoLanguage", this.geoLanguage);
-			return jSONObject;
+			json.put("type", this.type);
+			json.put("isReversegeo", this.isReverseGeo);
+			json.put("geoLanguage", this.geoLanguage);
+			return json;
 		} catch (Throwable e) {
 			Logger2.error(TAG, "toStr", e);
 			return null;
@@ -100,37 +100,37 @@ public final class AmapLocation extends LocationSupport.BaseLocation {
 	/**
 	 * 从json中读取定位字段
 	 * 
-	 * @param jSONObject
+	 * @param json
 	 */
-	public final void fromJson(JSONObject jSONObject) {
+	public final void fromJson(JSONObject json) {
 		try {
-			Logger2.applyJson(this, jSONObject);
-			this.type = jSONObject.optString("type", this.type);
-			this.reType = jSONObject.optString("retype", this.reType);
+			Logger2.applyJson(this, json);
+			this.type = json.optString("type", this.type);
+			this.reType = json.optString("retype", this.reType);
 			// setCensor overwrites longitude, latitude and accuracy from its first record,
 			// replacing any values applyJson set just before.
-			setCensor(jSONObject.optString("cens", this.censor));
-			this.description = jSONObject.optString("desc", this.description);
+			setCensor(json.optString("cens", this.censor));
+			this.description = json.optString("desc", this.description);
 
 			// coord is read as text; setCoordType turns anything but "0" or "1", including a
 			// missing key, into -1.
-			setCoordType(jSONObject.optString("coord", String.valueOf(this.coordType)));
-			this.mcell = jSONObject.optString("mcell", this.mcell);
-			this.isReverseGeo = jSONObject.optBoolean("isReversegeo", this.isReverseGeo);
-			this.geoLanguage = jSONObject.optString("geoLanguage", this.geoLanguage);
-			if (StringCodec.hasKey("poiid", jSONObject)) {
-				poiId = jSONObject.optString("poiid");
+			setCoordType(json.optString("coord", String.valueOf(this.coordType)));
+			this.mcell = json.optString("mcell", this.mcell);
+			this.isReverseGeo = json.optBoolean("isReversegeo", this.isReverseGeo);
+			this.geoLanguage = json.optString("geoLanguage", this.geoLanguage);
+			if (StringCodec.hasKey("poiid", json)) {
+				poiId = json.optString("poiid");
 			}
 			// "pid" is checked after "poiid", so it wins when both are present; "flr" likewise
 			// wins over "floor".
-			if (StringCodec.hasKey("pid", jSONObject)) {
-				poiId = jSONObject.optString("pid");
+			if (StringCodec.hasKey("pid", json)) {
+				poiId = json.optString("pid");
 			}
-			if (StringCodec.hasKey("floor", jSONObject)) {
-				this.setFloor(jSONObject.optString("floor"));
+			if (StringCodec.hasKey("floor", json)) {
+				this.setFloor(json.optString("floor"));
 			}
-			if (StringCodec.hasKey("flr", jSONObject)) {
-				this.setFloor(jSONObject.optString("flr"));
+			if (StringCodec.hasKey("flr", json)) {
+				this.setFloor(json.optString("flr"));
 			}
 		} catch (Throwable th) {
 
