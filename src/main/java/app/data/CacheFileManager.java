@@ -35,16 +35,15 @@ public final class CacheFileManager {
                 file.mkdirs();
             }
             open = DiskLruCache.open(file, config.appVersion);
-            int i = config.maxEntries;
+            int maxEntries = config.maxEntries;
             // Clamps to the range 10 to 10000. For example 5 becomes 10 and 20000 becomes 10000.
-            open.maxEntries = i >= 10 ? i <= 10000 ? i : 10000 : 10;
-            byte[] aByte = config.encoder.encode(bytes);
+            open.maxEntries = maxEntries >= 10 ? maxEntries <= 10000 ? maxEntries : 10000 : 10;
+            byte[] encoded = config.encoder.encode(bytes);
             DiskLruCache.Editor editor = open.edit(fileName);
             outStream = editor.newOutputStream();
-            outStream.write(aByte);
-            boolean successes = editor.success;
+            outStream.write(encoded);
             DiskLruCache cache = editor.cache;
-            if (successes) {
+            if (editor.success) {
                 cache.completeEdit(editor, false);
                 cache.remove(editor.entry.key);
             } else {
@@ -89,13 +88,12 @@ public final class CacheFileManager {
                 config.quota.flush();
                 diskLruCache = DiskLruCache.open(new File(config.cacheDir), config.appVersion);
                 ArrayList<String> entries = new ArrayList<>();
-                byte[] a = readEntries(diskLruCache, config, entries);
+                byte[] body = readEntries(diskLruCache, config, entries);
                 // Null means nothing was read. An empty array means reading failed. Either way the
                 // files stay for a later pass.
-                if (a != null && a.length != 0) {
-                    com.loc.OooO00o_2 request = new com.loc.OooO00o_2(a, config.name);
-                    com.loc.OooO0OO_2.OooO0OO();
-                    JSONObject json = new JSONObject(new String(com.loc.OooO0OO_2.OooO00o(request).OooO00o));
+                if (body != null && body.length != 0) {
+                    com.loc.OooO00o_2 request = new com.loc.OooO00o_2(body, config.name);
+                    JSONObject json = new JSONObject(new String(com.loc.OooO0OO_2.post(request).body));
                     // A response without a "code" field leaves all cached entries in place.
                     if (!json.has("code")) {
                         return;
@@ -106,7 +104,7 @@ public final class CacheFileManager {
                     }
                     if (success) {
                         if (config.quota != null) {
-                            config.quota.trimMemory(a.length);
+                            config.quota.trimMemory(body.length);
                         }
                         // An effectively unlimited capacity means every file was read, so the
                         // whole directory is cleared instead of removing keys one by one.

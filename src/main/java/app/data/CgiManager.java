@@ -75,7 +75,7 @@ public final class CgiManager {
         // reflective call is tried instead, and any failure leaves tac at Integer.MAX_VALUE.
         if (tac == Integer.MAX_VALUE && "HUAWEI".equals(Build.MANUFACTURER)) {
             try {
-                tac = (int) AppConfig.reflector.callMethod(cellIdentity, "getHwTac");
+                tac = (int) MethodReflector.reflector.callMethod(cellIdentity, "getHwTac");
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -148,8 +148,7 @@ public final class CgiManager {
                 cell = cellFromNr((CellInfoNr) info, registered);
             }
             if (cell != null) {
-                CellCache cache = scheduler;
-                cache.put(cell, SystemClock.elapsedRealtime());
+                scheduler.put(cell, SystemClock.elapsedRealtime());
                 Math.min(65535, (SystemClock.elapsedRealtime() - this.scheduler.getCellAge(cell)) / 1000L);
                 // true marks entries from the CellInfo list, and onCellLocation marks its entries
                 // false.
@@ -259,8 +258,7 @@ public final class CgiManager {
                 cell.dbm = level == 99 ? Integer.MAX_VALUE : (level * 2) - 113;
             }
             cell.fromCellInfo = false;
-            CellCache cache = scheduler;
-            cache.put(cell, SystemClock.elapsedRealtime());
+            scheduler.put(cell, SystemClock.elapsedRealtime());
             cells.add(cell);
         } else if (location instanceof CdmaCellLocation) {
             CdmaCellLocation cdmaCell = (CdmaCellLocation) location;
@@ -276,8 +274,7 @@ public final class CgiManager {
                 cell.dbm = signalStrength.getCdmaDbm();
             }
             cell.fromCellInfo = false;
-            CellCache cache = scheduler;
-            cache.put(cell, SystemClock.elapsedRealtime());
+            scheduler.put(cell, SystemClock.elapsedRealtime());
             cells.add(cell);
         }
     }
@@ -474,8 +471,8 @@ public final class CgiManager {
                 LocationCollector locationCollector = CgiManager.this.listener;
                 if (locationCollector != null) {
                     try {
-                        if (locationCollector.reporter != null && locationCollector.request != null) {
-                            CellInfoConverter.uploadCellInfos(locationCollector.request.collectCellInfos());
+                        if (locationCollector.reporter != null && locationCollector.cgiManager != null) {
+                            CellInfoConverter.uploadCellInfos(locationCollector.cgiManager.collectCellInfos());
                         }
                     } catch (Throwable uploadError) {
                         Logger2.error("cl", "upc", uploadError);
@@ -499,8 +496,8 @@ public final class CgiManager {
                     LocationCollector locationCollector = CgiManager.this.listener;
                     if (locationCollector != null) {
                         try {
-                            if (locationCollector.reporter != null && locationCollector.request != null) {
-                                CellInfoConverter.uploadCellInfos(locationCollector.request.collectCellInfos());
+                            if (locationCollector.reporter != null && locationCollector.cgiManager != null) {
+                                CellInfoConverter.uploadCellInfos(locationCollector.cgiManager.collectCellInfos());
                             }
                         } catch (Throwable uploadError) {
                             Logger2.error("cl", "upc", uploadError);

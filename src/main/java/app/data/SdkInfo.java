@@ -68,24 +68,23 @@ public final class SdkInfo {
         this.sdkVersionEncrypted = StringCodec.encode(this.sdkVersion);
         this.productEncrypted = StringCodec.encode(this.product);
         StringCodec.encode(builder.secret);
-        String[] strArr = this.packages;
-        String stringBuilder = null;
-        if (strArr != null) {
+        String joinedPackages = null;
+        if (this.packages != null) {
             try {
-                StringBuilder stringBuilder2 = new StringBuilder();
+                StringBuilder sb = new StringBuilder();
                 // Packages are joined with a trailing ";". For example, {"a.b","c.d"} gives
                 // "a.b;c.d;", and getPackages splits it back into two entries because split drops
                 // the trailing empty one.
-                for (String str : strArr) {
-                    stringBuilder2.append(str);
-                    stringBuilder2.append(";");
+                for (String pkg : this.packages) {
+                    sb.append(pkg);
+                    sb.append(";");
                 }
-                stringBuilder = stringBuilder2.toString();
+                joinedPackages = sb.toString();
             } catch (Throwable th) {
                 th.printStackTrace();
             }
         }
-        this.packagesEncrypted = StringCodec.encode(stringBuilder);
+        this.packagesEncrypted = StringCodec.encode(joinedPackages);
         this.encryptTypeEncrypted = StringCodec.encode(this.encryptType);
     }
 
@@ -97,9 +96,8 @@ public final class SdkInfo {
         // Returns a clone, so changes by the caller do not reach the stored array; null when there
         // are none.
         if (packages == null || packages.length == 0) {
-            String str = packagesEncrypted;
-            if (!TextUtils.isEmpty(str)) {
-                String decoded = StringCodec.decode(str);
+            if (!TextUtils.isEmpty(packagesEncrypted)) {
+                String decoded = StringCodec.decode(packagesEncrypted);
                 String[] strArr;
                 try {
                     strArr = decoded.split(";");
@@ -110,7 +108,7 @@ public final class SdkInfo {
                 this.packages = strArr;
             }
         }
-        return packages == null ? null : (String[]) packages.clone();
+        return packages == null ? null : packages.clone();
     }
 
     public final String getName() {
@@ -119,9 +117,8 @@ public final class SdkInfo {
 
     public final String getSdkVersion() {
         if (TextUtils.isEmpty(sdkVersion)) {
-            String str = sdkVersionEncrypted;
-            if (!TextUtils.isEmpty(str)) {
-                sdkVersion = StringCodec.decode(str);
+            if (!TextUtils.isEmpty(sdkVersionEncrypted)) {
+                sdkVersion = StringCodec.decode(sdkVersionEncrypted);
             }
         }
         return sdkVersion;
@@ -129,9 +126,8 @@ public final class SdkInfo {
 
     public final String getProduct() {
         if (TextUtils.isEmpty(product)) {
-            String str = productEncrypted;
-            if (!TextUtils.isEmpty(str)) {
-                product = StringCodec.decode(str);
+            if (!TextUtils.isEmpty(productEncrypted)) {
+                product = StringCodec.decode(productEncrypted);
             }
         }
         return product;
@@ -139,9 +135,8 @@ public final class SdkInfo {
 
     public final String getEncryptType() {
         if (TextUtils.isEmpty(encryptType)) {
-            String str = encryptTypeEncrypted;
-            if (!TextUtils.isEmpty(str)) {
-                encryptType = StringCodec.decode(str);
+            if (!TextUtils.isEmpty(encryptTypeEncrypted)) {
+                encryptType = StringCodec.decode(encryptTypeEncrypted);
             }
         }
         // Falls back to "standard" when neither the plain nor the encoded field holds a value.
@@ -153,10 +148,10 @@ public final class SdkInfo {
 
     @Override
     public final boolean equals(Object obj) {
-        boolean z = false;
+        boolean equal = false;
         if (obj != null) {
             if (obj == this) {
-                z = true;
+                equal = true;
             } else if (SdkInfo.class != obj.getClass()) {
             } else {
                 try {
@@ -164,12 +159,12 @@ public final class SdkInfo {
                     // Equality uses only product, name and sdkVersion. A null field among them
                     // makes the result false through the caught exception.
                     if (product.equals(sdkInfo.product) && name.equals(sdkInfo.name) && sdkVersion.equals(sdkInfo.sdkVersion)) {
-                        z = true;
+                        equal = true;
                     }
                 } catch (Throwable th) {
                 }
             }
         }
-        return z;
+        return equal;
     }
 }

@@ -139,11 +139,9 @@ public final class WifiScanManager {
 					sourceList = results.iterator();
 				}
 
-				Long result;
 				while (sourceList != null && sourceList.hasNext()) {
-					ScanResult result1 = (ScanResult) sourceList.next();
-					result = Long.valueOf(result1.timestamp);
-					bssidMap.put(result1.BSSID, result);
+					ScanResult scanResult = (ScanResult) sourceList.next();
+					bssidMap.put(scanResult.BSSID, Long.valueOf(scanResult.timestamp));
 				}
 
 				if (bssidTimestamps.isEmpty() || !bssidTimestamps.equals(bssidMap)) {
@@ -499,7 +497,7 @@ public final class WifiScanManager {
 			return false;
 		} else {
 			if (this.connectivityManager == null) {
-				this.connectivityManager = (ConnectivityManager) LocUtils.getSystemService(this.context, "connectivity");
+				this.connectivityManager = (ConnectivityManager) LocUtils.getSystemService(this.context, Context.CONNECTIVITY_SERVICE);
 			}
 
 			if (this.isWifiNetwork(this.connectivityManager) && timeSinceLastScan < 9900L) {
