@@ -11,7 +11,7 @@ import android.util.JsonReader;
 import android.util.JsonToken;
 
 import com.bytedance.dq.net.d;
-import com.elnevio.fororderingtakeoutfood.ui.calendar.almanac.FunctionObserver;
+import com.elnevio.fororderingtakeoutfood.ui.calendar.almanac.CloseUtil;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -153,7 +153,7 @@ public final class RomDetector implements TaggedObserver, ValueParser {
             // 忽略异常
         } finally {
             // 安全关闭资源
-            FunctionObserver.closeQuietly(reader);
+            CloseUtil.closeQuietly(reader);
             // 结束进程，并关闭它的其余流
             if (process != null) {
                 process.destroy();

@@ -2,7 +2,7 @@ package com.elnevio.fororderingtakeoutfood.ui.calendar.almanac;
 
 import java.io.Closeable;
 
-public final class FunctionObserver {
+public final class CloseUtil {
 
     /**
      * Closes c, ignoring a null and any failure.
