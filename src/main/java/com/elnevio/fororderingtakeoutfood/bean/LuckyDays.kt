@@ -3,7 +3,7 @@ package com.elnevio.fororderingtakeoutfood.bean
 /**
  * Not Parcelable, unlike YiJi and YinLi; only the outer lists may be null.
  */
-data class ll(
+data class LuckyDays(
     val banjia: List<List<String>>?,
     val zhuangxiu: List<List<String>>?,
     val jiehun: List<List<String>>?,
