@@ -1,5 +1,6 @@
 package com.elnevio.fororderingtakeoutfood.databinding;
 
+import com.elnevio.fororderingtakeoutfood.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -52,7 +53,7 @@ public class ActivityCouponExplainBindingImpl extends ActivityCouponExplainBindi
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((CouponExplainViewModel) variable);
             return true;
         }
@@ -65,7 +66,7 @@ public class ActivityCouponExplainBindingImpl extends ActivityCouponExplainBindi
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

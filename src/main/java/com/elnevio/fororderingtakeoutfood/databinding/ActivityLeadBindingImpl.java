@@ -1,5 +1,6 @@
 package com.elnevio.fororderingtakeoutfood.databinding;
 
+import com.elnevio.fororderingtakeoutfood.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -61,9 +62,9 @@ public class ActivityLeadBindingImpl extends ActivityLeadBinding implements OnCl
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.onClickListener == variableId) {
             setOnClickListener((com.elnevio.fororderingtakeoutfood.ui.activity.LeadActivity) variable);
-        } else if (18 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((com.elnevio.fororderingtakeoutfood.viewmodel.LeadViewModel) variable);
         } else {
             variableSet = false;

@@ -1,5 +1,6 @@
 package com.elnevio.fororderingtakeoutfood.databinding;
 
+import com.elnevio.fororderingtakeoutfood.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -69,7 +70,7 @@ public class ActivityLogInfoBindingImpl extends ActivityLogInfoBinding implement
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (12 == variableId) {
+        if (BR.onClickListener == variableId) {
             setOnClickListener((com.elnevio.fororderingtakeoutfood.ui.activity.LogInfoActivity) variable);
             return true;
         }

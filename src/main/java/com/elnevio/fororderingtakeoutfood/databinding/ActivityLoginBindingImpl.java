@@ -1,5 +1,6 @@
 package com.elnevio.fororderingtakeoutfood.databinding;
 
+import com.elnevio.fororderingtakeoutfood.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -64,7 +65,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements On
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (12 == variableId) {
+        if (BR.onClickListener == variableId) {
             setOnClickListener((com.welsalia.common.module.wechatlogin.WeChatLoginActivity) variable);
             return true;
         }

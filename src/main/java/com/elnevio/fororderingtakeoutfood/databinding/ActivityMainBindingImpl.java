@@ -1,5 +1,6 @@
 package com.elnevio.fororderingtakeoutfood.databinding;
 
+import com.elnevio.fororderingtakeoutfood.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -68,7 +69,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements OnCl
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (13 == variableId) {
+        if (BR.page == variableId) {
             setPage((com.elnevio.fororderingtakeoutfood.ui.activity.MainActivity) variable);
             return true;
         }
@@ -81,7 +82,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements OnCl
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.page);
         super.requestRebind();
     }
 

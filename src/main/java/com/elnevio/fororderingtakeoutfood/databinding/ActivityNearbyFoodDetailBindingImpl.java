@@ -1,5 +1,6 @@
 package com.elnevio.fororderingtakeoutfood.databinding;
 
+import com.elnevio.fororderingtakeoutfood.BR;
 import util.DateFunctionObserver;
 
 import android.content.Intent;
@@ -123,9 +124,9 @@ public class ActivityNearbyFoodDetailBindingImpl extends ActivityNearbyFoodDetai
         boolean variableSet = true;
         // 12 selects the click listener and 18 the view model. Any other id returns false and
         // changes nothing.
-        if (12 == variableId) {
+        if (BR.onClickListener == variableId) {
             setOnClickListener((com.elnevio.fororderingtakeoutfood.ui.activity.NearbyFoodDetailActivity) variable);
-        } else if (18 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((com.elnevio.fororderingtakeoutfood.viewmodel.NearbyFoodDetailViewModel) variable);
         } else {
             variableSet = false;
@@ -140,7 +141,7 @@ public class ActivityNearbyFoodDetailBindingImpl extends ActivityNearbyFoodDetai
             // Bit 0x2 re-runs only the button wiring, not the texts.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.onClickListener);
         super.requestRebind();
     }
 
@@ -151,7 +152,7 @@ public class ActivityNearbyFoodDetailBindingImpl extends ActivityNearbyFoodDetai
             // Bit 0x4 re-reads nearbyFood and rewrites all three texts.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package com.elnevio.fororderingtakeoutfood.databinding;
 
+import com.elnevio.fororderingtakeoutfood.BR;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -77,9 +78,9 @@ public class ActivityTipBindingImpl extends ActivityTipBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.onClickListener == variableId) {
             setOnClickListener((com.elnevio.fororderingtakeoutfood.ui.activity.TipActivity) variable);
-        } else if (18 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((com.elnevio.fororderingtakeoutfood.viewmodel.TipViewModel) variable);
         } else {
             variableSet = false;
@@ -100,7 +101,7 @@ public class ActivityTipBindingImpl extends ActivityTipBinding {
             // LiveData.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package com.elnevio.fororderingtakeoutfood.databinding;
 
+import com.elnevio.fororderingtakeoutfood.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -61,9 +62,9 @@ public class DialogPayResultBindingImpl extends DialogPayResultBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (15 == variableId) {
+        if (BR.succeed == variableId) {
             setSucceed((Boolean) variable);
-        } else if (9 == variableId) {
+        } else if (BR.onClickClose == variableId) {
             setOnClickClose((View.OnClickListener) variable);
         } else {
             return false;
@@ -77,7 +78,7 @@ public class DialogPayResultBindingImpl extends DialogPayResultBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.succeed);
         super.requestRebind();
     }
 
@@ -87,7 +88,7 @@ public class DialogPayResultBindingImpl extends DialogPayResultBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.onClickClose);
         super.requestRebind();
     }
 

@@ -498,7 +498,7 @@ class FragmentAlmanacBindingImpl private constructor(
             // notifyPropertyChanged uses id 13, matching setVariable.
             mDirtyFlags = mDirtyFlags or 0x2
         }
-        notifyPropertyChanged(13)
+        notifyPropertyChanged(BR.page)
         super.requestRebind()
     }
 
@@ -509,8 +509,8 @@ class FragmentAlmanacBindingImpl private constructor(
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         var variableSet = true
         when (variableId) {
-            13 -> setPage(value as AlmanacFragment?)
-            18 -> setViewModel(value as AlmanacViewModel?)
+            BR.page -> setPage(value as AlmanacFragment?)
+            BR.viewModel -> setViewModel(value as AlmanacViewModel?)
             else -> variableSet = false
         }
         return variableSet
@@ -523,7 +523,7 @@ class FragmentAlmanacBindingImpl private constructor(
             // LiveData registration and all texts are refreshed.
             mDirtyFlags = mDirtyFlags or 0x4
         }
-        notifyPropertyChanged(18)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 

@@ -1,5 +1,6 @@
 package com.elnevio.fororderingtakeoutfood.databinding
 
+import com.elnevio.fororderingtakeoutfood.BR
 import android.os.Bundle
 import android.util.SparseIntArray
 import android.view.View
@@ -130,9 +131,9 @@ class FragmentAuspiciousDayBindingImpl : FragmentAuspiciousDayBinding {
         var variableSet = true
         // Any id other than 13 or 18 returns false, so callers can tell that the variable does not
         // belong to this layout.
-        if (13 == variableId) {
+        if (BR.page == variableId) {
             setPage(variable as AuspiciousDayFragment?)
-        } else if (18 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel(variable as AuspiciousDayViewModel?)
         } else {
             variableSet = false
@@ -145,7 +146,7 @@ class FragmentAuspiciousDayBindingImpl : FragmentAuspiciousDayBinding {
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
-        notifyPropertyChanged(13)
+        notifyPropertyChanged(BR.page)
         super.requestRebind()
     }
 
@@ -154,7 +155,7 @@ class FragmentAuspiciousDayBindingImpl : FragmentAuspiciousDayBinding {
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
-        notifyPropertyChanged(18)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 

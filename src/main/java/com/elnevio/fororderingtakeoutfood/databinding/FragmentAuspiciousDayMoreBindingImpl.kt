@@ -340,7 +340,7 @@ class FragmentAuspiciousDayMoreBindingImpl private constructor(component: DataBi
         synchronized(this) {
             this.mDirtyFlags = this.mDirtyFlags or 0x1000
         }
-        notifyPropertyChanged(13)
+        notifyPropertyChanged(BR.page)
         super.requestRebind()
     }
 
@@ -349,7 +349,7 @@ class FragmentAuspiciousDayMoreBindingImpl private constructor(component: DataBi
      * notifyPropertyChanged. Any other id is rejected with false.
      */
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
-        if (13 == variableId) {
+        if (BR.page == variableId) {
             setPage(variable as AuspiciousDayMoreFragment?)
         } else {
             if (18 != variableId) {
@@ -369,7 +369,7 @@ class FragmentAuspiciousDayMoreBindingImpl private constructor(component: DataBi
         synchronized(this) {
             this.mDirtyFlags = this.mDirtyFlags or 0x2000
         }
-        notifyPropertyChanged(18)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 

@@ -1,5 +1,6 @@
 package com.elnevio.fororderingtakeoutfood.databinding
 
+import com.elnevio.fororderingtakeoutfood.BR
 import callback.OnClickListener as ClickCallback
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
@@ -85,10 +86,10 @@ class FragmentBuyCouponBindingImpl private constructor(bindingComponent: DataBin
         when (variableId) {
             // These ids match the ones passed to notifyPropertyChanged in the setters below.
             // Unknown ids return false so the caller can tell the variable was not taken.
-            12 -> {
+            BR.onClickListener -> {
                 setOnClickListener(variable as BuyCouponFragment?)
             }
-            18 -> {
+            BR.viewModel -> {
                 setViewModel(variable as BuyCouponViewModel?)
             }
             else -> {
@@ -103,7 +104,7 @@ class FragmentBuyCouponBindingImpl private constructor(bindingComponent: DataBin
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10L
         }
-        notifyPropertyChanged(12)
+        notifyPropertyChanged(BR.onClickListener)
         super.requestRebind()
     }
     override fun setViewModel(ViewModel: BuyCouponViewModel?) {
@@ -111,7 +112,7 @@ class FragmentBuyCouponBindingImpl private constructor(bindingComponent: DataBin
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x20L
         }
-        notifyPropertyChanged(18)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 

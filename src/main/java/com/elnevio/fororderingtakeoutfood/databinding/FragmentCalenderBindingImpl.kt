@@ -1,5 +1,6 @@
 package com.elnevio.fororderingtakeoutfood.databinding
 
+import com.elnevio.fororderingtakeoutfood.BR
 import android.os.Bundle
 import android.util.SparseIntArray
 import android.view.View
@@ -159,7 +160,7 @@ class FragmentCalenderBindingImpl private constructor(
     override fun setPage(Page: CalenderFragment?) {
         this.mPage = Page
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x10 }
-        notifyPropertyChanged(13)
+        notifyPropertyChanged(BR.page)
         super.requestRebind()
     }
 
@@ -167,7 +168,7 @@ class FragmentCalenderBindingImpl private constructor(
      * Returns false for any other id so the caller knows the variable was not taken.
      */
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
-        if (13 == variableId) {
+        if (BR.page == variableId) {
             setPage(variable as CalenderFragment?)
         } else {
             if (18 != variableId) {
@@ -181,7 +182,7 @@ class FragmentCalenderBindingImpl private constructor(
     override fun setViewModel(ViewModel: CalenderViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x20 }
-        notifyPropertyChanged(18)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 

@@ -1,5 +1,6 @@
 package com.elnevio.fororderingtakeoutfood.databinding
 
+import com.elnevio.fororderingtakeoutfood.BR
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
@@ -223,7 +224,7 @@ class FragmentHomeBindingImpl : FragmentHomeBinding, ClickCallback.Listener {
      * Id 12 is the click listener and id 18 the view model; any other id is rejected with false.
      */
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
-        if (12 == variableId) {
+        if (BR.onClickListener == variableId) {
             setOnClickListener(variable as HomeFragment?)
         } else {
             if (18 != variableId) {
@@ -239,7 +240,7 @@ class FragmentHomeBindingImpl : FragmentHomeBinding, ClickCallback.Listener {
         synchronized(this) {
             this.mDirtyFlags = this.mDirtyFlags or 2L
         }
-        notifyPropertyChanged(12)
+        notifyPropertyChanged(BR.onClickListener)
         super.requestRebind()
     }
 
@@ -248,7 +249,7 @@ class FragmentHomeBindingImpl : FragmentHomeBinding, ClickCallback.Listener {
         synchronized(this) {
             this.mDirtyFlags = this.mDirtyFlags or 4L
         }
-        notifyPropertyChanged(18)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 

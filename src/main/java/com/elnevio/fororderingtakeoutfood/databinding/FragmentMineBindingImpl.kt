@@ -139,8 +139,8 @@ class FragmentMineBindingImpl : FragmentMineBinding {
         // The ids match the ones passed to notifyPropertyChanged below. An unknown id returns
         // false so the caller knows the variable was not taken.
         when (variableId) {
-            12 -> setOnClickListener(variable as MineFragment?)
-            18 -> setViewModel(variable as MineViewModel?)
+            BR.onClickListener -> setOnClickListener(variable as MineFragment?)
+            BR.viewModel -> setViewModel(variable as MineViewModel?)
             else -> variableSet = false
         }
         return variableSet
@@ -153,7 +153,7 @@ class FragmentMineBindingImpl : FragmentMineBinding {
             // login views.
             mDirtyFlags = mDirtyFlags or 0x4L
         }
-        notifyPropertyChanged(12)
+        notifyPropertyChanged(BR.onClickListener)
         super.requestRebind()
     }
 
@@ -164,7 +164,7 @@ class FragmentMineBindingImpl : FragmentMineBinding {
             // and the login state.
             mDirtyFlags = mDirtyFlags or 0x8L
         }
-        notifyPropertyChanged(18)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 

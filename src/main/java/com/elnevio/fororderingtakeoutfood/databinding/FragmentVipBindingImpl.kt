@@ -233,12 +233,12 @@ class FragmentVipBindingImpl : FragmentVipBinding {
             mDirtyFlags = mDirtyFlags or 0x4
         }
         // 12 and 18 are the same variable ids that setVariable accepts.
-        notifyPropertyChanged(12)
+        notifyPropertyChanged(BR.onClickListener)
         super.requestRebind()
     }
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
-        if (12 == variableId) {
+        if (BR.onClickListener == variableId) {
             setOnClickListener(variable as VipFragment?)
         } else {
             if (18 != variableId) {
@@ -254,7 +254,7 @@ class FragmentVipBindingImpl : FragmentVipBinding {
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8
         }
-        notifyPropertyChanged(18)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 

@@ -1,5 +1,6 @@
 package com.elnevio.fororderingtakeoutfood.databinding;
 
+import com.elnevio.fororderingtakeoutfood.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -70,7 +71,7 @@ public class ItemNearbyFoodBindingImpl extends ItemNearbyFoodBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 4 is BR.item.
-        if (4 == variableId) {
+        if (BR.item == variableId) {
             setItem((NearbyFood) variable);
         } else {
             variableSet = false;
@@ -84,7 +85,7 @@ public class ItemNearbyFoodBindingImpl extends ItemNearbyFoodBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package com.elnevio.fororderingtakeoutfood.databinding;
 
+import com.elnevio.fororderingtakeoutfood.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -76,13 +77,13 @@ public class LayoutGood1BindingImpl extends LayoutGood1Binding implements OnClic
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.goodIndex == variableId) {
             setGoodIndex((Integer) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.goodInfoWrap == variableId) {
             setGoodInfoWrap((com.welsalia.common.data.bean.GoodInfoWrap) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.elnevio.fororderingtakeoutfood.viewmodel.HomeViewModel) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class LayoutGood1BindingImpl extends LayoutGood1Binding implements OnClic
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.goodIndex);
         super.requestRebind();
     }
     public void setGoodInfoWrap(@Nullable com.welsalia.common.data.bean.GoodInfoWrap GoodInfoWrap) {
@@ -108,7 +109,7 @@ public class LayoutGood1BindingImpl extends LayoutGood1Binding implements OnClic
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.goodInfoWrap);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.elnevio.fororderingtakeoutfood.viewmodel.HomeViewModel ViewModel) {
@@ -116,7 +117,7 @@ public class LayoutGood1BindingImpl extends LayoutGood1Binding implements OnClic
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -2,6 +2,7 @@ package com.elnevio.fororderingtakeoutfood.ui.calendar.hour
 
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.elnevio.fororderingtakeoutfood.BR
 import com.elnevio.fororderingtakeoutfood.R
 import com.elnevio.fororderingtakeoutfood.bean.ListBean
 import com.elnevio.fororderingtakeoutfood.databinding.FragmentHourBinding
@@ -25,7 +26,7 @@ class HourFragment : MYBaseFragment<FragmentHourBinding, HourViewModel>() {
         binding.page = this
         binding.lifecycleOwner = this
         binding.hourRv.layoutManager = LinearLayoutManager(requireContext())
-        binding.hourRv.adapter = object : CommonAdapter<ListBean>(4, 0, 476, ListHelper.getSimpleItemCallback(), ItemListener(), null) {
+        binding.hourRv.adapter = object : CommonAdapter<ListBean>(BR.item, 0, 476, ListHelper.getSimpleItemCallback(), ItemListener(), null) {
             override fun getLayoutId() = R.layout.item_day
         }.apply {
             submitList(viewModel.hours)

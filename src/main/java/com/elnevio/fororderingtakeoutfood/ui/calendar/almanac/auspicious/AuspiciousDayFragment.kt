@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.welsalia.base.arch.list.ListHelper
 import com.welsalia.base.arch.list.adapter.CommonAdapter
 import com.welsalia.base.util.ActivityRouter
+import com.elnevio.fororderingtakeoutfood.BR
 import com.elnevio.fororderingtakeoutfood.R
 import com.elnevio.fororderingtakeoutfood.bean.ListBean
 import com.elnevio.fororderingtakeoutfood.databinding.FragmentAuspiciousDayBinding
@@ -53,7 +54,7 @@ class AuspiciousDayFragment : MYBaseFragment<FragmentAuspiciousDayBinding, Auspi
 
         binding.dayRv.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
 
-        binding.dayRv.adapter = object : CommonAdapter<ListBean>(4, 0, 476, ListHelper.getSimpleItemCallback(), ItemListener(), null) {
+        binding.dayRv.adapter = object : CommonAdapter<ListBean>(BR.item, 0, 476, ListHelper.getSimpleItemCallback(), ItemListener(), null) {
 
             override fun getLayoutId(): Int {
                 return R.layout.item_day

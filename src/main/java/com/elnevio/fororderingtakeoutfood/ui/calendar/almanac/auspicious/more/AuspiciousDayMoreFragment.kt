@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import com.welsalia.base.arch.list.ListHelper
 import com.welsalia.base.arch.list.adapter.CommonAdapter
+import com.elnevio.fororderingtakeoutfood.BR
 import com.elnevio.fororderingtakeoutfood.R
 import com.elnevio.fororderingtakeoutfood.bean.DateData
 import com.elnevio.fororderingtakeoutfood.databinding.FragmentAuspiciousDayMoreBinding
@@ -48,7 +49,7 @@ class AuspiciousDayMoreFragment :
         // with the same arguments and layout, so a change to one must be repeated in the others.
         binding.item1.itemMoreMonth.run {
             val headerAdapter = object : CommonAdapter<DateData>(
-                18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
+                BR.viewModel, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
                 // Every one of the twelve lists inflates the same row layout.
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
@@ -66,7 +67,7 @@ class AuspiciousDayMoreFragment :
 
         binding.item2.itemMoreMonth.run {
             val headerAdapter = object : CommonAdapter<DateData>(
-                18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
+                BR.viewModel, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
@@ -78,7 +79,7 @@ class AuspiciousDayMoreFragment :
 
         binding.item3.itemMoreMonth.run {
             val headerAdapter = object : CommonAdapter<DateData>(
-                18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
+                BR.viewModel, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
@@ -91,7 +92,7 @@ class AuspiciousDayMoreFragment :
 
         binding.item4.itemMoreMonth.run {
             val headerAdapter = object : CommonAdapter<DateData>(
-                18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
+                BR.viewModel, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
@@ -106,7 +107,7 @@ class AuspiciousDayMoreFragment :
 
         binding.item5.itemMoreMonth.run {
             val headerAdapter = object : CommonAdapter<DateData>(
-                18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
+                BR.viewModel, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
@@ -118,7 +119,7 @@ class AuspiciousDayMoreFragment :
 
         binding.item6.itemMoreMonth.run {
             val headerAdapter = object : CommonAdapter<DateData>(
-                18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
+                BR.viewModel, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
@@ -130,7 +131,7 @@ class AuspiciousDayMoreFragment :
 
         binding.item7.itemMoreMonth.run {
             val headerAdapter = object : CommonAdapter<DateData>(
-                18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
+                BR.viewModel, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
@@ -142,7 +143,7 @@ class AuspiciousDayMoreFragment :
 
         binding.item8.itemMoreMonth.run {
             val headerAdapter = object : CommonAdapter<DateData>(
-                18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
+                BR.viewModel, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
@@ -154,7 +155,7 @@ class AuspiciousDayMoreFragment :
 
         binding.item9.itemMoreMonth.run {
             val headerAdapter = object : CommonAdapter<DateData>(
-                18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
+                BR.viewModel, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
@@ -168,7 +169,7 @@ class AuspiciousDayMoreFragment :
 
         binding.item10.itemMoreMonth.run {
             val headerAdapter = object : CommonAdapter<DateData>(
-                18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
+                BR.viewModel, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
@@ -180,7 +181,7 @@ class AuspiciousDayMoreFragment :
 
         binding.item11.itemMoreMonth.run {
             val headerAdapter = object : CommonAdapter<DateData>(
-                18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
+                BR.viewModel, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
@@ -192,7 +193,7 @@ class AuspiciousDayMoreFragment :
 
         binding.item12.itemMoreMonth.run {
             val headerAdapter = object : CommonAdapter<DateData>(
-                18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
+                BR.viewModel, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
