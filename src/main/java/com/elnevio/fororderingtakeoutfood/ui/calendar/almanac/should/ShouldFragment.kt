@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.welsalia.base.arch.list.ListHelper
 import com.welsalia.base.arch.list.adapter.CommonAdapter
+import com.elnevio.fororderingtakeoutfood.BR
 import com.elnevio.fororderingtakeoutfood.R
 import com.elnevio.fororderingtakeoutfood.bean.ItemDay
 import com.elnevio.fororderingtakeoutfood.databinding.FragmentShouldBinding
@@ -45,44 +46,41 @@ class ShouldFragment :
         binding.lifecycleOwner  = this
         topBar?.setTitle( "" )
 
-        val shouldTemp1 = viewModel.ritualItems
         // Four columns per grid; the three grids share one item layout and differ only in their
         // list and click listener.
         binding.shouldRv1.layoutManager = GridLayoutManager(requireContext(), 4)
         binding.shouldRv1.adapter = object :
             CommonAdapter<ItemDay>(
-                4, 0, 476,
-                ListHelper.getSimpleItemCallback(), ShouldDayItemClickListener(this), null
+                BR.item, 0, 476,
+                ListHelper.getSimpleItemCallback(), RitualDayClickListener(this), null
             ){
             override fun getLayoutId(): Int = R.layout.item_should
         }.apply {
             // The lists are fixed in the view model, so each grid gets its items once here and is
             // never resubmitted.
-            submitList(shouldTemp1)
+            submitList(viewModel.ritualItems)
         }
 
-        val shouldTemp2 = viewModel.lifeItems
         binding.shouldRv2.layoutManager = GridLayoutManager(requireContext(), 4)
         binding.shouldRv2.adapter = object :
             CommonAdapter<ItemDay>(
-                4, 0, 476,
-                ListHelper.getSimpleItemCallback(), ShouldDayItemClickListener2(this), null
+                BR.item, 0, 476,
+                ListHelper.getSimpleItemCallback(), LifeDayClickListener(this), null
             ){
             override fun getLayoutId(): Int = R.layout.item_should
         }.apply {
-            submitList(shouldTemp2)
+            submitList(viewModel.lifeItems)
         }
 
-        val shouldTemp3 = viewModel.houseItems
         binding.shouldRv3.layoutManager = GridLayoutManager(requireContext(), 4)
         binding.shouldRv3.adapter = object :
             CommonAdapter<ItemDay>(
-                4, 0, 476,
-                ListHelper.getSimpleItemCallback(), ShouldDayItemClickListener3(this), null
+                BR.item, 0, 476,
+                ListHelper.getSimpleItemCallback(), HouseDayClickListener(this), null
             ){
             override fun getLayoutId(): Int = R.layout.item_should
         }.apply {
-            submitList(shouldTemp3)
+            submitList(viewModel.houseItems)
         }
     }
 }

@@ -13,7 +13,7 @@ import com.elnevio.fororderingtakeoutfood.ui.calendar.almanac.auspicious.Auspici
  *
  * @property fragment The tracked [ShouldFragment] instance.
  */
-class ShouldDayItemClickListener2(val fragment: ShouldFragment) : ViewPairWithDataCallback<ItemDay> {
+class RitualDayClickListener(val fragment: ShouldFragment) : ViewPairWithDataCallback<ItemDay> {
     /**
      * Called when an item in a list is pressed.
      *
