@@ -364,8 +364,8 @@ class FragmentAuspiciousDayBindingImpl : FragmentAuspiciousDayBinding {
             val bundle = Bundle()
             // Both keys go into one bundle, which is handed to the router as its extras before
             // start.
-            bundle.putParcelable("should_auspicious_day", value.obtainViewModel().almanacDay)
-            bundle.putParcelable("should_auspicious_day_text", value.obtainViewModel().selectedDay)
+            bundle.putParcelable("should_auspicious_day", value.viewModel.almanacDay)
+            bundle.putParcelable("should_auspicious_day_text", value.viewModel.selectedDay)
             val router = ActivityRouter.Companion.from(value)
             router.extras = bundle
             ActivityRouter.start(router, AuspiciousDayMoreFragment::class.java)

@@ -20,16 +20,8 @@ abstract class MYBaseFragment<VB : ViewDataBinding, VM : MYBaseViewModel> : Base
     lateinit var binding: VB
         private set
 
-    val mBinding: VB get() = binding
-
     /** The page's title bar, if its layout has one. */
     val topBar: QMUITopBarLayout? get() = view?.let { findTopBar(it) }
-
-    val mTopBar get() = topBar
-
-    val mTitleBar get() = topBar
-
-    fun obtainViewModel(): VM = viewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         var page: Class<*> = javaClass

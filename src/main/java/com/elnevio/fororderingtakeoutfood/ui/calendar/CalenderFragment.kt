@@ -44,10 +44,10 @@ class CalenderFragment :
         StatusBarUtil.translucent(activity)
         StatusBarUtil.setLightMode(activity)
         viewModel.setViewModelAction(this)
-        mBinding.viewModel = viewModel
-        mBinding.page = this
-        mBinding.lifecycleOwner = this
-        mTopBar?.setTitle("")
+        binding.viewModel = viewModel
+        binding.page = this
+        binding.lifecycleOwner = this
+        topBar?.setTitle("")
 
         val todayCoroutine = viewModel.execute {
             viewModel.queryByDay(viewModel.todayDate)
@@ -60,7 +60,7 @@ class CalenderFragment :
             toast("请检查网络")
         }
 
-        mBinding.calendarView.setOnCalendarSelectListener(this)
+        binding.calendarView.setOnCalendarSelectListener(this)
 
         // Holidays load concurrently with today's query, so marks can appear after the calendar is
         // shown.
@@ -118,7 +118,7 @@ class CalenderFragment :
                 // are still written to the database below with holiday = false.
                 if (bean.holiday[element.key]?.holiday == true) {
                     // 添加日期
-                    mBinding.calendarView.addSchemeDate(
+                    binding.calendarView.addSchemeDate(
                         Calendar().apply {
                             year = holidayYear!!.toInt()
                             month = holidayMonth!!.toInt()

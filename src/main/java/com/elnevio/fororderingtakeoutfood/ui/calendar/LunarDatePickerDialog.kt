@@ -77,7 +77,7 @@ class LunarDatePickerDialog(
 class CalenderCallback(private val fragment: CalenderFragment) : (TaggedObserver) -> Unit {
     override fun invoke(solar: TaggedObserver) {
         fragment.updateLunarEntity(solar)
-        fragment.mBinding.calendarView.scrollToCalendar(solar.year, solar.month, solar.day)
+        fragment.binding.calendarView.scrollToCalendar(solar.year, solar.month, solar.day)
     }
 }
 

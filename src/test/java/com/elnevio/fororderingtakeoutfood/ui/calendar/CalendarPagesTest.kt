@@ -124,7 +124,7 @@ class CalendarPagesTest {
 
     /** 选择日期: the date picker that the calendar tab opens. */
     private fun openPicker(page: CalenderFragment): Dialog {
-        page.mBinding.topLl.getChildAt(0).performClick()
+        page.binding.topLl.getChildAt(0).performClick()
         waitFor()
         return ShadowDialog.getLatestDialog()
     }
@@ -134,7 +134,7 @@ class CalendarPagesTest {
     @Test
     fun calendarTabShowsThePickedDaysAlmanac() {
         val (_, page) = calendarTab()
-        val calendar = page.mBinding.calendarView
+        val calendar = page.binding.calendarView
         calendar.scrollToCalendar(2024, 12, 1)
         waitFor { page.viewModel.dayInfo.value?.riqi == "2024-12-01" }
 
@@ -142,7 +142,7 @@ class CalendarPagesTest {
         waitFor { page.viewModel.dayInfo.value?.riqi == "2024-12-25" }
 
         val lunar = Solar.fromYmd(2024, 12, 25).lunar
-        assertEquals("${lunar.monthInChinese}月${lunar.dayInChinese}", page.mBinding.calenderDetailsTv1.text)
+        assertEquals("${lunar.monthInChinese}月${lunar.dayInChinese}", page.binding.calenderDetailsTv1.text)
         assertTrue(texts(page.requireView()).containsAll(listOf("2024年12月", "2024年12月25日", "星期三", page.viewModel.dayInfo.value!!.ganzhi)))
         assertEquals("圣诞节", page.viewModel.festival.get())
         assertEquals(true, page.viewModel.showFestival.get())
@@ -160,9 +160,9 @@ class CalendarPagesTest {
 
         assertEquals(1, stored(10, 1))
         assertEquals(null, stored(10, 9))
-        page.mBinding.calendarView.scrollToCalendar(year, 10, 1)
-        assertTrue(cell(page.mBinding.calendarView, 1).text.startsWith("1 休\n"))
-        assertTrue(cell(page.mBinding.calendarView, 9).text.startsWith("9\n"))
+        page.binding.calendarView.scrollToCalendar(year, 10, 1)
+        assertTrue(cell(page.binding.calendarView, 1).text.startsWith("1 休\n"))
+        assertTrue(cell(page.binding.calendarView, 9).text.startsWith("9\n"))
     }
 
     @Test
@@ -175,7 +175,7 @@ class CalendarPagesTest {
         waitFor()
         find(lunarPicker.window!!.decorView, "确定")!!.performClick()
         waitFor { page.viewModel.dayInfo.value?.riqi == "2023-03-26" }
-        assertEquals(listOf(2023, 3, 26), page.mBinding.calendarView.selectedCalendar.run { listOf(year, month, day) })
+        assertEquals(listOf(2023, 3, 26), page.binding.calendarView.selectedCalendar.run { listOf(year, month, day) })
 
         val picker = openPicker(page)
         picker.findViewById<View>(R.id.tvSwitch).performClick()
@@ -205,7 +205,7 @@ class CalendarPagesTest {
     fun almanacPageListsEachDaysYiEntries() {
         val (activity, page) = calendarTab()
         fun almanac(): ByDay {
-            (page.mBinding.calenderDetailsTv1.parent as View).performClick()
+            (page.binding.calenderDetailsTv1.parent as View).performClick()
             val almanac = opened<AlmanacFragment>(activity)
             waitFor { almanac.viewModel.byDay.value != null }
             val list = almanac.binding.rvCalendar
@@ -230,7 +230,7 @@ class CalendarPagesTest {
     @Test
     fun almanacPageShowsTheDayAndItsYiButtonOpensShould() {
         val (activity, page) = calendarTab()
-        (page.mBinding.calenderDetailsTv1.parent as View).performClick()
+        (page.binding.calenderDetailsTv1.parent as View).performClick()
         val almanac = opened<AlmanacFragment>(activity)
         waitFor { almanac.viewModel.byDay.value != null }
 
@@ -247,7 +247,7 @@ class CalendarPagesTest {
     @Test
     fun hourPageListsTheTwelveSlotsWithTheirLuck() {
         val (activity, page) = calendarTab()
-        page.mBinding.calenderTopIc1.performClick()
+        page.binding.calenderTopIc1.performClick()
         val hour = opened<HourFragment>(activity)
 
         val shichen = page.viewModel.dayInfo.value!!.shichen!!

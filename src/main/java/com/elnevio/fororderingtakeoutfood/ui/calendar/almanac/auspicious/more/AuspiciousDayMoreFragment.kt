@@ -42,7 +42,7 @@ class AuspiciousDayMoreFragment :
         // lifecycle owner is set.
         binding.lifecycleOwner = this
         // The title bar is optional here. When it exists, its title is cleared.
-        mTitleBar?.setTitle("")
+        topBar?.setTitle("")
         AppLogger.debug("吉日Bean" + viewModel.bean)
 
         // Each itemN view is fed only by viewModel.datesN. The twelve blocks are separate copies
