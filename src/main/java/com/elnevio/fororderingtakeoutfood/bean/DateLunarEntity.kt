@@ -2,7 +2,7 @@ package com.elnevio.fororderingtakeoutfood.bean
 
 /**
  * A date of the lunar date picker. The calendar fills the lunar and solar fields (lunarYear ...
- * animal); LuanDateWheelLayout fills the wheel fields (mLunarYear ... mWeek), where year, moth and
+ * animal); LuanDateWheelLayout fills the wheel fields (mLunarYear ... mWeek), where year, month and
  * day are the solar date once a date is picked (on a wheel's own list: the lunar year, month and
  * day number).
  */
@@ -21,8 +21,8 @@ data class DateLunarEntity(
     var mLunarYear: String? = null,
     var mGanZhi: String? = null,
     var year: Int = 0,
-    var moth: Int = 0,
-    var mLunarMoth: String? = null,
+    var month: Int = 0,
+    var mLunarMonth: String? = null,
     var mLunarDayCount: Int? = null,
     var mLunarDay: String? = null,
     var day: Int = 0,

@@ -30,7 +30,7 @@ class LuanDateWheelLayout : WheelLayout {
     private var mIsSetDefault = false
 
     private var mSelectYearIndex = 0
-    private var mSelectMothIndex = 0
+    private var mSelectMonthIndex = 0
     private var mSelectDayIndex = 0
 
     private val mStartYear = 1901
@@ -39,7 +39,7 @@ class LuanDateWheelLayout : WheelLayout {
     private val yearMapList: ArrayList<DateLunarEntity> by lazy() {
         arrayListOf<DateLunarEntity>()
     }
-    private val mothList: ArrayList<DateLunarEntity> by lazy() {
+    private val monthList: ArrayList<DateLunarEntity> by lazy() {
         arrayListOf<DateLunarEntity>()
     }
     private val dayList: ArrayList<DateLunarEntity> by lazy() {
@@ -59,9 +59,9 @@ class LuanDateWheelLayout : WheelLayout {
             return if (mSelectDayIndex >= dayList.size) dayList.lastIndex else mSelectDayIndex
         }
 
-    private val mothIndex: Int
+    private val monthIndex: Int
         get() {
-            return if (mSelectMothIndex >= mothList.size) mothList.lastIndex else mSelectMothIndex
+            return if (mSelectMonthIndex >= monthList.size) monthList.lastIndex else mSelectMonthIndex
         }
 
     private val yearIndex: Int
@@ -89,7 +89,7 @@ class LuanDateWheelLayout : WheelLayout {
 
     override fun onAttributeSet(context: Context, attrs: AttributeSet?) {
 
-        setDateFormatter(LuanDateWheelLayout@ DefaultDateFormatter())
+        setDateFormatter(DefaultDateFormatter())
     }
 
     override fun onInit(context: Context) {
@@ -109,17 +109,17 @@ class LuanDateWheelLayout : WheelLayout {
 
     /**
      * A year change rebuilds months before days because updateDay reads the day count from the
-     * month at mothIndex. A month change only needs the days rebuilt.
+     * month at monthIndex. A month change only needs the days rebuilt.
      */
     override fun onWheelSelected(view: WheelView?, position: Int) {
         when (view!!.id) {
             R.id.year_wheel_view -> {
                 mSelectYearIndex = position
-                updateMoth()
+                updateMonth()
                 updateDay()
             }
             R.id.month_wheel_view -> {
-                mSelectMothIndex = position
+                mSelectMonthIndex = position
                 updateDay()
 
             }
@@ -164,18 +164,18 @@ class LuanDateWheelLayout : WheelLayout {
 
     /**
      * Any zero argument returns at once and leaves mIsSetDefault false. Each list must be rebuilt
-     * before it is searched, because updateMoth and updateDay read the index chosen one level up.
+     * before it is searched, because updateMonth and updateDay read the index chosen one level up.
      */
-    fun setDefaultSelect(year: Int = 0, moth: Int = 0, day: Int = 0) {
-        if (year == 0 || moth == 0 || day == 0) return
-        val lunarDate = LunarDate(year, moth, day)
+    fun setDefaultSelect(year: Int = 0, month: Int = 0, day: Int = 0) {
+        if (year == 0 || month == 0 || day == 0) return
+        val lunarDate = LunarDate(year, month, day)
         updateYear()
         mSelectYearIndex = yearMapList.indexOfLast { entity ->
             return@indexOfLast entity.mLunarYear == lunarDate.lunarYearName()
         }
-        updateMoth()
-        mSelectMothIndex = mothList.indexOfLast { entity ->
-            return@indexOfLast entity.mLunarMoth == "${lunarDate.lunarMonth()}月"
+        updateMonth()
+        mSelectMonthIndex = monthList.indexOfLast { entity ->
+            return@indexOfLast entity.mLunarMonth == "${lunarDate.lunarMonth()}月"
         }
         updateDay()
         mSelectDayIndex = dayList.indexOfLast { entity ->
@@ -183,7 +183,7 @@ class LuanDateWheelLayout : WheelLayout {
         }
 
         yearWheelView?.setDefaultPosition(mSelectYearIndex)
-        monthWheelView?.setDefaultPosition(mSelectMothIndex)
+        monthWheelView?.setDefaultPosition(mSelectMonthIndex)
         dayWheelView?.setDefaultPosition(mSelectDayIndex)
         mIsSetDefault = true
     }
@@ -192,11 +192,11 @@ class LuanDateWheelLayout : WheelLayout {
         yearMapList.clear()
         // until excludes mEndYear, so this lists 1901 to 2099, which is 199 entries.
         for (y in mStartYear until mEndYear) {
-            val lunar1 = getLunarNameOfYear(y)
+            val lunarYearName = getLunarNameOfYear(y)
             val lunarYear = LunarYear.of(y)
             yearMapList.add(
                 DateLunarEntity(
-                    mLunarYear = lunar1,
+                    mLunarYear = lunarYearName,
                     mGanZhi = "${LunarTables.STEMS[lunarYear.stemIndex + 1]}${LunarTables.BRANCHES[lunarYear.branchIndex + 1]}",
                     year = y
                 )
@@ -206,8 +206,8 @@ class LuanDateWheelLayout : WheelLayout {
         yearWheelView?.OooOOO(yearIndex, yearMapList)
     }
 
-    private fun updateMoth() {
-        mothList.clear()
+    private fun updateMonth() {
+        monthList.clear()
         val year = yearMapList[yearIndex].year
         val lunarYear = LunarYear(year)
         val list = ArrayList<LunarMonth>()
@@ -219,26 +219,21 @@ class LuanDateWheelLayout : WheelLayout {
             }
         }
         val lunarDateList = list.map {
-            val typeName = it.toString()
-            val moth = it.lunarMonth
+            val month = it.lunarMonth
 
             DateLunarEntity(
-                moth = moth,
-                mLunarMoth = "${if (moth < 0) "闰" else ""}${
+                month = month,
+                mLunarMonth = "${if (month < 0) "闰" else ""}${
                     LunarTables.MONTHS[abs(
-                        moth
+                        month
                     )]
                 }月",
                 mLunarDayCount = it.dayCount,
             )
         }
-        lunarDateList.map {
-            val type = it.moth
-            val count = it.mLunarDayCount
-        }
-        mothList.addAll(lunarDateList)
+        monthList.addAll(lunarDateList)
 
-        monthWheelView?.OooOOO(mothIndex, mothList)
+        monthWheelView?.OooOOO(monthIndex, monthList)
     }
 
     /**
@@ -257,7 +252,7 @@ class LuanDateWheelLayout : WheelLayout {
 
     private fun updateDay() {
         dayList.clear()
-        val count = mothList[mothIndex].mLunarDayCount!!
+        val count = monthList[monthIndex].mLunarDayCount!!
         // Day numbers run from 1 to the month's day count, such as 1..29 or 1..30, and each one is
         // also the LunarTables.DAYS index.
         for (i in 1..count) {
@@ -293,23 +288,23 @@ class LuanDateWheelLayout : WheelLayout {
     }
 
     /**
-     * The year, moth and day fields are overwritten with the solar date, while the text fields
+     * The year, month and day fields are overwritten with the solar date, while the text fields
      * keep the lunar names. The same mSelectLunarDate instance is reused, so later selections
      * overwrite what an earlier listener call received.
      */
     private fun dateSelectedCallback() {
-        val lunarYearIndex = yearMapList[yearIndex]
-        val lunarMothIndex = mothList[mothIndex]
-        val lunarDayIndex = dayList[dayIndex]
-        val lunarDate = LunarDate(lunarYearIndex.year, lunarMothIndex.moth, lunarDayIndex.day)
+        val selectedYear = yearMapList[yearIndex]
+        val selectedMonth = monthList[monthIndex]
+        val selectedDay = dayList[dayIndex]
+        val lunarDate = LunarDate(selectedYear.year, selectedMonth.month, selectedDay.day)
 
         val solarDate = lunarDate.solar
         mSelectLunarDate.year = solarDate.year
-        mSelectLunarDate.moth = solarDate.month
+        mSelectLunarDate.month = solarDate.month
         mSelectLunarDate.day = solarDate.day
 
         mSelectLunarDate.mLunarYear = yearMapList[yearIndex].mLunarYear
-        mSelectLunarDate.mLunarMoth = mothList[mothIndex].mLunarMoth
+        mSelectLunarDate.mLunarMonth = monthList[monthIndex].mLunarMonth
         mSelectLunarDate.mLunarDay = dayList[dayIndex].mLunarDay
         mSelectLunarDate.mGanZhi = yearMapList[mSelectYearIndex].mGanZhi
         mSelectLunarDate.mWeek = WeekTables.WEEKS[lunarDate.weekIndex]
@@ -328,7 +323,7 @@ class LuanDateWheelLayout : WheelLayout {
         }
 
         override fun formatMonth(lunarMonth: DateLunarEntity): String {
-            return "${lunarMonth.mLunarMoth} "
+            return "${lunarMonth.mLunarMonth} "
         }
 
         override fun formatYear(lunarYear: DateLunarEntity): String {

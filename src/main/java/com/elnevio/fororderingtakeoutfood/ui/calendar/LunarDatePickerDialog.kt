@@ -41,7 +41,7 @@ class LunarDatePickerDialog(
     private fun showLunar(dialog: Dialog, entity: DateLunarEntity?) {
         val binding = show<DialogSelectTimeLunarBinding>(dialog, R.layout.dialog_select_time_lunar)
         binding.wheelLayout.setOnDateSelectedListener {
-            solar.element = TaggedObserver(it.year, it.moth, it.day, 0)
+            solar.element = TaggedObserver(it.year, it.month, it.day, 0)
         }
         entity?.let { binding.wheelLayout.setDefaultSelect(it.lunarYear, it.lunarMonth, it.lunarDay) }
         binding.tvSwitch.setOnClickListener { showSolar(dialog) }
