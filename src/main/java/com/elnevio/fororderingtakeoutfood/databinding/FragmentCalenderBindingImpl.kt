@@ -245,9 +245,9 @@ class FragmentCalenderBindingImpl private constructor(
 
         // year, day and month fields of the view model
         if ((dirtyFlags and 0x6dL) != 0L) {
-            val textYear = mViewModel?.textYear
-            val textDay = mViewModel?.textDay
-            val textMonth = mViewModel?.textMonth
+            val textYear = mViewModel?.year
+            val textDay = mViewModel?.day
+            val textMonth = mViewModel?.month
             // Re-registering on each pass moves observation to the current view model's fields; a
             // null view model unregisters them.
             updateRegistration(0, textYear)

@@ -53,7 +53,7 @@ class CalenderFragment :
             viewModel.queryByDay(viewModel.todayDate)
         }
         todayCoroutine.onSuccess { bean ->
-            viewModel.byDay.value = bean
+            viewModel.dayInfo.value = bean
         }
         todayCoroutine.onError {
             // 失败处理
@@ -165,7 +165,7 @@ class CalenderFragment :
             viewModel.queryByDay(viewModel.selectedDate.get().toString())
         }
         dayCoroutine.onSuccess { bean ->
-            viewModel.byDay.value = bean
+            viewModel.dayInfo.value = bean
         }
         dayCoroutine.onError {
             // 失败处理

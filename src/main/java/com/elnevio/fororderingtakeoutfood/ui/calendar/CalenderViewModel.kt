@@ -17,7 +17,6 @@ import java.util.Locale
 class CalenderViewModel(app: Application, val mainApi: MainApi) : MYBaseViewModel(app) {
 
     val dayInfo = MutableLiveData<ByDay>()
-    val byDay get() = dayInfo
 
     private val today = Calendar.getInstance()
 
@@ -28,9 +27,6 @@ class CalenderViewModel(app: Application, val mainApi: MainApi) : MYBaseViewMode
     val year = ObservableField<Int?>(today.get(Calendar.YEAR))
     val month = ObservableField<Int?>(today.get(Calendar.MONTH) + 1)
     val day = ObservableField<Int?>(today.get(Calendar.DAY_OF_MONTH))
-    val textYear get() = year
-    val textMonth get() = month
-    val textDay get() = day
 
     val showFestival = ObservableField(false)
     val festival = ObservableField<String?>()
