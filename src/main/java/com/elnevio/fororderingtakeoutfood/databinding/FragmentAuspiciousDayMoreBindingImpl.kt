@@ -400,14 +400,14 @@ class FragmentAuspiciousDayMoreBindingImpl private constructor(component: DataBi
         }
         if (dirtyFlags and 0x6000L != 0L) {
             if (viewModel != null) {
-                byDay = viewModel.byDay
+                byDay = viewModel.auspiciousDay
             }
             var string: String? = null
             val nian = byDay?.nian
             // A missing byDay or itemDay is not skipped. String templating writes it into the
             // title as the text "null".
             val itemDay: ItemDay? =
-                viewModel?.itemDay
+                viewModel?.auspiciousDayText
             if (itemDay != null) {
                 string = itemDay.getR()
             }

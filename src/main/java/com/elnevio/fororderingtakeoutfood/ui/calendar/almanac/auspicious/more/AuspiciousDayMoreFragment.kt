@@ -43,9 +43,9 @@ class AuspiciousDayMoreFragment :
         binding.lifecycleOwner = this
         // The title bar is optional here. When it exists, its title is cleared.
         topBar?.setTitle("")
-        AppLogger.debug("吉日Bean" + viewModel.bean)
+        AppLogger.debug("吉日Bean" + viewModel.moreBean)
 
-        // Each itemN view is fed only by viewModel.datesN. The twelve blocks are separate copies
+        // Each itemN view is fed only by viewModel.month(N-1)Data. The twelve blocks are separate copies
         // with the same arguments and layout, so a change to one must be repeated in the others.
         binding.item1.itemMoreMonth.run {
             val headerAdapter = object : CommonAdapter<DateData>(
@@ -55,7 +55,7 @@ class AuspiciousDayMoreFragment :
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
             //设置更新的数据
-            viewModel.dates1.observe(viewLifecycleOwner, Observer {
+            viewModel.month0Data.observe(viewLifecycleOwner, Observer {
                 // Each emission replaces the whole list held by this adapter. An empty list clears
                 // the rows.
                 headerAdapter.submitList(it)
@@ -71,7 +71,7 @@ class AuspiciousDayMoreFragment :
             ) {
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
-            viewModel.dates2.observe(viewLifecycleOwner, Observer {
+            viewModel.month1Data.observe(viewLifecycleOwner, Observer {
                 headerAdapter.submitList(it)
             })
             adapter = headerAdapter
@@ -83,7 +83,7 @@ class AuspiciousDayMoreFragment :
             ) {
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
-            viewModel.dates3.observe(viewLifecycleOwner, Observer {
+            viewModel.month2Data.observe(viewLifecycleOwner, Observer {
                 headerAdapter.submitList(it)
             })
             adapter = headerAdapter
@@ -96,7 +96,7 @@ class AuspiciousDayMoreFragment :
             ) {
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
-            viewModel.dates4.observe(
+            viewModel.month3Data.observe(
                 viewLifecycleOwner,
                 Observer {
                     headerAdapter.submitList(it)
@@ -111,7 +111,7 @@ class AuspiciousDayMoreFragment :
             ) {
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
-            viewModel.dates5.observe(viewLifecycleOwner, Observer {
+            viewModel.month4Data.observe(viewLifecycleOwner, Observer {
                 headerAdapter.submitList(it)
             })
             adapter = headerAdapter
@@ -123,7 +123,7 @@ class AuspiciousDayMoreFragment :
             ) {
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
-            viewModel.dates6.observe(viewLifecycleOwner, Observer {
+            viewModel.month5Data.observe(viewLifecycleOwner, Observer {
                 headerAdapter.submitList(it)
             })
             adapter = headerAdapter
@@ -135,7 +135,7 @@ class AuspiciousDayMoreFragment :
             ) {
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
-            viewModel.dates7.observe(viewLifecycleOwner, Observer {
+            viewModel.month6Data.observe(viewLifecycleOwner, Observer {
                 headerAdapter.submitList(it)
             })
             adapter = headerAdapter
@@ -147,7 +147,7 @@ class AuspiciousDayMoreFragment :
             ) {
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
-            viewModel.dates8.observe(viewLifecycleOwner, Observer {
+            viewModel.month7Data.observe(viewLifecycleOwner, Observer {
                 headerAdapter.submitList(it)
             })
             adapter = headerAdapter
@@ -159,7 +159,7 @@ class AuspiciousDayMoreFragment :
             ) {
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
-            viewModel.dates9.observe(
+            viewModel.month8Data.observe(
                 viewLifecycleOwner,
                 Observer {
                     headerAdapter.submitList(it)
@@ -173,7 +173,7 @@ class AuspiciousDayMoreFragment :
             ) {
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
-            viewModel.dates10.observe(viewLifecycleOwner, Observer {
+            viewModel.month9Data.observe(viewLifecycleOwner, Observer {
                 headerAdapter.submitList(it)
             })
             adapter = headerAdapter
@@ -185,7 +185,7 @@ class AuspiciousDayMoreFragment :
             ) {
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
-            viewModel.dates11.observe(viewLifecycleOwner, Observer {
+            viewModel.month10Data.observe(viewLifecycleOwner, Observer {
                 headerAdapter.submitList(it)
             })
             adapter = headerAdapter
@@ -197,13 +197,13 @@ class AuspiciousDayMoreFragment :
             ) {
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
-            viewModel.dates12.observe(viewLifecycleOwner, Observer {
+            viewModel.month11Data.observe(viewLifecycleOwner, Observer {
                 headerAdapter.submitList(it)
             })
             adapter = headerAdapter
         }
 
-        // Runs only after all twelve adapters are observing, so each datesN result is shown by its
+        // Runs only after all twelve adapters are observing, so each monthData result is shown by its
         // own list. Keep any new list's setup above this call.
         viewModel.load()
     }

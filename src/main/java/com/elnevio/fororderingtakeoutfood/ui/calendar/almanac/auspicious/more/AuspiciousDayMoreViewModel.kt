@@ -32,8 +32,6 @@ class AuspiciousDayMoreViewModel(
      */
     val auspiciousDay = bundle.getParcelable<ByDay>("should_auspicious_day")
     val auspiciousDayText = bundle.getParcelable<ItemDay>("should_auspicious_day_text")
-    val byDay get() = auspiciousDay
-    val itemDay get() = auspiciousDayText
 
     // 从assets中读取luckyDay.json并解析
     val moreBean : MoreBean = run {
@@ -54,7 +52,6 @@ class AuspiciousDayMoreViewModel(
         val listJsonStr = builder.toString()
         Gson().fromJson(listJsonStr, MoreBean::class.java)
     }
-    val bean get() = moreBean
 
     // 用于计算目标月份的Calendar
     val calendar: Calendar = Calendar.getInstance()
@@ -73,18 +70,6 @@ class AuspiciousDayMoreViewModel(
     val month9Data = MutableLiveData<List<DateData>>(emptyList())
     val month10Data = MutableLiveData<List<DateData>>(emptyList())
     val month11Data = MutableLiveData<List<DateData>>(emptyList())
-    val dates1 get() = month0Data
-    val dates2 get() = month1Data
-    val dates3 get() = month2Data
-    val dates4 get() = month3Data
-    val dates5 get() = month4Data
-    val dates6 get() = month5Data
-    val dates7 get() = month6Data
-    val dates8 get() = month7Data
-    val dates9 get() = month8Data
-    val dates10 get() = month9Data
-    val dates11 get() = month10Data
-    val dates12 get() = month11Data
 
     //每一个指定月的日期集合
     fun buildMonth(index: Int): ArrayList<DateData> {
