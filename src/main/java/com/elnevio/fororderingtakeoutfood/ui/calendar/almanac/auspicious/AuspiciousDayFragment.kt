@@ -30,13 +30,11 @@ class AuspiciousDayFragment : MYBaseFragment<FragmentAuspiciousDayBinding, Auspi
 
     object Launcher {
 
-        fun start(any: ShouldFragment, bundle: Bundle?) {
-            val router = ActivityRouter.create(any)
+        fun start(fragment: ShouldFragment, bundle: Bundle?) {
+            val router = ActivityRouter.create(fragment)
             router.bundle = bundle
             router.start(AuspiciousDayFragment::class.java)
         }
-
-        fun startActivity(any: ShouldFragment, bundle: Bundle?) = start(any, bundle)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

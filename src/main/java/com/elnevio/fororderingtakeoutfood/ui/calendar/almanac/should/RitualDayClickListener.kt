@@ -27,10 +27,10 @@ class RitualDayClickListener(val fragment: ShouldFragment) : ViewPairWithDataCal
         val bundle = Bundle().apply {
             // auspiciousDay is read when the item is pressed, so the bundle carries its value at
             // that moment.
-            putParcelable("should_auspicious_day", fragment.viewModel.auspiciousDay)
+            putParcelable("should_auspicious_day", fragment.viewModel.shouldDay)
             putParcelable("should_auspicious_day_text", t)
         }
         // Redirect to the almanac page
-        AuspiciousDayFragment.Launcher.startActivity(fragment, bundle)
+        AuspiciousDayFragment.Launcher.start(fragment, bundle)
     }
 }

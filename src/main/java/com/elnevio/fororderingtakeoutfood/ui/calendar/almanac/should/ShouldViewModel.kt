@@ -19,7 +19,6 @@ class ShouldViewModel(
      * getParcelable gives null when the key is missing, so shouldDay may be null.
      */
     val shouldDay = bundle.getParcelable<ByDay>("almanac_should")
-    val auspiciousDay get() = shouldDay
 
     /**
      * List order is grid order at four per row: 8 items fill 2 rows, and the 14 house items fill 3
