@@ -2,6 +2,7 @@ package com.elnevio.fororderingtakeoutfood.databinding
 
 import toast.DateFunctionObserver
 import android.content.Context
+import android.content.Intent
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
@@ -453,7 +454,7 @@ class FragmentMineBindingImpl : FragmentMineBinding {
                 DateFunctionObserver.showTip(fragment, "test渠道将进入日志页面")
                 val activity: FragmentActivity = fragment.requireActivity()
                 val router = ActivityRouter.fromContext(activity)
-                router.flags = 603979776
+                router.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 router.startActivity(LogInfoActivity::class.java, null)
             } else {
                 // A null hasNewVersion counts as no new version.

@@ -1,6 +1,7 @@
 package com.elnevio.fororderingtakeoutfood.databinding
 
 import android.util.SparseIntArray
+import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -70,8 +71,7 @@ class FragmentVipBindingImpl : FragmentVipBinding {
             val fragment: Fragment = value!!
             val activity: FragmentActivity = fragment.requireActivity()
             val router = ActivityRouter.Companion.from(activity)
-            // Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
-            router.intentFlags = 805306368
+            router.intentFlags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
             router.startActivity(CouponExplainActivity::class.java, null)
         }
 

@@ -1,6 +1,7 @@
 package com.elnevio.fororderingtakeoutfood.databinding;
 
 import com.elnevio.fororderingtakeoutfood.BR;
+import android.graphics.Paint;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -173,7 +174,7 @@ public class LayoutGood1BindingImpl extends LayoutGood1Binding implements OnClic
         // full invalidation.
         if ((dirtyFlags & 0x8L) != 0) {
             BaseBingAdapterKt.throttleClick(this.mboundView1, mCallback12, null);
-            BaseBingAdapterKt.bindTextPaintFlags(this.mboundView2, 16);
+            BaseBingAdapterKt.bindTextPaintFlags(this.mboundView2, Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.elnevio.fororderingtakeoutfood.databinding;
 
 import com.elnevio.fororderingtakeoutfood.BR;
+import android.graphics.Paint;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -169,7 +170,7 @@ public class LayoutGood2BindingImpl extends LayoutGood2Binding implements OnClic
         // invalidation only.
         if ((dirtyFlags & 0x8L) != 0) {
             BaseBingAdapterKt.throttleClick(this.mboundView1, mCallback11, null);
-            BaseBingAdapterKt.bindTextPaintFlags(this.mboundView2, 16);
+            BaseBingAdapterKt.bindTextPaintFlags(this.mboundView2, Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
