@@ -10,6 +10,6 @@ import parameter.ParametersHolder
  */
 val MainApi1Definition: Scope.(ParametersHolder) -> MainApi = { _ ->
 
-    RetrofitServiceProvider().getMainApi1()
+    RetrofitServiceProvider().getMainApi()
 
 }

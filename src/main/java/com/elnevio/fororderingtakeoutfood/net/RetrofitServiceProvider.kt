@@ -7,7 +7,7 @@ import app.di.NetClient
  */
 class RetrofitServiceProvider {
 
-    fun getMainApi1(): MainApi = NetClient.getMainRetrofit().create(MainApi::class.java)
+    fun getMainApi(): MainApi = NetClient.getMainRetrofit().create(MainApi::class.java)
 
     fun getApiService(): ApiService = NetClient.getMainRetrofit().create(ApiService::class.java)
 }
