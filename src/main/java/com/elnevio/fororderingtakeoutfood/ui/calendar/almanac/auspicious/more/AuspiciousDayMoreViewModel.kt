@@ -27,7 +27,7 @@ class AuspiciousDayMoreViewModel(
 ) : MYBaseViewModel(app) {
 
     /**
-     * Both keys must be present: findWeekData dereferences auspiciousDayText and its p with !!,
+     * Both keys must be present: findLuckyDays dereferences auspiciousDayText and its p with !!,
      * and it runs for every day during init.
      */
     val auspiciousDay = bundle.getParcelable<ByDay>("should_auspicious_day")
@@ -106,7 +106,7 @@ class AuspiciousDayMoreViewModel(
             add(Calendar.DATE, 8 - get(Calendar.DAY_OF_WEEK))
         }
 
-        val testData = arrayListOf<DateData>()
+        val monthDays = arrayListOf<DateData>()
         do {
             // This lazily creates the shared instance. Its fields are overwritten for every day,
             // so read them before the next iteration.
@@ -272,35 +272,35 @@ class AuspiciousDayMoreViewModel(
                 dateInfo["day"] as Int,
                 firstDate.get(Calendar.MONTH),
                 firstDate.get(Calendar.MONTH) - calendar.get(Calendar.MONTH),
-                findWeekData()!!.withIndex().any { (monthIndex, row) ->
+                findLuckyDays()!!.withIndex().any { (monthIndex, row) ->
                     monthIndex == firstDate.get(Calendar.MONTH) &&
                             row.contains(firstDate.get(Calendar.DAY_OF_MONTH).toString())
                 }
             )
             //第六个参数为该日期所在月份与目标月份的差值
-            testData.add(item)
+            monthDays.add(item)
             firstDate.add(Calendar.DATE, 1)
         } while (firstDate.timeInMillis < lastDate.timeInMillis)
 
         // Every day is logged, but only for February (index 1).
         if (index == 1) {
-            for (data in testData) {
+            for (data in monthDays) {
                 LogUtil.debug("list$data")
             }
         }
 
-        return testData
+        return monthDays
     }
 
     //当MoreBean中的属性名和auspiciousDayText.p一样时，通过反射从moreBean中取出对应的数据
-    fun findWeekData() : List<List<String>>? {
+    fun findLuckyDays() : List<List<String>>? {
         // 使用反射获取MoreBean类的所有成员属性
         val kProperty1 = MoreBean::class.memberProperties.find { it.name == auspiciousDayText!!.p!! }
         // Returns null when no MoreBean property has that name, and buildMonth's !! then throws.
         // The unchecked list is indexed by 0-based month.
         return if (kProperty1!=null) {
             // 尝试获取成员属性的Getter方法，即使属性是private
-            if (!kProperty1!!.isAccessible) {
+            if (!kProperty1.isAccessible) {
                 // Opens the Java getter so that call also works on non-public properties.
                 kProperty1.javaGetter?.isAccessible = true // 设置Getter可访问
             }
