@@ -15,7 +15,6 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.util.Calendar
 import java.util.GregorianCalendar
-import java.util.Locale
 import java.util.TimeZone
 import kotlin.reflect.full.memberProperties
 import kotlin.reflect.jvm.isAccessible
@@ -317,19 +316,6 @@ class AuspiciousDayMoreViewModel(
      * main thread.
      */
     fun load() {
-        // 从周日开始依次取一周各天的名称
-        val firstDayOfWeek = Calendar.getInstance()
-        firstDayOfWeek.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY)
-        val weekNames = (0 until 7).map {
-            val name = firstDayOfWeek.getDisplayName(
-                Calendar.DAY_OF_WEEK,
-                Calendar.SHORT,
-                Locale.CHINA
-            ) ?: ""
-            firstDayOfWeek.add(Calendar.DATE, 1)
-            name
-        }
-
         //生成每个月的日期数据
         month0Data.value = buildMonth(0)
         month1Data.value = buildMonth(1)
