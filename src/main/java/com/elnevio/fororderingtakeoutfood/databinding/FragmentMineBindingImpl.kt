@@ -2,6 +2,7 @@ package com.elnevio.fororderingtakeoutfood.databinding
 
 import toast.ToastHelper
 import android.content.Context
+import android.content.Intent
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
@@ -139,8 +140,8 @@ class FragmentMineBindingImpl : FragmentMineBinding {
         // The ids match the ones passed to notifyPropertyChanged below. An unknown id returns
         // false so the caller knows the variable was not taken.
         when (variableId) {
-            12 -> setOnClickListener(variable as MineFragment?)
-            18 -> setViewModel(variable as MineViewModel?)
+            BR.onClickListener -> setOnClickListener(variable as MineFragment?)
+            BR.viewModel -> setViewModel(variable as MineViewModel?)
             else -> variableSet = false
         }
         return variableSet
@@ -153,7 +154,7 @@ class FragmentMineBindingImpl : FragmentMineBinding {
             // login views.
             mDirtyFlags = mDirtyFlags or 0x4L
         }
-        notifyPropertyChanged(12)
+        notifyPropertyChanged(BR.onClickListener)
         super.requestRebind()
     }
 
@@ -164,7 +165,7 @@ class FragmentMineBindingImpl : FragmentMineBinding {
             // and the login state.
             mDirtyFlags = mDirtyFlags or 0x8L
         }
-        notifyPropertyChanged(18)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 
@@ -453,7 +454,7 @@ class FragmentMineBindingImpl : FragmentMineBinding {
                 ToastHelper.showTip(fragment, "test渠道将进入日志页面")
                 val activity: FragmentActivity = fragment.requireActivity()
                 val router = ActivityRouter.fromContext(activity)
-                router.flags = 603979776
+                router.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 router.startActivity(LogInfoActivity::class.java, null)
             } else {
                 // A null hasNewVersion counts as no new version.

@@ -1,6 +1,7 @@
 package com.elnevio.fororderingtakeoutfood.databinding
 
 import android.util.SparseIntArray
+import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -70,8 +71,7 @@ class FragmentVipBindingImpl : FragmentVipBinding {
             val fragment: Fragment = value!!
             val activity: FragmentActivity = fragment.requireActivity()
             val router = ActivityRouter.Companion.from(activity)
-            // Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
-            router.intentFlags = 805306368
+            router.intentFlags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
             router.startActivity(CouponExplainActivity::class.java, null)
         }
 
@@ -233,12 +233,12 @@ class FragmentVipBindingImpl : FragmentVipBinding {
             mDirtyFlags = mDirtyFlags or 0x4
         }
         // 12 and 18 are the same variable ids that setVariable accepts.
-        notifyPropertyChanged(12)
+        notifyPropertyChanged(BR.onClickListener)
         super.requestRebind()
     }
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
-        if (12 == variableId) {
+        if (BR.onClickListener == variableId) {
             setOnClickListener(variable as VipFragment?)
         } else {
             if (18 != variableId) {
@@ -254,7 +254,7 @@ class FragmentVipBindingImpl : FragmentVipBinding {
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8
         }
-        notifyPropertyChanged(18)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 

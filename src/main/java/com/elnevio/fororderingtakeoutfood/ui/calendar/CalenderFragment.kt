@@ -44,23 +44,23 @@ class CalenderFragment :
         StatusBarUtil.translucent(activity)
         StatusBarUtil.setLightMode(activity)
         viewModel.setViewModelAction(this)
-        mBinding.viewModel = viewModel
-        mBinding.page = this
-        mBinding.lifecycleOwner = this
-        mTopBar?.setTitle("")
+        binding.viewModel = viewModel
+        binding.page = this
+        binding.lifecycleOwner = this
+        topBar?.setTitle("")
 
         val todayCoroutine = viewModel.execute {
             viewModel.queryByDay(viewModel.todayDate)
         }
         todayCoroutine.onSuccess { bean ->
-            viewModel.byDay.value = bean
+            viewModel.dayInfo.value = bean
         }
         todayCoroutine.onError {
             // 失败处理
             toast("请检查网络")
         }
 
-        mBinding.calendarView.setOnCalendarSelectListener(this)
+        binding.calendarView.setOnCalendarSelectListener(this)
 
         // Holidays load concurrently with today's query, so marks can appear after the calendar is
         // shown.
@@ -118,7 +118,7 @@ class CalenderFragment :
                 // are still written to the database below with holiday = false.
                 if (bean.holiday[element.key]?.holiday == true) {
                     // 添加日期
-                    mBinding.calendarView.addSchemeDate(
+                    binding.calendarView.addSchemeDate(
                         Calendar().apply {
                             year = holidayYear!!.toInt()
                             month = holidayMonth!!.toInt()
@@ -165,7 +165,7 @@ class CalenderFragment :
             viewModel.queryByDay(viewModel.selectedDate.get().toString())
         }
         dayCoroutine.onSuccess { bean ->
-            viewModel.byDay.value = bean
+            viewModel.dayInfo.value = bean
         }
         dayCoroutine.onError {
             // 失败处理

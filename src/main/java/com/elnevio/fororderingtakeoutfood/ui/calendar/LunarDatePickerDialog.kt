@@ -41,7 +41,7 @@ class LunarDatePickerDialog(
     private fun showLunar(dialog: Dialog, entity: DateLunarEntity?) {
         val binding = show<DialogSelectTimeLunarBinding>(dialog, R.layout.dialog_select_time_lunar)
         binding.wheelLayout.setOnDateSelectedListener {
-            solar.element = SolarTime(it.year, it.moth, it.day, 0)
+            solar.element = SolarTime(it.year, it.month, it.day, 0)
         }
         entity?.let { binding.wheelLayout.setDefaultSelect(it.lunarYear, it.lunarMonth, it.lunarDay) }
         binding.tvSwitch.setOnClickListener { showSolar(dialog) }
@@ -77,7 +77,7 @@ class LunarDatePickerDialog(
 class CalenderCallback(private val fragment: CalenderFragment) : (SolarTime) -> Unit {
     override fun invoke(solar: SolarTime) {
         fragment.updateLunarEntity(solar)
-        fragment.mBinding.calendarView.scrollToCalendar(solar.year, solar.month, solar.day)
+        fragment.binding.calendarView.scrollToCalendar(solar.year, solar.month, solar.day)
     }
 }
 

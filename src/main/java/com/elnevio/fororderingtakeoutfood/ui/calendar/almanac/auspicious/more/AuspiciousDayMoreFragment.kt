@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import com.welsalia.base.arch.list.ListHelper
 import com.welsalia.base.arch.list.adapter.CommonAdapter
+import com.elnevio.fororderingtakeoutfood.BR
 import com.elnevio.fororderingtakeoutfood.R
 import com.elnevio.fororderingtakeoutfood.bean.DateData
 import com.elnevio.fororderingtakeoutfood.databinding.FragmentAuspiciousDayMoreBinding
@@ -41,20 +42,20 @@ class AuspiciousDayMoreFragment :
         // lifecycle owner is set.
         binding.lifecycleOwner = this
         // The title bar is optional here. When it exists, its title is cleared.
-        mTitleBar?.setTitle("")
-        AppLogger.debug("吉日Bean" + viewModel.bean)
+        topBar?.setTitle("")
+        AppLogger.debug("吉日Bean" + viewModel.moreBean)
 
-        // Each itemN view is fed only by viewModel.datesN. The twelve blocks are separate copies
+        // Each itemN view is fed only by viewModel.month(N-1)Data. The twelve blocks are separate copies
         // with the same arguments and layout, so a change to one must be repeated in the others.
         binding.item1.itemMoreMonth.run {
             val headerAdapter = object : CommonAdapter<DateData>(
-                18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
+                BR.viewModel, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
                 // Every one of the twelve lists inflates the same row layout.
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
             //设置更新的数据
-            viewModel.dates1.observe(viewLifecycleOwner, Observer {
+            viewModel.month0Data.observe(viewLifecycleOwner, Observer {
                 // Each emission replaces the whole list held by this adapter. An empty list clears
                 // the rows.
                 headerAdapter.submitList(it)
@@ -66,11 +67,11 @@ class AuspiciousDayMoreFragment :
 
         binding.item2.itemMoreMonth.run {
             val headerAdapter = object : CommonAdapter<DateData>(
-                18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
+                BR.viewModel, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
-            viewModel.dates2.observe(viewLifecycleOwner, Observer {
+            viewModel.month1Data.observe(viewLifecycleOwner, Observer {
                 headerAdapter.submitList(it)
             })
             adapter = headerAdapter
@@ -78,11 +79,11 @@ class AuspiciousDayMoreFragment :
 
         binding.item3.itemMoreMonth.run {
             val headerAdapter = object : CommonAdapter<DateData>(
-                18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
+                BR.viewModel, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
-            viewModel.dates3.observe(viewLifecycleOwner, Observer {
+            viewModel.month2Data.observe(viewLifecycleOwner, Observer {
                 headerAdapter.submitList(it)
             })
             adapter = headerAdapter
@@ -91,11 +92,11 @@ class AuspiciousDayMoreFragment :
 
         binding.item4.itemMoreMonth.run {
             val headerAdapter = object : CommonAdapter<DateData>(
-                18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
+                BR.viewModel, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
-            viewModel.dates4.observe(
+            viewModel.month3Data.observe(
                 viewLifecycleOwner,
                 Observer {
                     headerAdapter.submitList(it)
@@ -106,11 +107,11 @@ class AuspiciousDayMoreFragment :
 
         binding.item5.itemMoreMonth.run {
             val headerAdapter = object : CommonAdapter<DateData>(
-                18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
+                BR.viewModel, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
-            viewModel.dates5.observe(viewLifecycleOwner, Observer {
+            viewModel.month4Data.observe(viewLifecycleOwner, Observer {
                 headerAdapter.submitList(it)
             })
             adapter = headerAdapter
@@ -118,11 +119,11 @@ class AuspiciousDayMoreFragment :
 
         binding.item6.itemMoreMonth.run {
             val headerAdapter = object : CommonAdapter<DateData>(
-                18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
+                BR.viewModel, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
-            viewModel.dates6.observe(viewLifecycleOwner, Observer {
+            viewModel.month5Data.observe(viewLifecycleOwner, Observer {
                 headerAdapter.submitList(it)
             })
             adapter = headerAdapter
@@ -130,11 +131,11 @@ class AuspiciousDayMoreFragment :
 
         binding.item7.itemMoreMonth.run {
             val headerAdapter = object : CommonAdapter<DateData>(
-                18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
+                BR.viewModel, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
-            viewModel.dates7.observe(viewLifecycleOwner, Observer {
+            viewModel.month6Data.observe(viewLifecycleOwner, Observer {
                 headerAdapter.submitList(it)
             })
             adapter = headerAdapter
@@ -142,11 +143,11 @@ class AuspiciousDayMoreFragment :
 
         binding.item8.itemMoreMonth.run {
             val headerAdapter = object : CommonAdapter<DateData>(
-                18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
+                BR.viewModel, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
-            viewModel.dates8.observe(viewLifecycleOwner, Observer {
+            viewModel.month7Data.observe(viewLifecycleOwner, Observer {
                 headerAdapter.submitList(it)
             })
             adapter = headerAdapter
@@ -154,11 +155,11 @@ class AuspiciousDayMoreFragment :
 
         binding.item9.itemMoreMonth.run {
             val headerAdapter = object : CommonAdapter<DateData>(
-                18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
+                BR.viewModel, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
-            viewModel.dates9.observe(
+            viewModel.month8Data.observe(
                 viewLifecycleOwner,
                 Observer {
                     headerAdapter.submitList(it)
@@ -168,11 +169,11 @@ class AuspiciousDayMoreFragment :
 
         binding.item10.itemMoreMonth.run {
             val headerAdapter = object : CommonAdapter<DateData>(
-                18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
+                BR.viewModel, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
-            viewModel.dates10.observe(viewLifecycleOwner, Observer {
+            viewModel.month9Data.observe(viewLifecycleOwner, Observer {
                 headerAdapter.submitList(it)
             })
             adapter = headerAdapter
@@ -180,11 +181,11 @@ class AuspiciousDayMoreFragment :
 
         binding.item11.itemMoreMonth.run {
             val headerAdapter = object : CommonAdapter<DateData>(
-                18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
+                BR.viewModel, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
-            viewModel.dates11.observe(viewLifecycleOwner, Observer {
+            viewModel.month10Data.observe(viewLifecycleOwner, Observer {
                 headerAdapter.submitList(it)
             })
             adapter = headerAdapter
@@ -192,17 +193,17 @@ class AuspiciousDayMoreFragment :
 
         binding.item12.itemMoreMonth.run {
             val headerAdapter = object : CommonAdapter<DateData>(
-                18, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
+                BR.viewModel, 0, 476, ListHelper.getSimpleItemCallback(), { _, _, _ -> }, null
             ) {
                 override fun getLayoutId(): Int = R.layout.item_auspicious_day
             }
-            viewModel.dates12.observe(viewLifecycleOwner, Observer {
+            viewModel.month11Data.observe(viewLifecycleOwner, Observer {
                 headerAdapter.submitList(it)
             })
             adapter = headerAdapter
         }
 
-        // Runs only after all twelve adapters are observing, so each datesN result is shown by its
+        // Runs only after all twelve adapters are observing, so each monthData result is shown by its
         // own list. Keep any new list's setup above this call.
         viewModel.load()
     }

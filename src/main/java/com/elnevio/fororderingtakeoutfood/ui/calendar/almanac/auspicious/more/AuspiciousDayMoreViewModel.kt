@@ -15,7 +15,6 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.util.Calendar
 import java.util.GregorianCalendar
-import java.util.Locale
 import java.util.TimeZone
 import kotlin.reflect.full.memberProperties
 import kotlin.reflect.jvm.isAccessible
@@ -27,13 +26,11 @@ class AuspiciousDayMoreViewModel(
 ) : MYBaseViewModel(app) {
 
     /**
-     * Both keys must be present: findWeekData dereferences auspiciousDayText and its p with !!,
+     * Both keys must be present: findLuckyDays dereferences auspiciousDayText and its p with !!,
      * and it runs for every day during init.
      */
     val auspiciousDay = bundle.getParcelable<ByDay>("should_auspicious_day")
     val auspiciousDayText = bundle.getParcelable<ItemDay>("should_auspicious_day_text")
-    val byDay get() = auspiciousDay
-    val itemDay get() = auspiciousDayText
 
     // 从assets中读取luckyDay.json并解析
     val moreBean : MoreBean = run {
@@ -54,7 +51,6 @@ class AuspiciousDayMoreViewModel(
         val listJsonStr = builder.toString()
         Gson().fromJson(listJsonStr, MoreBean::class.java)
     }
-    val bean get() = moreBean
 
     // 用于计算目标月份的Calendar
     val calendar: Calendar = Calendar.getInstance()
@@ -73,18 +69,6 @@ class AuspiciousDayMoreViewModel(
     val month9Data = MutableLiveData<List<DateData>>(emptyList())
     val month10Data = MutableLiveData<List<DateData>>(emptyList())
     val month11Data = MutableLiveData<List<DateData>>(emptyList())
-    val dates1 get() = month0Data
-    val dates2 get() = month1Data
-    val dates3 get() = month2Data
-    val dates4 get() = month3Data
-    val dates5 get() = month4Data
-    val dates6 get() = month5Data
-    val dates7 get() = month6Data
-    val dates8 get() = month7Data
-    val dates9 get() = month8Data
-    val dates10 get() = month9Data
-    val dates11 get() = month10Data
-    val dates12 get() = month11Data
 
     //每一个指定月的日期集合
     fun buildMonth(index: Int): ArrayList<DateData> {
@@ -121,7 +105,7 @@ class AuspiciousDayMoreViewModel(
             add(Calendar.DATE, 8 - get(Calendar.DAY_OF_WEEK))
         }
 
-        val testData = arrayListOf<DateData>()
+        val monthDays = arrayListOf<DateData>()
         do {
             // This lazily creates the shared instance. Its fields are overwritten for every day,
             // so read them before the next iteration.
@@ -287,35 +271,35 @@ class AuspiciousDayMoreViewModel(
                 dateInfo["day"] as Int,
                 firstDate.get(Calendar.MONTH),
                 firstDate.get(Calendar.MONTH) - calendar.get(Calendar.MONTH),
-                findWeekData()!!.withIndex().any { (monthIndex, row) ->
+                findLuckyDays()!!.withIndex().any { (monthIndex, row) ->
                     monthIndex == firstDate.get(Calendar.MONTH) &&
                             row.contains(firstDate.get(Calendar.DAY_OF_MONTH).toString())
                 }
             )
             //第六个参数为该日期所在月份与目标月份的差值
-            testData.add(item)
+            monthDays.add(item)
             firstDate.add(Calendar.DATE, 1)
         } while (firstDate.timeInMillis < lastDate.timeInMillis)
 
         // Every day is logged, but only for February (index 1).
         if (index == 1) {
-            for (data in testData) {
+            for (data in monthDays) {
                 LogUtil.debug("list$data")
             }
         }
 
-        return testData
+        return monthDays
     }
 
     //当MoreBean中的属性名和auspiciousDayText.p一样时，通过反射从moreBean中取出对应的数据
-    fun findWeekData() : List<List<String>>? {
+    fun findLuckyDays() : List<List<String>>? {
         // 使用反射获取MoreBean类的所有成员属性
         val kProperty1 = MoreBean::class.memberProperties.find { it.name == auspiciousDayText!!.p!! }
         // Returns null when no MoreBean property has that name, and buildMonth's !! then throws.
         // The unchecked list is indexed by 0-based month.
         return if (kProperty1!=null) {
             // 尝试获取成员属性的Getter方法，即使属性是private
-            if (!kProperty1!!.isAccessible) {
+            if (!kProperty1.isAccessible) {
                 // Opens the Java getter so that call also works on non-public properties.
                 kProperty1.javaGetter?.isAccessible = true // 设置Getter可访问
             }
@@ -332,19 +316,6 @@ class AuspiciousDayMoreViewModel(
      * main thread.
      */
     fun load() {
-        // 从周日开始依次取一周各天的名称
-        val firstDayOfWeek = Calendar.getInstance()
-        firstDayOfWeek.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY)
-        val weekNames = (0 until 7).map {
-            val name = firstDayOfWeek.getDisplayName(
-                Calendar.DAY_OF_WEEK,
-                Calendar.SHORT,
-                Locale.CHINA
-            ) ?: ""
-            firstDayOfWeek.add(Calendar.DATE, 1)
-            name
-        }
-
         //生成每个月的日期数据
         month0Data.value = buildMonth(0)
         month1Data.value = buildMonth(1)

@@ -13,7 +13,7 @@ import com.elnevio.fororderingtakeoutfood.ui.calendar.almanac.auspicious.Auspici
  *
  * @property fragment The tracked [ShouldFragment] instance.
  */
-class ShouldDayItemClickListener(val fragment: ShouldFragment) : ViewPairWithDataCallback<ItemDay> {
+class LifeDayClickListener(val fragment: ShouldFragment) : ViewPairWithDataCallback<ItemDay> {
     /**
      * Called when an item in a list is pressed.
      *
@@ -27,10 +27,10 @@ class ShouldDayItemClickListener(val fragment: ShouldFragment) : ViewPairWithDat
         val bundle = Bundle().apply {
             // auspiciousDay is read when the item is pressed, so the bundle carries its value at
             // that moment.
-            putParcelable("should_auspicious_day", fragment.viewModel.auspiciousDay)
+            putParcelable("should_auspicious_day", fragment.viewModel.shouldDay)
             putParcelable("should_auspicious_day_text", t)
         }
         // Redirect to the almanac page
-        AuspiciousDayFragment.Launcher.startActivity(fragment, bundle)
+        AuspiciousDayFragment.Launcher.start(fragment, bundle)
     }
 }
