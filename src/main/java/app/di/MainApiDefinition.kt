@@ -6,9 +6,9 @@ import org.koin.core.scope.Scope
 import parameter.ParametersHolder
 
 /**
- * Each run builds a new RetrofitServiceProvider and asks it for MainApi1.
+ * Each run builds a new RetrofitServiceProvider and asks it for MainApi.
  */
-val MainApi1Definition: Scope.(ParametersHolder) -> MainApi = { _ ->
+val MainApiDefinition: Scope.(ParametersHolder) -> MainApi = { _ ->
 
     RetrofitServiceProvider().getMainApi()
 
