@@ -52,7 +52,7 @@ public final class TemplateViewFactory {
     public BaseWidget<View> inflate(TemplateStore.TemplateEntry entry, JSONObject data) {
         BaseWidget<View> widget = inflate(entry, data, null);
         if (widget != null) {
-            widget.dq(new ViewGroup.LayoutParams(widget.getLayoutWidth(), widget.getLayoutHeight()));
+            widget.setLayoutParams(new ViewGroup.LayoutParams(widget.getLayoutWidth(), widget.getLayoutHeight()));
         }
         return widget;
     }
@@ -64,7 +64,7 @@ public final class TemplateViewFactory {
         }
         BaseWidget<View> widget = type.apply(context);
         widget.attach(entry, parent);
-        widget.dq(data);
+        widget.setData(data);
         GroupWidget.LayoutParams params = parent == null ? null : parent.newLayoutParams();
         Iterator<String> keys = entry.props.keys();
         while (keys.hasNext()) {

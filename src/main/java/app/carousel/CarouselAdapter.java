@@ -63,7 +63,7 @@ public final class CarouselAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (holder instanceof TemplateViewHolder) {
                 JSONObject data = template.templateJson;
                 TemplateViewHolder vh = (TemplateViewHolder) holder;
-                vh.component.dq(new ViewGroup.LayoutParams(vh.component.getLayoutWidth(), vh.component.getLayoutHeight()));
+                vh.component.setLayoutParams(new ViewGroup.LayoutParams(vh.component.getLayoutWidth(), vh.component.getLayoutHeight()));
                 // Data reaches every widget in the tree before any attribute expression is
                 // evaluated against the same JSON.
                 bindDataRecursive(vh.component, data);
@@ -97,7 +97,7 @@ public final class CarouselAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return;
         }
         boolean isGroup = component instanceof GroupWidget;
-        component.dq(data);
+        component.setData(data);
         if (isGroup) {
             List children = ((GroupWidget) component).getChildren();
             if (children != null && children.size() > 0) {
@@ -117,8 +117,8 @@ public final class CarouselAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return;
         }
         if (component instanceof GroupWidget) {
-            component.dq(this.viewConfig);
-            component.dq(this.templateContext);
+            component.setConfigCallback(this.viewConfig);
+            component.setEventListener(this.templateContext);
             component.setEventsEnabled(true);
             component.applyAttributes();
             List children = ((GroupWidget) component).getChildren();
@@ -143,8 +143,8 @@ public final class CarouselAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // values for different items.
             String evaluated = ExpressionEvaluator.evaluate(props.optString(key), data);
             component.setAttribute(key, evaluated);
-            component.dq(this.viewConfig);
-            component.dq(this.templateContext);
+            component.setConfigCallback(this.viewConfig);
+            component.setEventListener(this.templateContext);
             // When the parent returns null layout params, as CarouselComponent.newLayoutParams() does, the
             // attribute is applied only to the leaf.
             if (layoutParams != null) {
@@ -211,7 +211,7 @@ public final class CarouselAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (newWidget == null) {
             return new EmptyViewHolder(new View(this.context));
         }
-        newWidget.dq(new ViewGroup.LayoutParams(newWidget.getLayoutWidth(), newWidget.getLayoutHeight()));
+        newWidget.setLayoutParams(new ViewGroup.LayoutParams(newWidget.getLayoutWidth(), newWidget.getLayoutHeight()));
         View view = newWidget.getView();
         TemplateViewHolder holder = new TemplateViewHolder(view);
         holder.component = newWidget;

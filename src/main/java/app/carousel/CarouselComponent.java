@@ -90,7 +90,7 @@ public final class CarouselComponent extends GroupWidget<RecyclerView> {
     }
 
     @Override
-    public final void dq(ViewGroup.LayoutParams params) {
+    public final void setLayoutParams(ViewGroup.LayoutParams params) {
     }
 
     @Override
@@ -123,8 +123,8 @@ public final class CarouselComponent extends GroupWidget<RecyclerView> {
     }
 
     @Override
-    public final void dq(JSONObject delta) {
-        super.dq(delta);
+    public final void setData(JSONObject delta) {
+        super.setData(delta);
     }
 
     @Override

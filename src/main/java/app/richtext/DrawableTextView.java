@@ -48,9 +48,9 @@ public final class DrawableTextView extends TextWidget {
             // isGradient is set in the "highlightBackgroundColor" case and picks the gradient over the
             // solid colour.
             if (isGradient) {
-                dq(gradientBackground);
+                showGradient(gradientBackground);
             } else {
-                ox(highlightBgColor);
+                showBackgroundColor(highlightBgColor);
             }
         }
     }
@@ -65,9 +65,9 @@ public final class DrawableTextView extends TextWidget {
         }
         if (hasHighlightBackground) {
             if (isGradient) {
-                dq(gradient);
+                showGradient(gradient);
             } else {
-                ox(backgroundColor);
+                showBackgroundColor(backgroundColor);
             }
         }
     }

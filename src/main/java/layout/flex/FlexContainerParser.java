@@ -174,7 +174,7 @@ public final class FlexContainerParser extends GroupWidget<FlexLayout> {
         public int alignSelf = -1;
         public float flexBasisPercent = -1.0f;
         /**
-         * These limits are final, so no attribute can change them. They are not copied by dq() and
+         * These limits are final, so no attribute can change them. They are not copied by buildLayoutParams() and
          * appear only in toString.
          */
         public final int minWidth = -1;

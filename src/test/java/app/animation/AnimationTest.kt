@@ -59,7 +59,7 @@ class AnimationTest {
     fun intervalParamRepeatsTheNodeEvent() {
         val reasons = mutableListOf<String>()
         val root = inflate("""{"type": "view", "events": [{"on": "timer?loop=1&duration=10", "handlers": ["onClose?interval=100&why=idle"]}]}""")
-        root.dq(object : AnimationListener {
+        root.setEventListener(object : AnimationListener {
             override fun dq(widget: BaseWidget<*>, event: String, action: action.dispatch.ActionSet.Action) {}
             override fun dq(data: NodeData, callback: AnimationListener.Callback, listener: AnimationListener.Listener) {
                 reasons += data.data.getString("why")

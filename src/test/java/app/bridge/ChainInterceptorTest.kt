@@ -34,7 +34,7 @@ class ChainInterceptorTest {
     @Test
     fun eventWaitsForItsTemplateFromVersionThreeOn() {
         val widget = BaseWidget<android.view.View>(Robolectric.buildActivity(Activity::class.java).setup().get())
-        widget.dq(JSONObject())
+        widget.setData(JSONObject())
         val file = File.createTempFile("popup", ".json")
         file.writeText("""{"type": "popup", "props": {"title": "Deal"}, "children": [{"type": "onShow", "props": {"delay": "2"}}]}""")
         val interceptor = ChainInterceptor(host)

@@ -134,7 +134,7 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
         return data;
     }
 
-    public void dq(JSONObject data) {
+    public void setData(JSONObject data) {
         this.data = data;
     }
 
@@ -156,11 +156,11 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
         return entry;
     }
 
-    public void dq(ConfigCallback callback) {
+    public void setConfigCallback(ConfigCallback callback) {
         this.configCallback = callback;
     }
 
-    public void dq(AnimationListener listener) {
+    public void setEventListener(AnimationListener listener) {
         this.eventListener = listener;
     }
 
@@ -188,7 +188,7 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
         return widget.factory;
     }
 
-    public void dq(ViewGroup.LayoutParams params) {
+    public void setLayoutParams(ViewGroup.LayoutParams params) {
         view.setLayoutParams(params);
     }
 
@@ -312,9 +312,9 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
         }
         if (hasBackground || borderRadius > 0) {
             if (isGradient && gradient != null) {
-                dq(gradient);
+                showGradient(gradient);
             } else {
-                ox(backgroundColor);
+                showBackgroundColor(backgroundColor);
             }
         }
         view.setAlpha(alpha);
@@ -331,9 +331,9 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
     }
 
     /** Shows this gradient as the background now; without one, the background colour. */
-    public void dq(GradientParser.GradientConfig gradient) {
+    public void showGradient(GradientParser.GradientConfig gradient) {
         if (gradient == null) {
-            ox(backgroundColor);
+            showBackgroundColor(backgroundColor);
             return;
         }
         GradientDrawable drawable = new GradientDrawable(gradient.orientation, gradient.colors);
@@ -342,7 +342,7 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
     }
 
     /** Shows this colour as the background now. */
-    public void ox(int color) {
+    public void showBackgroundColor(int color) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(color);
         drawable.setCornerRadius(borderRadius);
@@ -580,16 +580,16 @@ public class BaseWidget<T extends View> implements View.OnTouchListener, Animati
     public void setBorderRadius(float value) {
         borderRadius = value;
         if (isGradient && gradient != null) {
-            dq(gradient);
+            showGradient(gradient);
         } else {
-            ox(backgroundColor);
+            showBackgroundColor(backgroundColor);
         }
     }
 
     public void setBackgroundColor(int color) {
         backgroundColor = color;
         isGradient = false;
-        ox(color);
+        showBackgroundColor(color);
     }
 
     public void setClear(float value) {

@@ -45,7 +45,7 @@ class GestureActionTest {
         val root = TemplateViewFactory(activity).inflate(TemplateStore.parse(JSONObject(
             """{"type": "group", "children": [{"type": "text", "id": "title", "props": {"text": "Hi"}, "events": $events}]}""")),
             JSONObject("""{"who": "ad7"}"""))
-        root.dq(host)
+        root.setEventListener(host)
         activity.setContentView(root.getView())
         return root
     }

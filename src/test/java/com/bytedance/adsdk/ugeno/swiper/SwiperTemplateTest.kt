@@ -57,7 +57,7 @@ class SwiperTemplateTest {
             JSONObject("""{"title": "Noodles -20%", "url": "https://example.com/deal", "price": "9.9"}"""))
         factory.rootWidget = root
         factory.attachWidget(root)
-        root.dq(host)
+        root.setEventListener(host)
         activity.setContentView(root.getView())
         shadowOf(Looper.getMainLooper()).idle()
         return root
