@@ -18,7 +18,7 @@ public final class EmitActionExecutor extends ActionExecutor {
     public void execute() {
         AnimationListener listener = widget.getEventListener();
         if (listener != null) {
-            listener.dq(widget, eventName, action);
+            listener.onEmit(widget, eventName, action);
         }
     }
 }

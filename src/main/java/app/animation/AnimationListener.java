@@ -17,7 +17,7 @@ public interface AnimationListener {
     interface Listener {
     }
 
-    void dq(BaseWidget widget, String event, ActionSet.Action action);
+    void onEmit(BaseWidget widget, String event, ActionSet.Action action);
 
-    void dq(NodeData data, Callback callback, Listener listener);
+    void onNodeEvent(NodeData data, Callback callback, Listener listener);
 }

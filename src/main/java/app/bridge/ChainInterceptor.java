@@ -68,13 +68,13 @@ public final class ChainInterceptor implements AnimationListener {
     // -----------------------------------------------------------------
 
     @Override
-    public final void dq(BaseWidget base, String event, ActionSet.Action action) {
+    public final void onEmit(BaseWidget base, String event, ActionSet.Action action) {
         if (next == null) return;
-        next.dq(base, event, action);
+        next.onEmit(base, event, action);
     }
 
     @Override
-    public final void dq(NodeData request,
+    public final void onNodeEvent(NodeData request,
                          AnimationListener.Callback callback,
                          AnimationListener.Listener listener) {
         // The major version is compared as a number, so "3", "4.1" or "10" take the template
@@ -88,7 +88,7 @@ public final class ChainInterceptor implements AnimationListener {
             // Pass-through: no template to fetch, hand off immediately.
             AnimationListener down = next;
             if (down != null) {
-                down.dq(request, callback, listener);
+                down.onNodeEvent(request, callback, listener);
             }
             return;
         }
@@ -158,7 +158,7 @@ public final class ChainInterceptor implements AnimationListener {
             AnimationListener.Listener listener = this.listener;
             AnimationListener down = next;
             if (down != null) {
-                down.dq(req, cb, listener);
+                down.onNodeEvent(req, cb, listener);
             }
         }
     }

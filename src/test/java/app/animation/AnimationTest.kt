@@ -60,8 +60,8 @@ class AnimationTest {
         val reasons = mutableListOf<String>()
         val root = inflate("""{"type": "view", "events": [{"on": "timer?loop=1&duration=10", "handlers": ["onClose?interval=100&why=idle"]}]}""")
         root.setEventListener(object : AnimationListener {
-            override fun dq(widget: BaseWidget<*>, event: String, action: action.dispatch.ActionSet.Action) {}
-            override fun dq(data: NodeData, callback: AnimationListener.Callback, listener: AnimationListener.Listener) {
+            override fun onEmit(widget: BaseWidget<*>, event: String, action: action.dispatch.ActionSet.Action) {}
+            override fun onNodeEvent(data: NodeData, callback: AnimationListener.Callback, listener: AnimationListener.Listener) {
                 reasons += data.data.getString("why")
             }
         })

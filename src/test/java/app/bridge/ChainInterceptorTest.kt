@@ -25,8 +25,8 @@ class ChainInterceptorTest {
 
     private val received = mutableListOf<NodeData>()
     private val host = object : AnimationListener {
-        override fun dq(widget: BaseWidget<*>, event: String, action: ActionSet.Action) {}
-        override fun dq(data: NodeData, callback: AnimationListener.Callback, listener: AnimationListener.Listener) {
+        override fun onEmit(widget: BaseWidget<*>, event: String, action: ActionSet.Action) {}
+        override fun onNodeEvent(data: NodeData, callback: AnimationListener.Callback, listener: AnimationListener.Listener) {
             received += data
         }
     }
@@ -44,11 +44,11 @@ class ChainInterceptorTest {
         event.widget = widget
 
         interceptor.version = "2.9"
-        interceptor.dq(event, widget, widget)
+        interceptor.onNodeEvent(event, widget, widget)
         assertSame(event, received.single())
 
         interceptor.version = "10"
-        interceptor.dq(event, widget, widget)
+        interceptor.onNodeEvent(event, widget, widget)
         val deadline = System.currentTimeMillis() + 5000
         while (received.size < 2 && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)

@@ -57,7 +57,7 @@ public final class AnimationHandler implements WeakHandler.MessageCallback {
                     AnimationConfig animations = AnimationConfig.parse(targetNode, animatorSet);
                     new ViewAnimator(targetNode.getView(), animations).startAnimations();
                 } else if (listener != null) {
-                    listener.dq(model, node, node);
+                    listener.onNodeEvent(model, node, node);
                 }
                 // Any further queued copies of this message are dropped after one delivery.
                 handler.removeMessages(1001);

@@ -33,7 +33,7 @@ public final class AnimationLoop implements WeakHandler.MessageCallback {
     public final void onMessage(Message message) {
         if (message.what == 1001) {
             if (listener != null) {
-                listener.dq(data, node, node);
+                listener.onNodeEvent(data, node, node);
             }
             // 持续运行时按间隔重复发送消息
             if (running) {

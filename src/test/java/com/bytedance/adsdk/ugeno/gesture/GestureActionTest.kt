@@ -31,11 +31,11 @@ class GestureActionTest {
 
     private val emitted = mutableListOf<String>()
     private val host = object : AnimationListener {
-        override fun dq(widget: BaseWidget<*>, event: String, action: ActionSet.Action) {
+        override fun onEmit(widget: BaseWidget<*>, event: String, action: ActionSet.Action) {
             emitted += event + ":" + action.params["name"]
         }
 
-        override fun dq(data: NodeData, callback: AnimationListener.Callback, listener: AnimationListener.Listener) {
+        override fun onNodeEvent(data: NodeData, callback: AnimationListener.Callback, listener: AnimationListener.Listener) {
             emitted += "node:" + data.data.optString("type")
         }
     }

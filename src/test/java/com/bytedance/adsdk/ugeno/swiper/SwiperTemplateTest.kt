@@ -43,11 +43,11 @@ class SwiperTemplateTest {
 
     private val opened = mutableListOf<String?>()
     private val host = object : AnimationListener {
-        override fun dq(widget: BaseWidget<*>, event: String, action: ActionSet.Action) {
+        override fun onEmit(widget: BaseWidget<*>, event: String, action: ActionSet.Action) {
             opened += action.params["url"]
         }
 
-        override fun dq(data: NodeData, callback: AnimationListener.Callback, listener: AnimationListener.Listener) {}
+        override fun onNodeEvent(data: NodeData, callback: AnimationListener.Callback, listener: AnimationListener.Listener) {}
     }
 
     private fun show(): BaseWidget<View> {
